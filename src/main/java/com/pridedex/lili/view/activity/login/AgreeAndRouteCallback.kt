@@ -1,0 +1,17 @@
+package com.pridedex.lili.view.activity.login
+
+import callback.BooleanCallback
+import com.blankj.utilcode.util.hplra8
+
+class AgreeAndRouteCallback<T>(
+    private val activity: LoginNewActivity
+) : BooleanCallback<Boolean> {
+
+    override fun onCallback(b: Boolean) {
+        // Only true checks the box and opens phone login, passing the temporary token.
+        if (b) {
+            activity.cb_agree.isChecked = true
+            activity.routerService.routeToPath(hplra8.beh24(), "/ui/login/phone", mapOf(Pair("temporaryToken", activity.temporaryToken)))
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.pridedex.lili.view.activity.login
+
+import callback.BooleanCallback
+import com.blankj.utilcode.util.yqun56
+import com.pridedex.lili.MyApp
+import com.pridedex.lili.prefers.ClientPrefsManager
+import com.umeng.commonsdk.UMConfigure
+
+/**
+ * On true, records agreement, ticks the box, then logs in as visitor; false is ignored.
+ */
+class VisitorLoginCallback<T>(
+    private val inlineActivity: LoginNewActivity,
+    private val activity: LoginNewActivity
+) : BooleanCallback<Boolean> {
+    override fun onCallback(t: Boolean) {
+        if (t) {
+            inlineActivity.agreeAgreement(true)
+            if (!ClientPrefsManager.isAgree) {
+                UMConfigure.submitPolicyGrantResult(inlineActivity.applicationContext, true)
+                MyApp.instance.initOtherSdk()
+                ClientPrefsManager.isAgree = true
+            }
+            inlineActivity.onLicenseAgree()
+            activity.cb_agree.setChecked(true)
+            // Shown before the request and stopped in the ey26 block.
+            activity.startLoading("正在登录..")
+            activity.loginCodePresenter.loginByVisitor()
+                .bdob2 { throwable ->
+                    activity.showToast(throwable.message)
+                }
+                .ey26 {
+                    activity.stopLoading()
+                }
+                .cc7d(
+                    { t ->
+                        yqun56.cwg4e("login_type", "fastLogin")
+                        // cwg4e is called with the login type before onLoginSuccess receives the
+                        // result.
+                        activity.onLoginSuccess(t)
+                    }
+                ) { throwable -> activity.showToast(throwable.message) }
+        }
+    }
+}

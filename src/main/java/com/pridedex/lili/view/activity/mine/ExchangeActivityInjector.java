@@ -1,0 +1,32 @@
+package com.pridedex.lili.view.activity.mine;
+
+import com.pridedex.interfaces.presenter.IExchangeCrystalPresenter;
+import com.pridedex.interfaces.router.IRouterManager;
+import com.pridedex.interfaces.support.ICheckSupport;
+import com.pridedex.interfaces.support.ILoginSupport;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes four fields directly. The setters can be called in any order, since none reads another
+ * field.
+ */
+public final class ExchangeActivityInjector implements MembersInjector<ExchangeActivity> {
+  public static void setCheckService(ExchangeActivity instance, ICheckSupport checkService) {
+    instance.checkService = checkService;
+  }
+
+  public static void setRouterService(ExchangeActivity instance, IRouterManager routerService) {
+    instance.routerService = routerService;
+  }
+
+  public static void setLoginService(ExchangeActivity instance, ILoginSupport loginService) {
+    instance.loginService = loginService;
+  }
+
+  public static void setExchangeCrystalPresenter(ExchangeActivity instance,
+      IExchangeCrystalPresenter exchangeCrystalPresenter) {
+    // Takes an IExchangeCrystalPresenter. A later call replaces the stored one.
+    instance.exchangeCrystalPresenter = exchangeCrystalPresenter;
+  }
+}

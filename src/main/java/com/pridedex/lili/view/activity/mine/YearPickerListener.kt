@@ -1,0 +1,46 @@
+package com.pridedex.lili.view.activity.mine
+
+import android.view.View
+import java.util.Calendar
+import java.util.Date
+import w1.pdf4
+
+class YearPickerListener(private val activity: EditUserInformationActivity):pdf4{
+	override fun onTimeConfirm(date: Date?, v: View?) {
+		date ?: return
+		var currentYear = Calendar.getInstance().get(Calendar.YEAR) 
+		val year = Calendar.getInstance().run { 
+			time = date; 
+			get(Calendar.YEAR)
+		}
+		val month = Calendar.getInstance().run { 
+			time = date; 
+			get(Calendar.MONTH)
+		}
+		val day = Calendar.getInstance().run { 
+			time = date; 
+			get(Calendar.DAY_OF_MONTH)
+		}
+		// Year difference only, so the birth month and day never affect the 18 and 100 limits.
+		val age = currentYear - year
+		if(age < 18){
+			activity.showToast("未满18岁禁止使用")
+			return
+		}
+		if(age > 100){
+			activity.showToast("请输入有效的年龄")
+			return
+		}
+		// Calendar.MONTH is zero-based, hence +1; month and day are padded to two digits, e.g. 7
+		// March 2000 gives 2000-03-07.
+		val birthday = "$year-"+StringBuilder().run{
+			if(month+1<10) append("0${month+1}") else append(month+1)
+		}.toString()+"-"+StringBuilder().run{
+			if(day<10) append("0${day}") else append(day)
+		}.toString()
+		
+		activity.tv_birthday.text = birthday
+		activity.infoEditPresenter.updateProfile(mapOf("birthday" to birthday))
+	}
+	override fun onTimeChanged(date: Date?) {}
+}
