@@ -1,0 +1,4 @@
+package disposables
+
+/** Disposable under another name, for the same onSubscribe override. */
+typealias SubscriptionHandle = io.reactivex.disposables.Disposable

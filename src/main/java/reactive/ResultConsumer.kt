@@ -1,0 +1,4 @@
+package reactive
+
+/** The consumer of any value (nullable), as ConsumerAdapter implements it. */
+typealias ResultConsumer = functions.ResultConsumer<Any?>

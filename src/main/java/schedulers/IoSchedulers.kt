@@ -1,0 +1,4 @@
+package schedulers
+
+/** The same IO scheduler as f3.IoSchedulers. */
+typealias IoSchedulers = f3.IoSchedulers
