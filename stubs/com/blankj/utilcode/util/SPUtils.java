@@ -1,0 +1,45 @@
+// Stand-in for blankj utilcode (com.blankj.utilcode.util.SPUtils): one named SharedPreferences file.
+package com.blankj.utilcode.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class SPUtils {
+  private final String name;
+
+  private SPUtils(String name) {
+    this.name = name;
+  }
+
+  public static SPUtils getInstance(String name) {
+    return new SPUtils(name);
+  }
+
+  /** Looked up on each use, so it always belongs to the current Application. */
+  private SharedPreferences sp() {
+    return Utils.getApp().getSharedPreferences(name, Context.MODE_PRIVATE);
+  }
+
+  public long getLong(String key, long defaultValue) {
+    return sp().getLong(key, defaultValue);
+  }
+
+  public void put(String key, long value) {
+    sp().edit().putLong(key, value).apply();
+  }
+
+  /** getBoolean(key, defaultValue). */
+  public boolean ey26(String key, boolean defaultValue) {
+    return sp().getBoolean(key, defaultValue);
+  }
+
+  /** put(key, boolean). */
+  public void zroae(String key, boolean value) {
+    sp().edit().putBoolean(key, value).apply();
+  }
+
+  /** clear(): removes every key of this file. */
+  public void beh24() {
+    sp().edit().clear().apply();
+  }
+}
