@@ -1,0 +1,8 @@
+package com.pridedex.interfaces.entities
+
+/** Call history; callers use only the entries. */
+class CallRecordResponse {
+    data class CallLog(
+        val userId: String = "",
+    )
+}

@@ -1,0 +1,6 @@
+package com.pridedex.interfaces.entities
+
+data class FriendshipDeclarationItemBean(
+    val title: String = "",
+    val content: String = "",
+)

@@ -1,0 +1,4 @@
+package com.pridedex.interfaces.entities
+
+/** The login reply; no caller reads it. */
+class LoginEntity

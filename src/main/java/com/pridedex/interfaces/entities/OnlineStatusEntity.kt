@@ -1,0 +1,6 @@
+package com.pridedex.interfaces.entities
+
+data class OnlineStatusEntity(
+    val id: String = "",
+    val online_status: Int = 0,
+)

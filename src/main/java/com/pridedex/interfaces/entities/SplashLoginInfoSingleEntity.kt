@@ -1,0 +1,5 @@
+package com.pridedex.interfaces.entities
+
+data class SplashLoginInfoSingleEntity(
+    val isSuccess: Boolean = false,
+)
