@@ -1,0 +1,4 @@
+package popupevent
+
+/** The same popup callback as popup.PopupEventListener. */
+typealias PopupEventListener = popup.PopupEventListener
