@@ -1,0 +1,4 @@
+package com.pridedex.interfaces.base
+
+/** The configuration service; only injected (into the certification and voice screens). */
+interface IConfigManager

@@ -1,0 +1,4 @@
+package com.pridedex.interfaces.presenter
+
+/** The presenter of DatingSignatureActivity; only injected there. */
+interface IAutographPresenter

@@ -1,0 +1,4 @@
+package com.pridedex.interfaces.presenter
+
+/** The presenter of CouponActivity; only injected there. */
+interface ICouponPresenter

@@ -1,0 +1,4 @@
+package com.pridedex.interfaces.presenter
+
+/** The presenter of DislikeListActivity; only injected there. */
+interface IDislikePresenter

@@ -1,0 +1,4 @@
+package com.pridedex.interfaces.presenter
+
+/** The presenter of RevenueDetailsActivity; only injected there. */
+interface IEarningDetailPresenter

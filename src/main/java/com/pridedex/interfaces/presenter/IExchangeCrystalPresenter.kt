@@ -1,0 +1,4 @@
+package com.pridedex.interfaces.presenter
+
+/** The presenter of ExchangeActivity; only injected there. */
+interface IExchangeCrystalPresenter

@@ -1,0 +1,4 @@
+package com.pridedex.interfaces.presenter
+
+/** The presenter of IncomeInfoDetailSettledActivity; only injected there. */
+interface IIncomeInfoDetailSettledPresenter

@@ -1,0 +1,4 @@
+package com.pridedex.interfaces.presenter
+
+/** The presenter of RealPersonAuthenticationAgainActivity; only injected there. */
+interface IRealCertifyAgainPresenter

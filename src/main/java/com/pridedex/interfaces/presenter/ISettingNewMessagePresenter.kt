@@ -1,0 +1,4 @@
+package com.pridedex.interfaces.presenter
+
+/** The presenter of NewMessageNotificationActivity; only injected there. */
+interface ISettingNewMessagePresenter

@@ -1,0 +1,4 @@
+package com.pridedex.interfaces.support
+
+/** Alipay; only handed to PayDispatcher. */
+interface IAlipaySupport

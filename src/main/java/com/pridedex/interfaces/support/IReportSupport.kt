@@ -1,0 +1,4 @@
+package com.pridedex.interfaces.support
+
+/** Data reporting; only injected. */
+interface IReportSupport

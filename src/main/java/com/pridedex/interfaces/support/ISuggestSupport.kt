@@ -1,0 +1,4 @@
+package com.pridedex.interfaces.support
+
+/** Suggestions; only injected. */
+interface ISuggestSupport

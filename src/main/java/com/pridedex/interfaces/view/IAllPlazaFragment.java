@@ -1,0 +1,6 @@
+package com.pridedex.interfaces.view;
+
+/** The moments tab host. */
+public interface IAllPlazaFragment {
+  void onSwitchTab();
+}
