@@ -31,6 +31,7 @@ public class ClientEntity {
   private boolean is_be_black;
   private boolean is_high_quality;
   private boolean real_people;
+  private boolean is_promotion;
   private int giftIntimacyLimit;
   private String voice;
   private Integer voice_duration;
@@ -145,6 +146,11 @@ public class ClientEntity {
 
   public boolean is_high_quality() {
     return is_high_quality;
+  }
+
+  /** A promoter account, which may invite others. */
+  public boolean is_promotion() {
+    return is_promotion;
   }
 
   public boolean getReal_people() {

@@ -1,4 +1,11 @@
 package com.pridedex.interfaces.entities
 
-/** The login reply; no caller reads it. */
-class LoginEntity
+/**
+ * The login reply: the session token (sent back in the "token" header), the signed-in user, and
+ * whether this login registered the account.
+ */
+data class LoginEntity(
+    val token: String = "",
+    val user: User? = null,
+    val isNewUser: Boolean = false,
+)

@@ -1,0 +1,238 @@
+package com.foundation.base.api
+
+import com.pridedex.interfaces.entities.AlbumBean
+import com.pridedex.interfaces.entities.AppVersionEntity
+import com.pridedex.interfaces.entities.AttentionEntity
+import com.pridedex.interfaces.entities.ChannelRewardEntity
+import com.pridedex.interfaces.entities.ChargeResponse
+import com.pridedex.interfaces.entities.ClientEntity
+import com.pridedex.interfaces.entities.DeviceEntity
+import com.pridedex.interfaces.entities.DiamondGoodsBean
+import com.pridedex.interfaces.entities.DisplaySwitch
+import com.pridedex.interfaces.entities.LikeResponse
+import com.pridedex.interfaces.entities.LoginEntity
+import com.pridedex.interfaces.entities.OnlineStatusEntity
+import com.pridedex.interfaces.entities.PopupEntity
+import com.pridedex.interfaces.entities.RechargeBonusEntity
+import com.pridedex.interfaces.entities.SettingsResponse
+import com.pridedex.interfaces.entities.SplashLoginInfoSingleEntity
+import com.pridedex.interfaces.entities.StrangerHiEntity
+import com.pridedex.interfaces.entities.SuggestListInfoEntity
+import com.pridedex.interfaces.entities.TemporaryTokenEntity
+import com.pridedex.interfaces.entities.WithdrawEntity
+import com.pridedex.interfaces.entities.base.BaseResponseEntity
+import com.pridedex.interfaces.entities.request.OrderRefundRequest
+import io.reactivex.Observable
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+/**
+ * The app's Rx backend interface. Paths are relative to the base URL (which ends with "/"); the
+ * signed-in user's token travels in the "token" header, and a null token or query value is left
+ * out of the request. Every reply is the {success, message, data} envelope.
+ */
+interface WebApi {
+
+    // ---- start and login ----
+
+    /** The settings document; [url] is a settings domain + "api/v1/settings". */
+    @GET
+    fun getSettings(@Url url: String): Observable<BaseResponseEntity<SettingsResponse>>
+
+    /** The same settings document, asked with the user's token and the build's channel id. */
+    @GET("api/v1/settings")
+    fun getSettingsWithApkType(
+        @Header("token") token: String?,
+        @Query("apkType") channelId: String?
+    ): Observable<BaseResponseEntity<SettingsResponse>>
+
+    /** Whether [token] still names a signed-in user; success is false when it does not. */
+    @GET("api/v1/pub/user/splash")
+    fun getSplashLoginInfo(@Header("token") token: String?): Observable<BaseResponseEntity<SplashLoginInfoSingleEntity>>
+
+    /** Sends a login code by SMS; body {"phone"}. */
+    @POST("api/v1/pub/user/login/sms")
+    fun requestCode(@Body body: RequestBody): Observable<BaseResponseEntity<Any>>
+
+    /** Logs in (or registers) with phone and code; body {"phone","code","inviteCode","channelId"}. */
+    @POST("api/v1/pub/user/login")
+    fun loginByPhone(@Body body: RequestBody): Observable<BaseResponseEntity<LoginEntity>>
+
+    /** Creates a visitor account and logs it in; body {"deviceId","channelId"}. */
+    @POST("api/v1/pub/user/login/visitor")
+    fun loginByVisitor(@Body body: RequestBody): Observable<BaseResponseEntity<LoginEntity>>
+
+    /** Exchanges a one-key login token; body {"token","inviteCode","channelId"}. */
+    @POST("api/v1/pub/user/login/onekey")
+    fun loginByOneKey(@Body body: RequestBody): Observable<BaseResponseEntity<LoginEntity>>
+
+    /** An IM token for talking to customer service before login; body {"channelId","channel","deviceId"}. */
+    @POST("api/v1/pub/user/temporary/token")
+    fun getTemporaryToken(@Body body: RequestBody): Observable<BaseResponseEntity<TemporaryTokenEntity>>
+
+    /** Sets the new user's nickname and avatar; body {"nickname","avatar"}. */
+    @POST("api/v1/user/nickname-avatar")
+    fun submitNicknameAndAvatar(
+        @Header("token") token: String?,
+        @Body body: RequestBody
+    ): Observable<BaseResponseEntity<Any>>
+
+    /** The latest version offered to this channel; data is null when there is none. */
+    @GET("api/v1/pub/app/version")
+    fun getAppVersion(
+        @Header("token") token: String?,
+        @Query("channelId") channelId: String?
+    ): Observable<BaseResponseEntity<AppVersionEntity>>
+
+    /** The coin recharge tiers offered to the user. */
+    @GET("api/v1/user/order/recharge/diamonds")
+    fun getDiamondGoods(@Header("token") token: String?): Observable<BaseResponseEntity<List<DiamondGoodsBean>>>
+
+    // ---- recommend, likes, profiles ----
+
+    @GET("api/v1/user/contact/{id}/strangers")
+    fun requestStrangers(
+        @Header("token") token: String?,
+        @Path("id") userId: String?,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int,
+        @Query("isEverydayRecommends") isEverydayRecommends: Boolean,
+        @Query("isHighQualityMale") isHighQualityMale: Boolean,
+        @Query("exposureByVisibility") exposureByVisibility: Int?
+    ): Observable<BaseResponseEntity<SuggestListInfoEntity>>
+
+    /** Body {"userIds":[...]}: the users shown on screen. */
+    @POST("api/v1/user/contact/exposure")
+    fun reportExposure(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<Any>>
+
+    /** Greets a user; body {"targetUid"}. */
+    @POST("api/v1/user/contact/hi")
+    fun strangerHi(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<StrangerHiEntity>>
+
+    /** Body {"ids":[...]}: the online state of each id. */
+    @POST("api/v1/user/contact/onlineStatus")
+    fun onlineStatus(
+        @Header("token") token: String?,
+        @Body body: RequestBody
+    ): Observable<BaseResponseEntity<List<OnlineStatusEntity>>>
+
+    @GET("api/v1/user/{id}/info")
+    fun requestClientInfo(
+        @Header("token") token: String?,
+        @Path("id") userId: String?
+    ): Observable<BaseResponseEntity<ClientEntity>>
+
+    @GET("api/v1/user/album")
+    fun getAlbum(
+        @Header("token") token: String?,
+        @Query("targetUid") targetUid: String?,
+        @Query("limit") limit: Int,
+        @Query("page") page: Int
+    ): Observable<BaseResponseEntity<AlbumBean>>
+
+    /** Follows or unfollows; body {"userId","type":"like"|"dislike"}. */
+    @POST("api/v1/user/attention/like")
+    fun like(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<AttentionEntity>>
+
+    /** type "like": whom the user follows; "beLiked": who follows the user; "both": mutual. */
+    @GET("api/v1/user/attention/list")
+    fun getLikes(
+        @Header("token") token: String?,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int,
+        @Query("type") type: String
+    ): Observable<BaseResponseEntity<LikeResponse>>
+
+    /** Counts a view of a moment; the reply body is not read. */
+    @POST("api/v1/user/friendCircles/view")
+    fun getCirclesViewNum(@Header("token") token: String?, @Query("circleId") circleId: String?): Call<ResponseBody?>
+
+    // ---- orders and pay ----
+
+    @GET("api/v1/user/order/list")
+    fun requestChargeList(
+        @Header("token") token: String?,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int,
+        @Query("userId") userId: String?,
+        @Query("type") type: String
+    ): Observable<BaseResponseEntity<ChargeResponse>>
+
+    @GET("api/v1/user/order/withdraw")
+    fun requestWithdraw(
+        @Header("token") token: String?,
+        @Query("userId") userId: String?
+    ): Observable<BaseResponseEntity<WithdrawEntity>>
+
+    @POST("api/v1/user/order/orderRefund")
+    fun orderRefund(
+        @Header("token") token: String?,
+        @Body request: OrderRefundRequest
+    ): Observable<BaseResponseEntity<Any>>
+
+    /** Which pay channels are shown. */
+    @GET("api/v1/user/order/pay/display")
+    fun getPaymentDisplaySwitch(@Header("token") token: String?): Observable<BaseResponseEntity<DisplaySwitch>>
+
+    /** One step of the recharge funnel; body {"event","session_id",...}. */
+    @POST("api/v1/user/order/funnel")
+    fun reportRechargeFunnelEvent(
+        @Header("token") token: String?,
+        @Body body: RequestBody
+    ): Observable<BaseResponseEntity<Boolean>>
+
+    /** The 7-day reward that follows the first recharge, and whether today's can be claimed. */
+    @GET("api/v1/user/order/recharge/bonus")
+    fun getRechargeBonusList(@Header("token") token: String?): Observable<BaseResponseEntity<RechargeBonusEntity>>
+
+    /** Claims today's recharge reward; data true when it was given. */
+    @POST("api/v1/user/order/recharge/bonus")
+    fun rechargeBonus(@Header("token") token: String?): Observable<BaseResponseEntity<Boolean>>
+
+    /** The user's paid recharges in total, in yuan. */
+    @GET("api/v1/user/order/recharge/amount")
+    fun getUserRechargeAmount(@Header("token") token: String?): Observable<BaseResponseEntity<Double>>
+
+    /** The coins the user's registration (channel) reward gave. */
+    @GET("api/v1/user/channel/reward")
+    fun getChannelReward(@Header("token") token: String): Observable<BaseResponseEntity<ChannelRewardEntity>>
+
+    // ---- popups and calls ----
+
+    @GET("api/v1/user/system/popups")
+    fun getPopups(@Header("token") token: String?): Observable<BaseResponseEntity<List<PopupEntity>>>
+
+    /** Whether the call in [rcRoom] with [targetUid] still waits for the user's evaluation. */
+    @GET("api/v1/user/call/evaluation")
+    fun evaluationStatus(
+        @Header("token") token: String?,
+        @Query("targetUid") targetUid: String?,
+        @Query("rcRoom") rcRoom: String?
+    ): Observable<BaseResponseEntity<Boolean>>
+
+    /** Success lets the user call [targetId]; otherwise message says why not. */
+    @GET("api/v1/user/call/permission")
+    fun getCallPermission(
+        @Header("token") token: String?,
+        @Query("targetId") targetId: String?,
+        @Query("isRandomChat") isRandomChat: Boolean
+    ): Observable<BaseResponseEntity<Any>>
+
+    // ---- device ----
+
+    /** Reports the device; body holds channel_id, os, androidId, model and so on. */
+    @POST("api/v1/pub/device")
+    fun updateDevice(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<DeviceEntity>>
+
+    /** Body {"deviceId","has_protect_app"}. */
+    @POST("api/v1/pub/device/protect")
+    fun reportProtectApp(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<Any>>
+}

@@ -1,0 +1,129 @@
+package com.foundation.base.mvp
+
+import android.content.Context
+import android.util.Log
+import java.lang.reflect.Modifier
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import com.foundation.base.api.Network
+import com.foundation.base.api.WebApi
+import com.pridedex.interfaces.presenter.ISplashPresenter
+import com.pridedex.interfaces.presenter.ITipPresenter
+import com.pridedex.interfaces.router.IRouterManager
+import com.pridedex.interfaces.support.IAppConfigSupport
+import com.pridedex.interfaces.support.ILoginSupport
+import com.pridedex.lili.presenter.SplashPresenter
+import com.pridedex.lili.presenter.TipPresenter
+import com.pridedex.lili.support.AppConfigSupportImpl
+import com.pridedex.lili.support.LoginSupportImpl_
+import com.pridedex.lili.support.RouterManagerImpl
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * The app's component: it owns one instance of each support, makes a new presenter for each target,
+ * and fills a target through the injector class written for it (XMembersInjector or XInjector beside
+ * X: its Provider constructor and injectMembers, else its static setX/injectX methods). A class with
+ * no injector is filled from its @Inject fields. Superclasses are filled before their subclasses.
+ */
+object ComponentUtils {
+    private const val TAG = "ComponentUtils"
+
+    /** Supports: one instance each, made on first use. */
+    private val singletons = HashMap<Class<*>, () -> Any>()
+
+    /** Presenters: a new instance for each injection. */
+    private val factories = HashMap<Class<*>, () -> Any>()
+
+    private val instances = HashMap<Class<*>, Any>()
+
+    init {
+        single(WebApi::class.java) { Network.webApi() }
+        single(IRouterManager::class.java) { RouterManagerImpl() }
+        single(ILoginSupport::class.java) { LoginSupportImpl_.getInstance_(BaseApplication.getAppContext()) }
+        single(IAppConfigSupport::class.java) { AppConfigSupportImpl() }
+        factory(ISplashPresenter::class.java) { SplashPresenter() }
+        factory(ITipPresenter::class.java) { TipPresenter() }
+    }
+
+    /** A support: made on first use, then filled like any other target. */
+    private fun <T : Any> single(type: Class<T>, make: () -> T) {
+        singletons[type] = { make().also { inject(it) } }
+    }
+
+    /** A presenter: a new one, filled, for each injection. */
+    private fun <T : Any> factory(type: Class<T>, make: () -> T) {
+        factories[type] = { make().also { inject(it) } }
+    }
+
+    @JvmStatic
+    fun inject(target: Any) {
+        val chain = generateSequence<Class<*>>(target.javaClass) { it.superclass }
+            .takeWhile { it != Any::class.java && !it.name.startsWith("android") }
+            .toList()
+            .asReversed()
+        for (cls in chain) {
+            val injector = injectorOf(cls)
+            if (injector != null) fillWith(injector, cls, target) else fillFields(cls, target)
+        }
+    }
+
+    @JvmStatic
+    fun inject(target: Any, context: Context?) = inject(target)
+
+    /** Drops the supports made so far; a new application process starts with none. */
+    @JvmStatic
+    fun reset() {
+        synchronized(instances) { instances.clear() }
+    }
+
+    /** The instance bound to type, or null (logged) when nothing in the app provides it yet. */
+    @JvmStatic
+    fun <T> get(type: Class<T>): T? {
+        @Suppress("UNCHECKED_CAST")
+        val value = synchronized(instances) {
+            singletons[type]?.let { make -> instances.getOrPut(type, make) } ?: factories[type]?.invoke()
+        } as T?
+        if (value == null) Log.w(TAG, "nothing provides ${type.name}")
+        return value
+    }
+
+    private fun injectorOf(cls: Class<*>): Class<*>? =
+        listOf("MembersInjector", "Injector").firstNotNullOfOrNull { suffix ->
+            try {
+                Class.forName(cls.name + suffix, true, cls.classLoader)
+            } catch (e: ClassNotFoundException) {
+                null
+            }
+        }
+
+    private fun fillWith(injector: Class<*>, cls: Class<*>, target: Any) {
+        val constructor = injector.constructors.firstOrNull { c ->
+            c.parameterCount > 0 && c.parameterTypes.all { it == Provider::class.java }
+        }
+        if (constructor != null) {
+            val providers = constructor.genericParameterTypes.map { providerOf(it) }
+            val injectMembers = injector.getMethod("injectMembers", cls)
+            injectMembers.invoke(constructor.newInstance(*providers.toTypedArray()), target)
+            return
+        }
+        injector.methods
+            .filter { Modifier.isStatic(it.modifiers) && it.parameterCount == 2 && it.parameterTypes[0] == cls }
+            .filter { it.name.startsWith("set") || it.name.startsWith("inject") }
+            .forEach { it.invoke(null, target, get(it.parameterTypes[1])) }
+    }
+
+    private fun providerOf(type: Type): Provider<Any?> {
+        val raw = ((type as ParameterizedType).actualTypeArguments[0]).let {
+            if (it is ParameterizedType) it.rawType as Class<*> else it as Class<*>
+        }
+        return Provider { get(raw) }
+    }
+
+    private fun fillFields(cls: Class<*>, target: Any) {
+        cls.declaredFields.filter { it.isAnnotationPresent(Inject::class.java) }.forEach { field ->
+            field.isAccessible = true
+            field.set(target, get(field.type))
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.pridedex.lili.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.wcn.yinian.R;
+
+/**
+ * Concrete activity_super_value binding. It has no variables; the included title bar is bound in turn and its
+ * pending work counts as this binding's.
+ */
+public class ActivitySuperValueBindingImpl extends ActivitySuperValueBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(0, 
+        new String[] {"common_title"},
+        new int[] {1},
+        new int[] {R.layout.common_title});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.ry09, 2);
+    sViewsWithIds.put(R.id.ey26, 3);
+    sViewsWithIds.put(R.id.rbkpf6, 4);
+  }
+  @NonNull
+  public final android.widget.LinearLayout mboundView0;
+
+  public ActivitySuperValueBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+  private ActivitySuperValueBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 1
+        , (com.pridedex.lili.databinding.CommonTitleBinding) bindings[1]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[2]
+        );
+    setContainedBinding(this.beh24);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    beh24.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (beh24.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    beh24.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeBeh24((com.pridedex.lili.databinding.CommonTitleBinding) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeBeh24(com.pridedex.lili.databinding.CommonTitleBinding Beh24, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+    executeBindingsOn(beh24);
+  }
+  public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,87 @@
+package com.pridedex.lili.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.wcn.yinian.R;
+
+/**
+ * Concrete fragment_home binding. It has no variables, so a binding pass only clears the dirty flags.
+ */
+public class FragmentHomeBindingImpl extends FragmentHomeBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.fbvd6, 1);
+    sViewsWithIds.put(R.id.joab, 2);
+    sViewsWithIds.put(R.id.beh24, 3);
+    sViewsWithIds.put(R.id.tyf48, 4);
+  }
+  @NonNull
+  public final android.widget.LinearLayout mboundView0;
+
+  public FragmentHomeBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+  private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (com.youth.banner.Banner) bindings[3]
+        , (com.google.android.material.tabs.TabLayout) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (androidx.viewpager2.widget.ViewPager2) bindings[4]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,237 @@
+// Stand-in for the app's backend server: a small HTTP server on 127.0.0.1 with its state in memory.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The app's backend, answering the paths of com.foundation.base.api.WebApi and the app's
+ * ApiService with the JSON envelope {"success","message","data"}. Every answer comes from what it
+ * holds: users and tokens, the SMS codes it "sent", follows, greetings, goods, orders and so on.
+ * An order stays unpaid until a test calls {@link #markPaid}.
+ *
+ * <p>In a test: {@code BackendServer server = BackendServer.start(0); ... server.url() ...
+ * server.stop();}. As a process: {@code java ... server.BackendServer [port]} (default 8080).
+ */
+public final class BackendServer {
+  private final HttpServer http;
+  private final ExecutorService executor;
+  private final Store store;
+  private final Router router = new Router();
+  private final Api api;
+  private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+  private BackendServer(HttpServer http, ExecutorService executor) {
+    this.http = http;
+    this.executor = executor;
+    this.store = new Store("http://127.0.0.1:" + http.getAddress().getPort() + "/");
+    this.api = new Api(store);
+    api.register(router);
+    http.createContext("/", this::handle);
+  }
+
+  /** Starts a server on 127.0.0.1:[port]; 0 picks a free port. */
+  public static BackendServer start(int port) throws IOException {
+    HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+    ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
+      Thread thread = new Thread(r, "backend-stand-in");
+      thread.setDaemon(true);
+      return thread;
+    });
+    http.setExecutor(executor);
+    BackendServer server = new BackendServer(http, executor);
+    http.start();
+    return server;
+  }
+
+  /** "http://127.0.0.1:PORT/". */
+  public String url() {
+    return store.baseUrl;
+  }
+
+  public int port() {
+    return http.getAddress().getPort();
+  }
+
+  public void stop() {
+    http.stop(0);
+    executor.shutdownNow();
+  }
+
+  /** Every "METHOD /path" the server answers. */
+  public List<String> paths() {
+    return router.paths();
+  }
+
+  // ---- for tests: what only a person with the phone, or the payment provider, would know ----
+
+  /** The last login code sent to [phone] and not yet used, or null. */
+  public String lastSmsCode(String phone) {
+    synchronized (store) {
+      Store.Code code = store.smsCodes.get(phone);
+      return code == null ? null : code.code;
+    }
+  }
+
+  /** The last code sent to [email] and not yet used, or null. */
+  public String lastEmailCode(String email) {
+    synchronized (store) {
+      Store.Code code = store.emailCodes.get(email);
+      return code == null ? null : code.code;
+    }
+  }
+
+  /** Pays the pending order [orderId] (coins, membership); false when there is no such pending order. */
+  public boolean markPaid(String orderId) {
+    synchronized (store) {
+      return store.markPaid(orderId);
+    }
+  }
+
+  /** The ids of the user's orders still waiting for payment, oldest first. */
+  public List<String> pendingOrders(String userId) {
+    synchronized (store) {
+      List<String> out = new ArrayList<>();
+      for (Store.Order order : store.orders.values()) {
+        if (order.userId.equals(userId) && "pending".equals(order.status)) {
+          out.add(order.id);
+        }
+      }
+      return out;
+    }
+  }
+
+  /** The id of the user signed in with [token], or null. */
+  public String userIdForToken(String token) {
+    synchronized (store) {
+      Store.User user = store.byToken(token);
+      return user == null ? null : user.id;
+    }
+  }
+
+  /** The id of the user with [phone], or null. */
+  public String userIdForPhone(String phone) {
+    synchronized (store) {
+      Store.User user = store.byPhone(phone);
+      return user == null ? null : user.id;
+    }
+  }
+
+  /** The user's coin balance. */
+  public float diamonds(String userId) {
+    synchronized (store) {
+      Store.User user = store.user(userId);
+      return user == null ? 0 : user.diamonds;
+    }
+  }
+
+  /** Who greeted whom, as "from>to", in order. */
+  public List<String> greetings() {
+    synchronized (store) {
+      List<String> out = new ArrayList<>();
+      for (Store.Edge edge : store.greetings) {
+        out.add(edge.from + ">" + edge.to);
+      }
+      return out;
+    }
+  }
+
+  /** Adds a system notice (type "ANNOUNCEMENT" or "YOUTH_MODE") that getPopups returns. */
+  public void addPopup(String type, String title, String content) {
+    synchronized (store) {
+      Map<String, Object> popup = new LinkedHashMap<>();
+      popup.put("type", type);
+      popup.put("status", true);
+      popup.put("title", title);
+      popup.put("content", content);
+      store.popups.add(popup);
+    }
+  }
+
+  /** Offers a newer app version; a null name offers none. */
+  public void setLatestVersion(String versionName, int versionCode, String downloadUrl) {
+    synchronized (store) {
+      if (versionName == null) {
+        store.latestVersion = null;
+      } else {
+        Map<String, Object> version = new LinkedHashMap<>();
+        version.put("versionName", versionName);
+        version.put("versionCode", versionCode);
+        version.put("downloadUrl", downloadUrl);
+        store.latestVersion = version;
+      }
+    }
+  }
+
+  /** Replaces (or adds) one value of the settings document. */
+  public void setSetting(String key, Object value) {
+    synchronized (store) {
+      store.settingOverrides.put(key, value);
+    }
+  }
+
+  // ---- HTTP ----
+
+  private void handle(HttpExchange exchange) throws IOException {
+    try (exchange) {
+      String body;
+      try (InputStream in = exchange.getRequestBody()) {
+        body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+      }
+      Call call = new Call(exchange.getRequestMethod().toUpperCase(), exchange.getRequestURI().getPath(),
+          exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders().getFirst("token"), body);
+      Reply reply;
+      try {
+        synchronized (store) {
+          reply = router.dispatch(call);
+        }
+      } catch (RuntimeException e) {
+        reply = Reply.fail("服务器错误: " + e);
+      }
+      byte[] bytes;
+      String type;
+      if (reply.envelope != null) {
+        bytes = gson.toJson(reply.envelope).getBytes(StandardCharsets.UTF_8);
+        type = "application/json; charset=utf-8";
+      } else {
+        bytes = reply.raw;
+        type = reply.contentType;
+      }
+      exchange.getResponseHeaders().set("Content-Type", type);
+      exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+      if (bytes.length > 0) {
+        try (OutputStream out = exchange.getResponseBody()) {
+          out.write(bytes);
+        }
+      }
+    }
+  }
+
+  /** Runs the server on 127.0.0.1:[port] (default 8080) until the process is stopped. */
+  public static void main(String[] args) throws Exception {
+    int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+    BackendServer server = start(port);
+    System.out.println("Backend stand-in listening on " + server.url());
+    CountDownLatch forever = new CountDownLatch(1);
+    Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+      server.stop();
+      forever.countDown();
+    }));
+    forever.await();
+  }
+}
