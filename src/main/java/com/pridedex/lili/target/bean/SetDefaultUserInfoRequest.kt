@@ -1,0 +1,4 @@
+package com.pridedex.lili.target.bean
+
+/** The body of ApiService.setDefaultUserInfo; its fields come with its caller. */
+class SetDefaultUserInfoRequest
