@@ -4,6 +4,13 @@ import com.foundation.base.api.Network
 import com.foundation.base.mvp.BaseApplication
 import com.foundation.base.mvp.ComponentUtils
 import com.pridedex.interfaces.TheConstants
+import com.pridedex.lili.im.PrivateConversationProcessor
+import com.pridedex.lili.im.ViolationNotify
+import com.pridedex.lili.im.VirtualMessageNotify
+import com.pridedex.lili.im.WeakRelationshipReminder
+import io.rong.imkit.IMCenter
+import io.rong.imkit.config.RongConfigCenter
+import io.rong.imlib.RongIMClient
 
 /**
  * The application: reads the server setting at start, and sets up the outside SDKs once the user
@@ -26,6 +33,11 @@ class MyApp : BaseApplication() {
     fun initOtherSdk() {
         if (otherSdkInitialized) return
         otherSdkInitialized = true
+        IMCenter.init(this, IM_APP_KEY, false)
+        RongIMClient.registerMessageType(ViolationNotify::class.java)
+        RongIMClient.registerMessageType(VirtualMessageNotify::class.java)
+        RongIMClient.registerMessageType(WeakRelationshipReminder::class.java)
+        RongConfigCenter.conversationListConfig().setDataProcessor(PrivateConversationProcessor())
     }
 
     fun initFaceunity() {
@@ -33,6 +45,8 @@ class MyApp : BaseApplication() {
     }
 
     companion object {
+        private const val IM_APP_KEY = "pridedex-im"
+
         @JvmStatic
         lateinit var instance: MyApp
             private set

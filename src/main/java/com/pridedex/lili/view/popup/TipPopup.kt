@@ -261,8 +261,8 @@ class TipPopup(context: Context, val callback: BooleanCallback<Boolean>) : Botto
         } else {
             // Kotlin's toString() on a null receiver returns the text "null", so a missing
             // settings object or URL is stored as that literal string rather than as empty.
-            userUrl = settings?.getProotocolUrl()?.getUser().toString()
-            policyUrl = settings?.getProotocolUrl()?.getPolicy().toString()
+            userUrl = settings?.prootocolUrl?.user.toString()
+            policyUrl = settings?.prootocolUrl?.policy.toString()
         }
     }
 

@@ -68,7 +68,7 @@ class SplashActivity : CommonActivity(), IWelcomeActivity {
     private fun init() {
         // 官方渠道默认视为已同意隐私协议
         if (channelType == "official") {
-            ClientPrefsManager.setAgree(true)
+            ClientPrefsManager.isAgree = true
             val t = Thread {
                 yqun56.cwg4e("out_net_ip", com.foundation.base.utils.NetUtils.getOutNetIp(this, 0))
             }
@@ -76,13 +76,13 @@ class SplashActivity : CommonActivity(), IWelcomeActivity {
         }
 
         // 新皮肤下未同意时不弹隐私弹窗，直接加载配置
-        if (TheConstants.isTyUi() && !ClientPrefsManager.isAgree()) {
+        if (TheConstants.isTyUi() && !ClientPrefsManager.isAgree) {
             loadSettingsOrLogin()
             com.foundation.base.utils.IntervalUtils.markLaunch()
             return
         }
 
-        if (!ClientPrefsManager.isAgree()) {
+        if (!ClientPrefsManager.isAgree) {
             // The popup can't be dismissed by back or an outside touch; only the agree or decline
             // choice closes it.
             PopupKit.PopupBuilder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).autoDismiss(false).asCustom(
@@ -91,7 +91,7 @@ class SplashActivity : CommonActivity(), IWelcomeActivity {
                         // 向友盟提交隐私授权结果
                         UMConfigure.submitPolicyGrantResult(applicationContext, true)
                         MyApp.instance.initOtherSdk()
-                        ClientPrefsManager.setAgree(true)
+                        ClientPrefsManager.isAgree = true
 
                         lifecycleScope.launch(Dispatchers.IO){
                             yqun56.cwg4e("out_net_ip", com.foundation.base.utils.NetUtils.getOutNetIp(this@SplashActivity, 0))
