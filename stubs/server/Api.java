@@ -75,6 +75,7 @@ final class Api {
     r.add("GET", "api/v1/user/order/matchmaker/recharge/diamonds", call -> Reply.ok(goodsList("vip", store.byToken(call.token))));
     r.add("GET", "api/v1/user/order/friend/recharge/diamonds", call -> Reply.ok(goodsList("friend", store.byToken(call.token))));
     r.add("POST", "api/v1/user/order/recharge", signedIn(this::requestOrder));
+    r.add("POST", "api/v1/user/order/kefu/qr", signedIn(this::kefuPayQr));
     r.add("GET", "api/v1/user/order/list", signedIn(this::chargeList));
     r.add("GET", "api/v1/user/order/withdraw", signedIn(this::withdraw));
     r.add("POST", "api/v1/user/order/orderRefund", signedIn(this::orderRefund));
@@ -919,6 +920,30 @@ final class Api {
     return Reply.ok(payJson(order));
   }
 
+  /**
+   * Recharge through customer service: an unpaid order on channel "kefu_wechat", for which
+   * customer service sends its WeChat pay code; only BackendServer.markPaid pays it.
+   */
+  private Reply kefuPayQr(Call call, User me) {
+    if (!"Y".equals(store.payDisplay.get("kefu_wechat"))) {
+      return Reply.fail("暂不支持客服微信支付");
+    }
+    Goods item = store.goods(call.b("goodsId", "diamondId", "id"));
+    if (item == null || !"diamond".equals(item.kind)) {
+      return Reply.fail("请选择充值金额");
+    }
+    if (item.onlyOnce && me.boughtOnce.contains(item.id)) {
+      return Reply.fail("该档位只能购买一次");
+    }
+    Order order = store.newOrder(me.id, "recharge");
+    order.goodsId = item.id;
+    order.amount = item.cost;
+    order.diamonds = item.amount + item.bonus;
+    order.channel = "kefu_wechat";
+    order.serverType = "kefu_wechat";
+    return Reply.ok(true, "客服将发送微信付款码，请在客服会话中完成支付");
+  }
+
   private Reply chargeList(Call call, User me) {
     String types = call.q("type") == null ? "recharge" : call.q("type");
     List<String> wanted = List.of(types.split(","));
@@ -1139,7 +1164,7 @@ final class Api {
   }
 
   private Reply reportUser(Call call, User me) {
-    User target = store.user(call.b("targetUid", "targetId", "userId", "accusedId"));
+    User target = store.user(call.b("targetUid", "targetId", "userId", "accusedId", "informants_id"));
     if (target == null) {
       return Reply.fail("被举报的用户不存在");
     }

@@ -178,6 +178,16 @@ public final class BackendServer {
     }
   }
 
+  /**
+   * Shows or hides a pay channel of the display switch: "ali", "wechat", "bank", "wechat_qr" or
+   * "kefu_wechat".
+   */
+  public void setPayChannel(String channel, boolean shown) {
+    synchronized (store) {
+      store.payDisplay.put(channel, shown ? "Y" : "N");
+    }
+  }
+
   /** Replaces (or adds) one value of the settings document. */
   public void setSetting(String key, Object value) {
     synchronized (store) {

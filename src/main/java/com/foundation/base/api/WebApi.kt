@@ -6,12 +6,14 @@ import com.pridedex.interfaces.entities.AttentionEntity
 import com.pridedex.interfaces.entities.ChannelRewardEntity
 import com.pridedex.interfaces.entities.ChargeResponse
 import com.pridedex.interfaces.entities.ClientEntity
+import com.pridedex.interfaces.entities.CouponResponse
 import com.pridedex.interfaces.entities.DeviceEntity
 import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.DisplaySwitch
 import com.pridedex.interfaces.entities.LikeResponse
 import com.pridedex.interfaces.entities.LoginEntity
 import com.pridedex.interfaces.entities.OnlineStatusEntity
+import com.pridedex.interfaces.entities.PayEntity
 import com.pridedex.interfaces.entities.PopupEntity
 import com.pridedex.interfaces.entities.RechargeBonusEntity
 import com.pridedex.interfaces.entities.SettingsResponse
@@ -165,6 +167,22 @@ interface WebApi {
         @Query("userId") userId: String?,
         @Query("type") type: String
     ): Observable<BaseResponseEntity<ChargeResponse>>
+
+    /** Creates an unpaid order for a tier; body {"goodsId","channel","serverType"}. */
+    @POST("api/v1/user/order/recharge")
+    fun requestOrder(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<PayEntity>>
+
+    /** Asks customer service to send the WeChat pay code for a tier; body {"goodsId"}. */
+    @POST("api/v1/user/order/kefu/qr")
+    fun sendKefuPayQr(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<Boolean>>
+
+    /** The user's cards (message, voice and video cards). */
+    @GET("api/v1/user/card-pkg/list")
+    fun requestCoupon(
+        @Header("token") token: String?,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int
+    ): Observable<BaseResponseEntity<CouponResponse>>
 
     @GET("api/v1/user/order/withdraw")
     fun requestWithdraw(

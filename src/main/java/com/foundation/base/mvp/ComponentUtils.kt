@@ -7,16 +7,24 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import com.foundation.base.api.Network
 import com.foundation.base.api.WebApi
+import com.pridedex.interfaces.presenter.IChargePresenter
 import com.pridedex.interfaces.presenter.ISplashPresenter
 import com.pridedex.interfaces.presenter.ITipPresenter
 import com.pridedex.interfaces.router.IRouterManager
+import com.pridedex.interfaces.support.IAlipaySupport
 import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.ILoginSupport
+import com.pridedex.interfaces.support.IRechargeSupport
+import com.pridedex.interfaces.support.IWxSupport
+import com.pridedex.lili.presenter.ChargePresenter
 import com.pridedex.lili.presenter.SplashPresenter
 import com.pridedex.lili.presenter.TipPresenter
+import com.pridedex.lili.support.AlipaySupportImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
 import com.pridedex.lili.support.LoginSupportImpl_
+import com.pridedex.lili.support.RechargeSupportImpl
 import com.pridedex.lili.support.RouterManagerImpl
+import com.pridedex.lili.support.WxSupportImpl
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -42,7 +50,11 @@ object ComponentUtils {
         single(IRouterManager::class.java) { RouterManagerImpl() }
         single(ILoginSupport::class.java) { LoginSupportImpl_.getInstance_(BaseApplication.getAppContext()) }
         single(IAppConfigSupport::class.java) { AppConfigSupportImpl() }
+        single(IRechargeSupport::class.java) { RechargeSupportImpl() }
+        single(IWxSupport::class.java) { WxSupportImpl() }
+        single(IAlipaySupport::class.java) { AlipaySupportImpl() }
         factory(ISplashPresenter::class.java) { SplashPresenter() }
+        factory(IChargePresenter::class.java) { ChargePresenter() }
         factory(ITipPresenter::class.java) { TipPresenter() }
     }
 

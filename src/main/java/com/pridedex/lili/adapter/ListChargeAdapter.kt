@@ -69,7 +69,7 @@ class ListChargeAdapter(
     fun getCheckList(): List<ChargeEntity>? {
         val list: MutableList<ChargeEntity> = ArrayList()
         for (entity in chargeList) {
-            if (entity.isCheck) list.add(entity)
+            if (entity.isCheck()) list.add(entity)
         }
         return list
     }
@@ -99,13 +99,13 @@ class ListChargeAdapter(
             return
         }
         iv_check.visibility = if (isFeedback) View.VISIBLE else View.GONE
-        iv_check.isSelected = chargeEntity.isCheck
+        iv_check.isSelected = chargeEntity.isCheck()
         tv_charge_cost.visibility = View.VISIBLE
         if (isFeedback) {
             cl_container.setOnClickListener {
                 // The toggle changes the entity itself, so getCheckList() sees it. Rebinding the
                 // row refreshes the check icon.
-                chargeEntity.isCheck = !chargeEntity.isCheck
+                chargeEntity.setCheck(!chargeEntity.isCheck())
                 notifyItemChanged(position)
                 itemClickListener?.onItemCheck(
                     position,

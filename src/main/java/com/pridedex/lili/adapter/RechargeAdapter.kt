@@ -30,7 +30,7 @@ class RechargeAdapter(private val context: Context, private val goods :List<Diam
     /** Invoked with the position of the tapped tier. */
     var onTierSelected: ((Int) -> Unit)? = null
     var newskinFirstRechargeVideoBonus :Boolean = false
-    private val bigPackageCountdownManager: BigPackageCountdownManager = BigPackageCountdownManager.getInstance()
+    private val bigPackageCountdownManager: BigPackageCountdownManager = BigPackageCountdownManager.instance
     private var countdownListener: BigPackageCountdownManager.OnBigPackageListener? = null
 
     companion object {
@@ -96,7 +96,9 @@ class RechargeAdapter(private val context: Context, private val goods :List<Diam
         if (holder is LimitedTimeViewHolder) {
             contentView=holder.contentView
             val oldListener = object : BigPackageCountdownManager.OnBigPackageListener {
-                override fun onCountdown(hour: String, minute: String, second: String) {
+                override fun onTicking(time: Long) {}
+                override fun onTicking(timeString: String) {
+                    val (hour, minute, second) = timeString.split(":")
                     holder.tv_hour.text = hour
                     holder.tv_minute.text = minute
                     holder.tv_seconda.text = second

@@ -3,6 +3,8 @@ package com.pridedex.lili.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,12 +14,26 @@ import androidx.databinding.ViewDataBinding;
 import com.wcn.yinian.R;
 
 /**
- * Binding for R.layout.popup_question_feedback_commit. No code reads views of it through the binding.
+ * Order feedback dialog: problem description, online-service link and submit button.
  */
 public abstract class PopupQuestionFeedbackCommitBinding extends ViewDataBinding {
-  public PopupQuestionFeedbackCommitBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+  @NonNull
+  public final EditText etContent;
+
+  @NonNull
+  public final TextView tvService;
+
+  @NonNull
+  public final TextView tvSubmit;
+
+  public PopupQuestionFeedbackCommitBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etContent,
+      TextView tvService,
+      TextView tvSubmit) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etContent = etContent;
+    this.tvService = tvService;
+    this.tvSubmit = tvSubmit;
   }
 
   @NonNull

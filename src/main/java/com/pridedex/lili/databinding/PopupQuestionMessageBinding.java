@@ -3,6 +3,8 @@ package com.pridedex.lili.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +14,21 @@ import androidx.databinding.ViewDataBinding;
 import com.wcn.yinian.R;
 
 /**
- * Binding for R.layout.popup_question_message. No code reads views of it through the binding.
+ * Complaint and suggestion dialog: message input and submit button.
  */
 public abstract class PopupQuestionMessageBinding extends ViewDataBinding {
-  public PopupQuestionMessageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final EditText etContent;
+
+  @NonNull
+  public final TextView tvSubmit;
+
+  public PopupQuestionMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etContent,
+      TextView tvSubmit) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etContent = etContent;
+    this.tvSubmit = tvSubmit;
   }
 
   @NonNull

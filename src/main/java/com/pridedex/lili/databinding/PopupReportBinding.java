@@ -3,6 +3,9 @@ package com.pridedex.lili.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +15,26 @@ import androidx.databinding.ViewDataBinding;
 import com.wcn.yinian.R;
 
 /**
- * Binding for R.layout.popup_report. No code reads views of it through the binding.
+ * Report dialog: reason choices, optional description and submit button.
  */
 public abstract class PopupReportBinding extends ViewDataBinding {
-  public PopupReportBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final EditText etContent;
+
+  @NonNull
+  public final RadioGroup rgReason;
+
+  @NonNull
+  public final TextView tvSubmit;
+
+  public PopupReportBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etContent,
+      RadioGroup rgReason,
+      TextView tvSubmit) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etContent = etContent;
+    this.rgReason = rgReason;
+    this.tvSubmit = tvSubmit;
   }
 
   @NonNull

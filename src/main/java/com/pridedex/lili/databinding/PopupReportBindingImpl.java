@@ -21,18 +21,25 @@ public class PopupReportBindingImpl extends PopupReportBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.et_content, 1);
+    sViewsWithIds.put(R.id.rg_reason, 2);
+    sViewsWithIds.put(R.id.tv_submit, 3);
   }
   @NonNull
   public final android.widget.LinearLayout mboundView0;
 
   public PopupReportBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private PopupReportBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.EditText) bindings[1]
+        , (android.widget.RadioGroup) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

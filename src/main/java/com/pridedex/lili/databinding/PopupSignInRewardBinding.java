@@ -3,6 +3,7 @@ package com.pridedex.lili.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +13,26 @@ import androidx.databinding.ViewDataBinding;
 import com.wcn.yinian.R;
 
 /**
- * Binding for R.layout.popup_sign_in_reward. No code reads views of it through the binding.
+ * Sign-in reward dialog: the reward, a link to where it went and a close button.
  */
 public abstract class PopupSignInRewardBinding extends ViewDataBinding {
-  public PopupSignInRewardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvCheck;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  @NonNull
+  public final TextView tvReward;
+
+  public PopupSignInRewardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvCheck,
+      TextView tvConfirm,
+      TextView tvReward) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvCheck = tvCheck;
+    this.tvConfirm = tvConfirm;
+    this.tvReward = tvReward;
   }
 
   @NonNull

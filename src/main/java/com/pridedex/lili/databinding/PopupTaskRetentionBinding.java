@@ -3,6 +3,7 @@ package com.pridedex.lili.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +13,21 @@ import androidx.databinding.ViewDataBinding;
 import com.wcn.yinian.R;
 
 /**
- * Binding for R.layout.popup_task_retention. No code reads views of it through the binding.
+ * Task retention dialog: leave or go on editing.
  */
 public abstract class PopupTaskRetentionBinding extends ViewDataBinding {
-  public PopupTaskRetentionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvEdit;
+
+  @NonNull
+  public final TextView tvLeave;
+
+  public PopupTaskRetentionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvEdit,
+      TextView tvLeave) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvEdit = tvEdit;
+    this.tvLeave = tvLeave;
   }
 
   @NonNull

@@ -125,6 +125,12 @@ class RouterManagerImpl : IRouterManager {
             "Common/Help" to "target.view.activity.HelpActivity",
             "Common/MyBackpack" to "target.view.activity.MyBackpackActivity",
             "Common/Question" to "target.view.activity.QuestionActivity",
+            "Common/SignIn" to "target.view.activity.SignInActivity",
+            "Common/ShowLove" to "target.view.activity.ShowLoveActivity",
+            "Common/Successful" to "target.view.activity.SuccessfulActivity",
+            "Common/TcMatchmaker" to "target.view.activity.ActivityTcMatchmaker",
+            "Common/UserNewDetail" to "target.view.activity.UserNewDetailActivity",
+            "Common/TcRightsCenter" to "target.view.activity.ActivityTcRightsCenter",
         )
     }
 }

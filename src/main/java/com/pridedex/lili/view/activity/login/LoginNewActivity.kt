@@ -413,9 +413,9 @@ class LoginNewActivity : CommonActivity(), ILoginActivity {
                 .asCustom(
                     ProtocolPopup(
                         this, "", "", "", "", "",
-                        protocolUserAgreementAction = { onXieYiUser() },
-                        protocolPrivacyAgreementAction = { onXieYiPrivacy() },
-                        dismissListener = object : BooleanCallback<Boolean> {
+                        onUserAgreement = { onXieYiUser() },
+                        onPrivacyPolicy = { onXieYiPrivacy() },
+                        callback = object : BooleanCallback<Boolean> {
                             override fun onCallback(t: Boolean) {
                                 if (t) {
                                     agreeAgreement(true)
@@ -423,12 +423,12 @@ class LoginNewActivity : CommonActivity(), ILoginActivity {
                                     // Umeng, initialises the other SDKs and persists the
                                     // agreement. onLicenseAgree and the action run on every
                                     // acceptance.
-                                    val agree = ClientPrefsManager.isAgree()
+                                    val agree = ClientPrefsManager.isAgree
                                     if (!agree) {
                                         //友盟接口适配
                                         UMConfigure.submitPolicyGrantResult(applicationContext, true)
                                         MyApp.instance.initOtherSdk()
-                                        ClientPrefsManager.setAgree(true)
+                                        ClientPrefsManager.isAgree = true
                                     }
                                     onLicenseAgree()
                                     action()
@@ -866,7 +866,7 @@ class LoginNewActivity : CommonActivity(), ILoginActivity {
         if (!TheConstants.isXyUi()) return
         // Pre-checked only outside the "official" channel, and only when agreement was saved
         // before.
-        cb_agree.isChecked = AppConfigUtils.getChannel() != "official" && ClientPrefsManager.isAgree()
+        cb_agree.isChecked = AppConfigUtils.getChannel() != "official" && ClientPrefsManager.isAgree
         bindXyCustomerServiceEntry(iAppConfigSupport.getSettingFromLocal())
     }
 
@@ -997,7 +997,7 @@ class LoginNewActivity : CommonActivity(), ILoginActivity {
             .asCustom(
                 ProtocolPopup(
                     this, title, "", "", "关闭", "我知道了", url,
-                    dismissListener = object : BooleanCallback<Boolean> {
+                    callback = object : BooleanCallback<Boolean> {
                         override fun onCallback(t: Boolean) = Unit
                     }
                 )
@@ -1074,7 +1074,7 @@ class LoginNewActivity : CommonActivity(), ILoginActivity {
         if (TheConstants.isXyUi()) return true
         val channel = AppConfigUtils.getChannel()
         if (channel != "official") {
-            return !ClientPrefsManager.isAgree()
+            return !ClientPrefsManager.isAgree
         }
         return TheConstants.isTjUi() || TheConstants.isTyUi()
     }

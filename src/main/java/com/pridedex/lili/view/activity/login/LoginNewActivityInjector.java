@@ -15,6 +15,11 @@ import dagger.MembersInjector;
  * No setter depends on another being called first.
  */
 public final class LoginNewActivityInjector implements MembersInjector<LoginNewActivity> {
+  @Override
+  public void injectMembers(LoginNewActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void setLoginService(LoginNewActivity instance, ILoginSupport loginService) {
     instance.loginService = loginService;
   }

@@ -485,10 +485,10 @@ class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
             .setPopup(
                 ProtocolPopup(
                     context = this@LoginPhoneActivity,
-                    title = "", agreeUrl = "", disagreeUrl = "", goBackText = "", okText = "",
-                    onAgreementClick = { openNewskinAgreement("用户协议", newskinUserUrl.ifBlank { "" }.withVest()) },
-                    onPolicyClick = { openNewskinAgreement("隐私政策", newskinPolicyUrl.ifBlank { "" }.withVest()) },
-                    listener = BooleanCallback<Boolean> { isSubmit ->
+                    title = "", text = "", cb_text = "", cancelText = "", confirmText = "",
+                    onUserAgreement = { openNewskinAgreement("用户协议", newskinUserUrl.ifBlank { "" }.withVest()) },
+                    onPrivacyPolicy = { openNewskinAgreement("隐私政策", newskinPolicyUrl.ifBlank { "" }.withVest()) },
+                    callback = BooleanCallback<Boolean> { isSubmit ->
                         if (!isSubmit) return@BooleanCallback   // 戻る
                         newskinAgree?.isChecked = true
                         // The grant result and the other SDK setup run only the first time
@@ -519,11 +519,11 @@ class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
                 ProtocolPopup(
                     context = this@LoginPhoneActivity,
                     title = title,
-                    agreeUrl = "", disagreeUrl = "",
-                    goBackText = "关闭",
-                    okText = "我知道了",
-                    url = url,
-                    listener = BooleanCallback<Boolean> { }
+                    text = "", cb_text = "",
+                    cancelText = "关闭",
+                    confirmText = "我知道了",
+                    contentUrl = url,
+                    callback = BooleanCallback<Boolean> { }
                 )
             ).show()
     }

@@ -13,6 +13,11 @@ import dagger.MembersInjector;
  * cannot become private or leave this package.
  */
 public final class LoginPhoneActivityInjector implements MembersInjector<LoginPhoneActivity> {
+  @Override
+  public void injectMembers(LoginPhoneActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void setRouterService(LoginPhoneActivity instance, IRouterManager routerService) {
     instance.routerService = routerService;
   }

@@ -1,17 +1,22 @@
 package com.pridedex.lili.view.activity.login
 
 import callback.BooleanCallback
+import com.blankj.utilcode.util.yqun56
 import com.pridedex.lili.MyApp
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.umeng.commonsdk.UMConfigure
 
 /**
  * On true, records agreement, runs the one-time SDK setup, then starts one-key login.
+ * As a (Boolean) -> Unit it takes the one-key login's result instead.
  */
 class OneKeyLoginCallback<T>(
     private val inlineActivity: LoginNewActivity,
     private val activity: LoginNewActivity
-) : BooleanCallback<Boolean> {
+) : BooleanCallback<Boolean>, (Boolean) -> Unit {
+
+    constructor(activity: LoginNewActivity) : this(activity, activity)
+
     override fun onCallback(t: Boolean) {
         if (t) {
             inlineActivity.agreeAgreement(true)
@@ -24,5 +29,11 @@ class OneKeyLoginCallback<T>(
             inlineActivity.onLicenseAgree()
             activity.launchNewskinOneKeyLogin()
         }
+    }
+
+    override fun invoke(p1: Boolean) {
+        // Records the login type before handing the result to the activity.
+        yqun56.cwg4e("login_type", "oneKeyLogin")
+        activity.onLoginSuccess(p1)
     }
 }

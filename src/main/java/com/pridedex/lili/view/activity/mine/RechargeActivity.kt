@@ -132,7 +132,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         // Bumping the generation here makes any bonus-list response already in flight stale, so it
         // cannot re-enable the claim tile while this claim runs.
         newskinBonusGeneration++
-        rechargeSignInAdapter.setTodayCanClaim(false)
+        rechargeSignInAdapter.todayCanClaim = false
         rechargeSignInAdapter.notifyDataSetChanged()
         startLoading()
         iAppConfigSupport.rechargeBonus(object : IBaseCallback<Boolean> {
@@ -171,7 +171,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
             if (TheConstants.isTyUi()) {
                 // No bonus data: clear the first-recharge UI
                 this.rechargeBonusEntity = null
-                goodsAdapter.setNewskinFirstRechargeVideoBonus(false)
+                goodsAdapter.newskinFirstRechargeVideoBonus = false
                 goodsAdapter.notifyDataSetChanged()
                 binding.llVideoReward.visibility = View.GONE
                 binding.root.findViewById<View>(
@@ -196,7 +196,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
             rvVideoReward.layoutManager = GridLayoutManager(this, awardList.size)
         }
         rechargeSignInAdapter.setNewData(awardList)
-        rechargeSignInAdapter.setTodayCanClaim(
+        rechargeSignInAdapter.todayCanClaim = (
             if (TheConstants.isTyUi()) {
                 // On newskin a claim is possible only after the first recharge, while today's
                 // reward is open, and with no claim running or waiting for the reloaded list.
@@ -251,7 +251,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
             }
             val showGiftOnly = videoCards.isNotEmpty() && videoCount > 0
             // The gift-only mode in the tier list applies only before the first recharge.
-            goodsAdapter.setNewskinFirstRechargeVideoBonus(showGiftOnly && !rechargeBonusEntity.hasRecharged)
+            goodsAdapter.newskinFirstRechargeVideoBonus = showGiftOnly && !rechargeBonusEntity.hasRecharged
             goodsAdapter.notifyDataSetChanged()
             if (TheConstants.isTyUi()) {
                 binding.root.findViewById<View>(
@@ -354,7 +354,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     }
 
     private fun chooseKefuWechat() {
-        val index = goodsAdapter.getSelectIndex()
+        val index = goodsAdapter.selectIndex
         // The selection is checked before the lock is taken, so an empty selection never holds the
         // lock.
         if (index !in goods.indices) { showToast("请选择充值金额"); return }
@@ -436,7 +436,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
                 mapOf("channel" to channel, "reason" to reason)
             )
         }
-        val diamondGoodsBean = goods.getOrNull(goodsAdapter.getSelectIndex()) ?: run {
+        val diamondGoodsBean = goods.getOrNull(goodsAdapter.selectIndex) ?: run {
             track("no_amount_selected")
             showToast("请选择充值金额")
             return
@@ -463,7 +463,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         }
         if (!ClickGuard.tryAcquire(LOCK_RECHARGE)) return
         disablePayButtons()
-        mCurPosition = goodsAdapter.getSelectIndex()
+        mCurPosition = goodsAdapter.selectIndex
         runAfterRechargeProtection {
             // This text is set only before the first recharge. Example: video cards with counts 1,
             // 1, 1 give "首充视频卡 ×3（分日领取）". No cards, or a total of 0, gives an empty string.
@@ -491,7 +491,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     }
 
     private fun updatePaymentChannelsForSelectedTier() {
-        val index = goodsAdapter.getSelectIndex()
+        val index = goodsAdapter.selectIndex
         payChannels.applySupportedChannels(if (index in goods.indices) goods[index] else null)
     }
 
@@ -500,7 +500,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
      * precheck, a declined protection popup, onStartPay, onPayError, or handing off to the
      * confirmation page. Otherwise the pay buttons stay disabled.
      */
-    private fun releaseRechargeLock() {
+    internal fun releaseRechargeLock() {
         ClickGuard.release(LOCK_RECHARGE)
         payChannels.setButtonsEnabled(true)
         binding.btnConfirm.isEnabled = true
@@ -666,10 +666,10 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
             }
         }
         payChannels.setOnUnsupportedClick { toastChannelUnsupported() }
-        goodsAdapter.setOnTierSelected { updatePaymentChannelsForSelectedTier() }
+        goodsAdapter.onTierSelected = { updatePaymentChannelsForSelectedTier() }
         // performClick runs the tvSignIn listener even though newskin hides that button, so
         // tapping a reward tile starts claimNewskinReward.
-        rechargeSignInAdapter.setOnRewardClick {
+        rechargeSignInAdapter.onRewardClick = {
             if (TheConstants.isTyUi()) {
                 tvSignIn.performClick()
             }
@@ -822,7 +822,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
 
     fun onAlipay() {
         val funnelTracker = RechargeFunnelTracker.getInstance(this)
-        val index = goodsAdapter.getSelectIndex()
+        val index = goodsAdapter.selectIndex
         val diamondGoodsBean = if (index in goods.indices) goods[index] else null
         // This event is tracked before the prechecks, so every tap is counted, including failed
         // ones. With no tier selected, amount_fen is 0 and goods_id is null.
@@ -846,12 +846,12 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         yqun56.smt0c("charge_cb_agree", true)
         mCurPosition = index
         startLoading()
-        chargePresenter.confirmCharge("alipay", goods[goodsAdapter.getSelectIndex()])
+        chargePresenter.confirmCharge("alipay", goods[goodsAdapter.selectIndex])
     }
 
     fun onWechat() {
         val funnelTracker = RechargeFunnelTracker.getInstance(this)
-        val index = goodsAdapter.getSelectIndex()
+        val index = goodsAdapter.selectIndex
         val diamondGoodsBean = if (index in goods.indices) goods[index] else null
         funnelTracker.track("recharge_click_confirm", mapOf(
             "channel" to "wechat",
@@ -880,7 +880,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     }
 
     fun onBank() {
-        val index = goodsAdapter.getSelectIndex()
+        val index = goodsAdapter.selectIndex
         if (index in goods.indices) {
             yqun56.smt0c("charge_cb_agree", true)
             mCurPosition = index
@@ -893,7 +893,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     }
 
     fun onWechatQr() {
-        val index = goodsAdapter.getSelectIndex()
+        val index = goodsAdapter.selectIndex
         if (index in goods.indices) {
             yqun56.smt0c("charge_cb_agree", true)
             mCurPosition = index
@@ -908,7 +908,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     override fun onStartPay(payEntity: PayEntity) {
         stopLoading()
         releaseRechargeLock()
-        val currentRechargeId = goods.getOrNull(goodsAdapter.getSelectIndex())?.id
+        val currentRechargeId = goods.getOrNull(goodsAdapter.selectIndex)?.id
         // The fourth argument calls onWechatQr directly, which does not go through ClickGuard.
         payDispatcher.dispatch(
             this,
@@ -943,7 +943,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         // outside the new list leaves the adapter selection untouched.
         if (mCurPosition < 0)    mCurPosition = position
         if (mCurPosition in goods.indices) {
-            goodsAdapter.setSelectIndex(mCurPosition)
+            goodsAdapter.selectIndex = mCurPosition
             goodsAdapter.notifyDataSetChanged()
         }
         updatePaymentChannelsForSelectedTier()
@@ -979,7 +979,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
             val url = settings?.prootocolUrl?.recharge?.transform("")
             routerService.routeToPath(
                 this, "/ui/webview",
-                mapOf("type" to 0, "title" to "用户充值协议", "url" to withVest(url))
+                mapOf("type" to 0, "title" to "用户充值协议", "url" to url.withVest())
             )
         }
 

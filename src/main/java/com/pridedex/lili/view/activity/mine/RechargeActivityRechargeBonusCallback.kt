@@ -30,7 +30,7 @@ class RechargeActivityRechargeBonusCallback(
             // Clear the bonus and hide both first-recharge banners so no stale offer stays
             // visible.
             activity.rechargeBonusEntity = null
-            activity.goodsAdapter.setNewskinFirstRechargeVideoBonus(false)
+            activity.goodsAdapter.newskinFirstRechargeVideoBonus = false
             activity.goodsAdapter.notifyDataSetChanged()
             activity.binding.ey26.setVisibility(View.GONE)
             activity.binding.root.findViewById<View>(

@@ -70,7 +70,7 @@ class ChargeListFragment : BaseTabFragment(), IChargeList {
             override fun onOrderRefund(position: Int, expend: ChargeEntity) {
                 ARouteManager.openOrderRefundCommitDialog(
                     activity!!.supportFragmentManager,
-                    expend.getId()
+                    expend.id
                 ) {
                     // Only the refunded row is rebound after the dialog's callback.
                     adapter.notifyItemChanged(position)
