@@ -68,6 +68,8 @@ final class Api {
     // moments and short videos
     r.add("GET", "api/v1/user/contact/{id}/friendCircles", signedIn(this::moments));
     r.add("POST", "api/v1/user/friendCircles/view", this::momentView);
+    r.add("POST", "api/v1/user/friendCircles/like", signedIn(this::momentLike));
+    r.add("POST", "api/v1/user/friendCircles/comment", signedIn(this::momentComment));
     r.add("POST", "api/v1/user/short/video/page", signedIn(this::shortVideoPage));
     r.add("GET", "api/v1/user/short/video/list", this::shortVideoList);
     // goods, orders, pay
@@ -784,6 +786,48 @@ final class Api {
       }
     }
     return Reply.fail("动态不存在");
+  }
+
+  private Moment moment(String id) {
+    for (Moment m : store.moments) {
+      if (m.id.equals(id)) {
+        return m;
+      }
+    }
+    return null;
+  }
+
+  /** A moment is liked once per user, never by its author. */
+  private Reply momentLike(Call call, User me) {
+    Moment m = moment(call.b("circleId", "momentId", "id"));
+    if (m == null) {
+      return Reply.fail("动态不存在");
+    }
+    if (m.userId.equals(me.id)) {
+      return Reply.fail("不能给自己的动态点赞");
+    }
+    if (!m.likedBy.add(me.id)) {
+      return Reply.fail("该动态已点过赞了");
+    }
+    return Reply.ok(m.likedBy.size(), "点赞成功");
+  }
+
+  /** result 0: comment kept; 1: the payer's balance is below the author's chat cost. */
+  private Reply momentComment(Call call, User me) {
+    Moment m = moment(call.b("circleId", "momentId", "id"));
+    if (m == null) {
+      return Reply.fail("动态不存在");
+    }
+    String content = call.b("content", "text");
+    if (content == null) {
+      return Reply.fail("请输入要评论的内容");
+    }
+    User author = store.user(m.userId);
+    if (payer(me) && author != null && me.diamonds < author.costOfChat) {
+      return Reply.ok(1, "余额不足，请充值");
+    }
+    m.comments.add(map("userId", me.id, "content", content, "createdAt", Store.iso(System.currentTimeMillis())));
+    return Reply.ok(0, "评论成功");
   }
 
   private List<User> withShortVideo(String onlyUser) {

@@ -176,6 +176,8 @@ final class Store {
     long createdAt;
     Set<String> likedBy = new HashSet<>();
     int views;
+    /** Comments in order: who wrote what, and when. */
+    List<Map<String, Object>> comments = new ArrayList<>();
   }
 
   final SecureRandom random = new SecureRandom();

@@ -1,5 +1,6 @@
 package com.foundation.base.api
 
+import com.pridedex.interfaces.entities.AdsListEntity
 import com.pridedex.interfaces.entities.AlbumBean
 import com.pridedex.interfaces.entities.AppVersionEntity
 import com.pridedex.interfaces.entities.AttentionEntity
@@ -10,6 +11,7 @@ import com.pridedex.interfaces.entities.CouponResponse
 import com.pridedex.interfaces.entities.DeviceEntity
 import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.DisplaySwitch
+import com.pridedex.interfaces.entities.FemaleCostEntity
 import com.pridedex.interfaces.entities.LikeResponse
 import com.pridedex.interfaces.entities.LoginEntity
 import com.pridedex.interfaces.entities.OnlineStatusEntity
@@ -157,6 +159,21 @@ interface WebApi {
     @POST("api/v1/user/friendCircles/view")
     fun getCirclesViewNum(@Header("token") token: String?, @Query("circleId") circleId: String?): Call<ResponseBody?>
 
+    /** Likes a moment once; body {"circleId","targetUid"}. */
+    @POST("api/v1/user/friendCircles/like")
+    fun dynamicLike(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<Any>>
+
+    /**
+     * Comments on a moment; body {"circleId","targetUid","content"}. data is the result: 0 sent,
+     * 1 the balance is too low (message says so).
+     */
+    @POST("api/v1/user/friendCircles/comment")
+    fun dynamicComment(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<Int>>
+
+    /** The user's costs for contacting a user; body {"targetId","type"}. */
+    @POST("api/v1/user/consumption/check")
+    fun checkConsumption(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<FemaleCostEntity>>
+
     // ---- orders and pay ----
 
     @GET("api/v1/user/order/list")
@@ -227,6 +244,15 @@ interface WebApi {
 
     @GET("api/v1/user/system/popups")
     fun getPopups(@Header("token") token: String?): Observable<BaseResponseEntity<List<PopupEntity>>>
+
+    /** Advertisements of [type]: 1 the banners, 2 the hot questions, 3 and up the question lists. */
+    @GET("api/v1/user/system/advertisements")
+    fun requestAdvertisements(
+        @Header("token") token: String?,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int,
+        @Query("type") type: Int
+    ): Observable<BaseResponseEntity<AdsListEntity>>
 
     /** Whether the call in [rcRoom] with [targetUid] still waits for the user's evaluation. */
     @GET("api/v1/user/call/evaluation")

@@ -8,22 +8,30 @@ import java.lang.reflect.Type
 import com.foundation.base.api.Network
 import com.foundation.base.api.WebApi
 import com.pridedex.interfaces.presenter.IChargePresenter
+import com.pridedex.interfaces.presenter.ILoginCodePresenter
+import com.pridedex.interfaces.presenter.ILoginPhonePresenter
 import com.pridedex.interfaces.presenter.ISplashPresenter
 import com.pridedex.interfaces.presenter.ITipPresenter
+import com.pridedex.interfaces.presenter.IWebviewPresenter
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.IAlipaySupport
 import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IRechargeSupport
+import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.interfaces.support.IWxSupport
 import com.pridedex.lili.presenter.ChargePresenter
+import com.pridedex.lili.presenter.LoginCodePresenter
+import com.pridedex.lili.presenter.LoginPhonePresenter
 import com.pridedex.lili.presenter.SplashPresenter
 import com.pridedex.lili.presenter.TipPresenter
+import com.pridedex.lili.presenter.WebviewPresenter
 import com.pridedex.lili.support.AlipaySupportImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
 import com.pridedex.lili.support.LoginSupportImpl_
 import com.pridedex.lili.support.RechargeSupportImpl
 import com.pridedex.lili.support.RouterManagerImpl
+import com.pridedex.lili.support.UpdateAppSupportImpl
 import com.pridedex.lili.support.WxSupportImpl
 import javax.inject.Inject
 import javax.inject.Provider
@@ -53,7 +61,11 @@ object ComponentUtils {
         single(IRechargeSupport::class.java) { RechargeSupportImpl() }
         single(IWxSupport::class.java) { WxSupportImpl() }
         single(IAlipaySupport::class.java) { AlipaySupportImpl() }
+        single(IUpdateAppSupport::class.java) { UpdateAppSupportImpl() }
         factory(ISplashPresenter::class.java) { SplashPresenter() }
+        factory(ILoginCodePresenter::class.java) { LoginCodePresenter() }
+        factory(ILoginPhonePresenter::class.java) { LoginPhonePresenter() }
+        factory(IWebviewPresenter::class.java) { WebviewPresenter() }
         factory(IChargePresenter::class.java) { ChargePresenter() }
         factory(ITipPresenter::class.java) { TipPresenter() }
     }

@@ -359,5 +359,5 @@ object OnboardingGuide {
     @JvmStatic
     var pendingNearbyTab: Boolean = false
 
-    private fun dp(v: Float): Float = at92.beh24(v)
+    private fun dp(v: Float): Float = at92.beh24(v).toFloat()
 }

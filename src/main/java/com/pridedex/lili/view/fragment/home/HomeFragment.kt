@@ -259,8 +259,8 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
         // The flag is cleared only when the binding exists. A request made before the view is
         // created waits for a later resume. This runs from both onResume and onFragmentResume;
         // clearing the flag makes the second call do nothing.
-        if (OnboardingGuide.getPendingNearbyTab() && _binding != null) {
-            OnboardingGuide.setPendingNearbyTab(false)
+        if (OnboardingGuide.pendingNearbyTab && _binding != null) {
+            OnboardingGuide.pendingNearbyTab = false
             switchToNearbyTab()
         }
     }
@@ -279,11 +279,11 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
     val binding: FragmentHomeBinding
         get() = _binding!!
 
-    override val layoutId: Int
-        get() = R.layout.fragment_home
+    override fun getLayoutId(): Int
+        = R.layout.fragment_home
 
-    override val logTag: String
-        get() = HomeFragment::class.java.toString()
+    override fun getLogTag(): String
+        = HomeFragment::class.java.toString()
 
     /**
      * The branch order decides the skin when more than one flag is set, because Ty is checked
@@ -515,14 +515,14 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
     override fun onSettingsResponse(success: Boolean, settings: SettingsResponse?, message: String) {
         // Runs even on failure. Null settings are treated as not audit mode, and a null payer sex
         // is passed through as is.
-        loginService.setTCMode(settings?.isAuditMode() ?: false)
-        TheConstants.CHAT_ROLE.setPayerSex(settings?.getChatPayerSex())
+        loginService.setTCMode(settings?.isAuditMode ?: false)
+        TheConstants.CHAT_ROLE.setPayerSex(settings?.chatPayerSex)
         // The cached values are written only on a successful response. A missing short video mode
         // is stored as "".
         if (success && settings != null) {
-            yqun56.cwg4e("short_video_mode_last_known", settings.getShortVideoMode() ?: "")
+            yqun56.cwg4e("short_video_mode_last_known", settings.shortVideoMode ?: "")
             // 缓存新手引导开关
-            yqun56.smt0c("onboarding_guide_enabled_last_known", settings.getOnboardingGuide() == true)
+            yqun56.smt0c("onboarding_guide_enabled_last_known", settings.onboardingGuide == true)
         }
         // 设置返回后重新应用充值胶囊显隐
         if (isAdded) applyHomeRechargePillVisibility()

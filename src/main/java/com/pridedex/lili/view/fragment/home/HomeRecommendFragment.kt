@@ -515,7 +515,7 @@ class HomeRecommendFragment : BaseTabFragment(), IRecommendFragment, View.OnClic
         binding.rvSuggest.adapter = suggestAdapter
         // Exposure is reported by visibility, and ExposureTracker maps positions to client ids.
         // Positions with no client give null.
-        recommendPresenter.setExposureByVisibility(true)
+        recommendPresenter.exposureByVisibility = true
         // 列表项曝光上报
         ExposureTracker.attach(
             binding.rvSuggest,
