@@ -104,7 +104,9 @@ final class Api {
     r.add("GET", "api/v1/user/system/popups", call -> Reply.ok(new ArrayList<>(store.popups)));
     r.add("GET", "api/v1/user/system/advertisements", this::advertisements);
     r.add("GET", "api/v1/user/call/evaluation", signedIn(this::evaluationStatus));
+    r.add("POST", "api/v1/user/call/evaluation", signedIn(this::evaluateCall));
     r.add("GET", "api/v1/user/call/permission", signedIn(this::callPermission));
+    r.add("GET", "api/v1/user/call/before", signedIn(this::callBefore));
     r.add("POST", "api/v1/user/blacklist/accusation", signedIn(this::reportUser));
     r.add("POST", "api/v1/user/system/recharge/accusation", signedIn(this::reportOrder));
     r.add("POST", "api/v1/user/system/accusation/record", signedIn(this::feedbackRecord));
@@ -112,6 +114,10 @@ final class Api {
     r.add("GET", "pages/{name}", this::servePage);
     r.add("GET", "files/avatar/{name}", this::picture);
     r.add("GET", "files/album/{name}", this::picture);
+    r.add("GET", "files/gift/{name}", this::picture);
+    // gifts
+    r.add("GET", "api/v1/user/gift/list", signedIn((call, me) -> Reply.ok(giftList())));
+    r.add("POST", "api/v1/user/gift/send", signedIn(this::sendGift));
   }
 
   private Router.Handler signedIn(UserHandler handler) {
@@ -933,6 +939,77 @@ final class Api {
       return Reply.fail("余额不足，请先充值");
     }
     return Reply.ok(null);
+  }
+
+  /** Before a video call: the target's online status (0 offline, 1 online, 2 and 3 busy). */
+  private Reply callBefore(Call call, User me) {
+    User target = store.user(call.q("targetId"));
+    if (target == null) {
+      return Reply.fail("用户不存在");
+    }
+    return Reply.ok(target.onlineStatus);
+  }
+
+  /** Records the user's evaluation of the call in rcRoom; evaluationStatus then answers false. */
+  private Reply evaluateCall(Call call, User me) {
+    String room = call.b("rcRoom");
+    if (room == null || store.user(call.b("targetUid")) == null) {
+      return Reply.fail("通话不存在");
+    }
+    store.evaluated.add(me.id + ">" + room);
+    return Reply.ok(true);
+  }
+
+  // ---- gifts ----
+
+  private List<Map<String, Object>> giftList() {
+    List<Map<String, Object>> out = new ArrayList<>();
+    for (Object[] gift : Store.GIFTS) {
+      out.add(giftJson(gift));
+    }
+    return out;
+  }
+
+  private Map<String, Object> giftJson(Object[] gift) {
+    return map("giftId", gift[0], "gift_name", gift[1], "gift_img", store.baseUrl + "files/gift/" + gift[0] + ".png",
+        "diamond_count", gift[2]);
+  }
+
+  /** Pays count of a gift from the sender's coins and puts one backpack entry per gift at the receiver's. */
+  private Reply sendGift(Call call, User me) {
+    User target = store.user(call.b("targetId", "targetUid"));
+    if (target == null) {
+      return Reply.fail("用户不存在");
+    }
+    if (target.id.equals(me.id)) {
+      return Reply.fail("不能给自己送礼物");
+    }
+    Object[] gift = null;
+    for (Object[] item : Store.GIFTS) {
+      if (item[0].equals(call.b("giftId"))) {
+        gift = item;
+      }
+    }
+    if (gift == null) {
+      return Reply.fail("礼物不存在");
+    }
+    int count = Math.max(1, call.bInt("count", 1));
+    int cost = (Integer) gift[2] * count;
+    if (me.diamonds < cost) {
+      return Reply.fail("余额不足，请先充值");
+    }
+    me.diamonds -= cost;
+    Map<String, Object> json = giftJson(gift);
+    List<Map<String, Object>> backpack = store.backpacks.computeIfAbsent(target.id, id -> new ArrayList<>());
+    for (int i = 0; i < count; i++) {
+      backpack.add(map("gift_img", json.get("gift_img"), "gift_name", gift[1],
+          "createdAt", Store.iso(System.currentTimeMillis()), "nickname", me.nickname, "giver_id", me.id));
+    }
+    json.put("total", count);
+    json.put("sender", me.nickname);
+    json.put("senderId", me.id);
+    json.put("isSend", true);
+    return Reply.ok(json);
   }
 
   /** true while the call in rcRoom still waits for this user's evaluation. */

@@ -90,6 +90,11 @@ final class Store {
     {"diamond", 30}, {"message_card", 5}, {"diamond", 50},
   };
 
+  /** The gifts on offer: id, name and price in coins. */
+  static final Object[][] GIFTS = {
+    {"gift1", "玫瑰", 10}, {"gift2", "爱心", 52}, {"gift3", "蛋糕", 188}, {"gift4", "钻戒", 520},
+  };
+
   static final class Code {
     final String code;
     final long sentAt;

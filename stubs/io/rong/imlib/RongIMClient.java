@@ -276,6 +276,55 @@ public class RongIMClient {
     callback.onSuccess(result);
   }
 
+  /**
+   * Pins or unpins the conversation. A conversation not held yet is made (empty) when needCreate is true; otherwise
+   * the answer is false.
+   */
+  public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean isTop,
+      boolean needCreate, ResultCallback<Boolean> callback) {
+    boolean done;
+    synchronized (this) {
+      Conversation conversation = conversations.get(key(type, targetId));
+      if (conversation == null && needCreate && targetId != null && !targetId.isEmpty()) {
+        conversation = new Conversation(type, targetId);
+        conversations.put(key(type, targetId), conversation);
+      }
+      if (conversation != null) {
+        conversation.setTop(isTop);
+      }
+      done = conversation != null;
+    }
+    if (callback != null) {
+      callback.onSuccess(done);
+    }
+  }
+
+  /** Takes the conversation off the list; its messages stay, and the next one stored brings it back. */
+  public void removeConversation(Conversation.ConversationType type, String targetId,
+      ResultCallback<Boolean> callback) {
+    boolean removed;
+    synchronized (this) {
+      removed = conversations.remove(key(type, targetId)) != null;
+    }
+    if (callback != null) {
+      callback.onSuccess(removed);
+    }
+  }
+
+  /** Deletes every stored message of the conversation; the conversation stays, with no latest message. */
+  public void deleteMessages(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
+    synchronized (this) {
+      messages.removeIf(message -> inConversation(message, type, targetId));
+      Conversation conversation = conversations.get(key(type, targetId));
+      if (conversation != null) {
+        conversation.setMessage(null);
+      }
+    }
+    if (callback != null) {
+      callback.onSuccess(true);
+    }
+  }
+
   /** Marks every received message of the conversation read. */
   public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId,
       ResultCallback<Boolean> callback) {

@@ -5,6 +5,12 @@ import com.foundation.base.mvp.BaseApplication
 import com.foundation.base.mvp.ComponentUtils
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.lili.im.PrivateConversationProcessor
+import com.pridedex.lili.im.RechargeRewardDiamondNotify
+import com.pridedex.lili.im.RechargeRewardFreeMsgCardNotify
+import com.pridedex.lili.im.RechargeRewardFreeVideoCardNotify
+import com.pridedex.lili.im.RegisterRewardDiamondNotify
+import com.pridedex.lili.im.RegisterRewardFreeMsgCardNotify
+import com.pridedex.lili.im.RegisterRewardFreeVideoCardNotify
 import com.pridedex.lili.im.ViolationNotify
 import com.pridedex.lili.im.VirtualMessageNotify
 import com.pridedex.lili.im.WeakRelationshipReminder
@@ -37,6 +43,12 @@ class MyApp : BaseApplication() {
         RongIMClient.registerMessageType(ViolationNotify::class.java)
         RongIMClient.registerMessageType(VirtualMessageNotify::class.java)
         RongIMClient.registerMessageType(WeakRelationshipReminder::class.java)
+        RongIMClient.registerMessageType(RegisterRewardDiamondNotify::class.java)
+        RongIMClient.registerMessageType(RegisterRewardFreeMsgCardNotify::class.java)
+        RongIMClient.registerMessageType(RegisterRewardFreeVideoCardNotify::class.java)
+        RongIMClient.registerMessageType(RechargeRewardDiamondNotify::class.java)
+        RongIMClient.registerMessageType(RechargeRewardFreeMsgCardNotify::class.java)
+        RongIMClient.registerMessageType(RechargeRewardFreeVideoCardNotify::class.java)
         RongConfigCenter.conversationListConfig().setDataProcessor(PrivateConversationProcessor())
     }
 

@@ -3,7 +3,11 @@ package com.pridedex.lili
 import android.os.Looper
 import com.foundation.base.api.Network
 import com.pridedex.interfaces.TheConstants
+import com.pridedex.lili.prefers.ClientPrefsManager
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import server.BackendServer
 
 /** The backend stand-in on a free local port, with the app pointed at it. */
@@ -15,11 +19,26 @@ object TestBackend {
         return server
     }
 
-    /** Runs the main looper until done() holds: replies arrive on other threads, then post back. */
+    /** Logs a phone user in on the backend and saves the login as the app does, for a later start. */
+    fun saveLogin(server: BackendServer, phone: String) {
+        val api = Network.webApi()
+        api.requestCode(json("""{"phone":"$phone"}""")).blockingFirst()
+        val login = api.loginByPhone(json("""{"phone":"$phone","code":"${server.lastSmsCode(phone)}"}""")).blockingFirst()
+        ClientPrefsManager.token = login.data!!.token
+        ClientPrefsManager.userId = server.userIdForToken(login.data!!.token)
+        ClientPrefsManager.isAgree = true
+    }
+
+    private fun json(body: String) = RequestBody.create(MediaType.parse("application/json"), body)
+
+    /**
+     * Runs the main looper, its clock moving on as time passes, until done() holds: replies arrive
+     * on other threads, then post back.
+     */
     fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(20)

@@ -12,6 +12,7 @@ import com.pridedex.interfaces.entities.DeviceEntity
 import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.DisplaySwitch
 import com.pridedex.interfaces.entities.FemaleCostEntity
+import com.pridedex.interfaces.entities.GiftEntity
 import com.pridedex.interfaces.entities.LikeResponse
 import com.pridedex.interfaces.entities.LoginEntity
 import com.pridedex.interfaces.entities.OnlineStatusEntity
@@ -262,6 +263,10 @@ interface WebApi {
         @Query("rcRoom") rcRoom: String?
     ): Observable<BaseResponseEntity<Boolean>>
 
+    /** Records the user's evaluation of a call; body {"targetUid","rcRoom","satisfied","isFree","type"}. */
+    @POST("api/v1/user/call/evaluation")
+    fun evaluateCall(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<Boolean>>
+
     /** Success lets the user call [targetId]; otherwise message says why not. */
     @GET("api/v1/user/call/permission")
     fun getCallPermission(
@@ -269,6 +274,29 @@ interface WebApi {
         @Query("targetId") targetId: String?,
         @Query("isRandomChat") isRandomChat: Boolean
     ): Observable<BaseResponseEntity<Any>>
+
+    /**
+     * Checked before a video call: the online status of [targetId] (0 offline, 1 online, 2 and 3
+     * busy, as in onlineStatus). The caller goes on to getCallPermission for -1 and 1.
+     */
+    @GET("api/v1/user/call/before")
+    fun checkCallBefore(
+        @Header("token") token: String?,
+        @Query("targetId") targetId: String?
+    ): Observable<BaseResponseEntity<Int>>
+
+    // ---- gifts ----
+
+    /** The gifts on offer (giftId, gift_name, gift_img, diamond_count). */
+    @GET("api/v1/user/gift/list")
+    fun getGiftList(@Header("token") token: String?): Observable<BaseResponseEntity<List<GiftEntity>>>
+
+    /**
+     * Sends a gift, paid from the user's coins; body {"targetId","giftId","count","type"}. Answers the
+     * gift as given (total, sender); fails when the coins are too few.
+     */
+    @POST("api/v1/user/gift/send")
+    fun sendGift(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<GiftEntity>>
 
     // ---- device ----
 

@@ -2,37 +2,57 @@ package com.foundation.base.mvp
 
 import android.content.Context
 import android.util.Log
-import java.lang.reflect.Modifier
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 import com.foundation.base.api.Network
 import com.foundation.base.api.WebApi
 import com.pridedex.interfaces.presenter.IChargePresenter
+import com.pridedex.interfaces.presenter.IHomePresenter
 import com.pridedex.interfaces.presenter.ILoginCodePresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
+import com.pridedex.interfaces.presenter.IMainPresenter
+import com.pridedex.interfaces.presenter.IPayPresenter
+import com.pridedex.interfaces.presenter.IRecommendPresenter
 import com.pridedex.interfaces.presenter.ISplashPresenter
 import com.pridedex.interfaces.presenter.ITipPresenter
 import com.pridedex.interfaces.presenter.IWebviewPresenter
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.IAlipaySupport
 import com.pridedex.interfaces.support.IAppConfigSupport
+import com.pridedex.interfaces.support.ICheckSupport
+import com.pridedex.interfaces.support.IConversationDbSupport
+import com.pridedex.interfaces.support.IDynamicActionSupport
+import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
+import com.pridedex.interfaces.support.IOssSupport
+import com.pridedex.interfaces.support.IPopSupport
 import com.pridedex.interfaces.support.IRechargeSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.interfaces.support.IWxSupport
 import com.pridedex.lili.presenter.ChargePresenter
+import com.pridedex.lili.presenter.HomePresenter
 import com.pridedex.lili.presenter.LoginCodePresenter
 import com.pridedex.lili.presenter.LoginPhonePresenter
+import com.pridedex.lili.presenter.MainPresenter
+import com.pridedex.lili.presenter.PayPresenter
+import com.pridedex.lili.presenter.RecommendPresenter
 import com.pridedex.lili.presenter.SplashPresenter
 import com.pridedex.lili.presenter.TipPresenter
 import com.pridedex.lili.presenter.WebviewPresenter
 import com.pridedex.lili.support.AlipaySupportImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
+import com.pridedex.lili.support.CheckSupportImpl
+import com.pridedex.lili.support.ConversationDbSupportImpl
+import com.pridedex.lili.support.DynamicActionSupportImpl
+import com.pridedex.lili.support.IMSupportImpl
 import com.pridedex.lili.support.LoginSupportImpl_
+import com.pridedex.lili.support.OssSupportImpl
+import com.pridedex.lili.support.PopSupportImpl
 import com.pridedex.lili.support.RechargeSupportImpl
 import com.pridedex.lili.support.RouterManagerImpl
 import com.pridedex.lili.support.UpdateAppSupportImpl
 import com.pridedex.lili.support.WxSupportImpl
+import java.lang.reflect.Modifier
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -62,10 +82,20 @@ object ComponentUtils {
         single(IWxSupport::class.java) { WxSupportImpl() }
         single(IAlipaySupport::class.java) { AlipaySupportImpl() }
         single(IUpdateAppSupport::class.java) { UpdateAppSupportImpl() }
+        single(IImSupport::class.java) { IMSupportImpl() }
+        single(IPopSupport::class.java) { PopSupportImpl(BaseApplication.getAppContext()) }
+        single(IConversationDbSupport::class.java) { ConversationDbSupportImpl() }
+        single(IOssSupport::class.java) { OssSupportImpl() }
+        single(ICheckSupport::class.java) { CheckSupportImpl() }
+        single(IDynamicActionSupport::class.java) { DynamicActionSupportImpl() }
         factory(ISplashPresenter::class.java) { SplashPresenter() }
         factory(ILoginCodePresenter::class.java) { LoginCodePresenter() }
         factory(ILoginPhonePresenter::class.java) { LoginPhonePresenter() }
         factory(IWebviewPresenter::class.java) { WebviewPresenter() }
+        factory(IPayPresenter::class.java) { PayPresenter() }
+        factory(IRecommendPresenter::class.java) { RecommendPresenter() }
+        factory(IHomePresenter::class.java) { HomePresenter() }
+        factory(IMainPresenter::class.java) { MainPresenter() }
         factory(IChargePresenter::class.java) { ChargePresenter() }
         factory(ITipPresenter::class.java) { TipPresenter() }
     }

@@ -100,19 +100,19 @@ class RecommendAdapter(
         }
         if (holder !is ViewHolder) return
         val item = lists[position]
-        holder.itemView.setOnClickListener { listener?.onItemClick(holder.bindingAdapterPosition, it) }
-        holder.itemView.setOnLongClickListener {
-            listener?.onItemLongClick(holder.bindingAdapterPosition, it)
+        // Taps report the row's current position; a row being removed (no position) ignores them.
+        holder.itemView.setOnClickListener { v -> positionOf(holder)?.let { listener?.onItemClick(it, v) } }
+        holder.itemView.setOnLongClickListener { v ->
+            positionOf(holder)?.let { listener?.onItemLongClick(it, v) }
             true
         }
-        holder.roundGreet.setOnClickListener {
+        holder.roundGreet.setOnClickListener { v ->
             // One button: greet until the user has been greeted, then chat.
-            val pos = holder.bindingAdapterPosition
-            if (pos !in lists.indices) return@setOnClickListener
-            if (lists[pos].hasChat) listener?.onItemChat(pos, it) else listener?.onItemGreet(pos, it)
+            val pos = positionOf(holder) ?: return@setOnClickListener
+            if (lists[pos].hasChat) listener?.onItemChat(pos, v) else listener?.onItemGreet(pos, v)
         }
-        holder.tvVoice.setOnClickListener { listener?.onItemAudio(holder.bindingAdapterPosition, it) }
-        holder.tvVideo.setOnClickListener { listener?.onVideoClick(holder.bindingAdapterPosition) }
+        holder.tvVoice.setOnClickListener { v -> positionOf(holder)?.let { listener?.onItemAudio(it, v) } }
+        holder.tvVideo.setOnClickListener { positionOf(holder)?.let { listener?.onVideoClick(it) } }
 
         holder.tvName.text = item.getNoteOrNickname()
         holder.tvDes.text = description(item)
@@ -138,6 +138,9 @@ class RecommendAdapter(
             else -> super.onBindViewHolder(holder, position, payloads)
         }
     }
+
+    private fun positionOf(holder: RecyclerView.ViewHolder): Int? =
+        holder.bindingAdapterPosition.takeIf { it in lists.indices }
 
     private fun bindVoice(holder: ViewHolder, seconds: Int, item: ClientEntity) {
         holder.tvVoice.isVisible = !item.voice.isNullOrBlank()

@@ -372,7 +372,7 @@ class PopSupportImpl(val context: Context) : IPopSupport {
 
         // Skip while a check is running, recharge is hidden or the new-skin gift has expired.
         if (newskinGiftChecking || loginService.isRechargeHidden ||
-            BigPackageCountdownManager.getInstance().isNewskinExpired
+            BigPackageCountdownManager.instance.isNewskinExpired()
         ) {
             return
         }
@@ -1072,6 +1072,6 @@ class PopSupportImpl(val context: Context) : IPopSupport {
     }
 
     companion object {
-        private val logger = Logger.getLogger(PopSupportImpl::class.java)
+        internal val logger = Logger.getLogger(PopSupportImpl::class.java)
     }
 }

@@ -2,6 +2,7 @@ package com.pridedex.lili.support
 
 import com.pridedex.interfaces.entities.PopupEntity
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
+import popup.PopupKit
 
 /**
  * Shows the announcement and youth mode notices returned by the system popup request.
@@ -23,7 +24,7 @@ class SystemPopupObserver : com.foundation.base.base.BaseObserver<BaseResponseEn
                         if (popup.status && activity != null) {
                             // The two branches differ only in the last NoticePopup argument: 0
                             // here, 1 for youth mode.
-                            popup.PopupKit.PopupBuilder(activity)
+                            PopupKit.PopupBuilder(activity)
                                 .dismissOnBackPressed(false).dismissOnTouchOutside(false)
                                 .asCustom(
                                     com.pridedex.lili.view.popup.NoticePopup(
@@ -39,7 +40,7 @@ class SystemPopupObserver : com.foundation.base.base.BaseObserver<BaseResponseEn
 
                     "YOUTH_MODE" -> {
                         if (popup.status && activity != null) {
-                            popup.PopupKit.PopupBuilder(activity)
+                            PopupKit.PopupBuilder(activity)
                                 .dismissOnBackPressed(false).dismissOnTouchOutside(false)
                                 .asCustom(
                                     com.pridedex.lili.view.popup.NoticePopup(

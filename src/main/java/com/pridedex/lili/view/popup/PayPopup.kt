@@ -161,7 +161,7 @@ open class PayPopup(
     private lateinit var channelType: String
 
     internal val goods by lazy { mutableListOf<DiamondGoodsBean>() }
-    private val goodsAdapter by lazy { RechargeAdapter(context, this) }
+    private val goodsAdapter by lazy { RechargeAdapter(context, goods) }
     private val rechargeSignInAdapter by lazy { RechargeSignInAdapter() }
 
     /** TY 皮新 UI 充值入口；其余皮走原生支付流程。 */
@@ -220,7 +220,7 @@ open class PayPopup(
         // only_once tiers were filtered out just above, so this keeps at most 9 tiers, which is
         // three full rows of the 3-column grid.
         goods.addAll(createGoodsBean(newList))
-        goodsAdapter.setSelectIndex(getPosition(goods))
+        goodsAdapter.selectIndex = getPosition(goods)
         // 带了所需金币数:选中够用的最小一档(都不够则选最大档),并给提示
         if ((TheConstants.isQyUi() || TheConstants.isXyUi()
                     || TheConstants.isTyUi()) && needDiamonds > 0 && goods.isNotEmpty()
@@ -231,8 +231,8 @@ open class PayPopup(
             val idx = goods.indices
                 .filter { goods[it].amount >= needDiamonds }
                 .minByOrNull { goods[it].amount } ?: goods.indices.maxByOrNull { goods[it].amount }!!
-            goodsAdapter.setSelectIndex(idx)
-            goodsAdapter.setRecommendIndex(idx)
+            goodsAdapter.selectIndex = idx
+            goodsAdapter.recommendIndex = idx
             tv_recharge_tip.visibility = View.VISIBLE
             if (TheConstants.isTyUi()) {
                 tv_recharge_tip.text = "余额不足，还差${needDiamonds}金币"
@@ -295,7 +295,7 @@ open class PayPopup(
     override fun onStartPay(payEntity: PayEntity) {
         releasePayLock()
         // MVP presenter 不带 goodsId — 从 goods 列表拿选中项
-        val idx = goodsAdapter.getSelectIndex()
+        val idx = goodsAdapter.selectIndex
         val selGoodsId: String? = if (idx in goods.indices) goods[idx].id else null
         dismiss()
         val activity = ActivityUtils.getTopActivity() ?: context
@@ -365,7 +365,7 @@ open class PayPopup(
             toast("当前档位不支持该支付方式，请换一个档位或支付方式")
         }
         // 档位切换 → 重新评估各通道可用性
-        goodsAdapter.setOnTierSelected { refreshChannelsForSelectedTier() }
+        goodsAdapter.onTierSelected = { refreshChannelsForSelectedTier() }
 
         if (msg.isEmpty()) {
             tv_recharge_tip.visibility = View.GONE
@@ -574,7 +574,7 @@ open class PayPopup(
     private fun refreshChannelsForSelectedTier() {
         // Inside the initializer, goods still refers to the property. Null is passed when there is
         // no valid selection.
-        val goods = goodsAdapter.getSelectIndex().let { idx ->
+        val goods = goodsAdapter.selectIndex.let { idx ->
             if (idx in goods.indices) goods[idx] else null
         }
         payChannelBar.applySupportedChannels(goods)
@@ -590,7 +590,7 @@ open class PayPopup(
             // TY 皮走新皮充值入口
             newskinEntry.open(
                 context,
-                goods.getOrNull(goodsAdapter.getSelectIndex()),
+                goods.getOrNull(goodsAdapter.selectIndex),
                 channel,
                 iAppConfigSupport,
                 { isShow },
@@ -607,12 +607,12 @@ open class PayPopup(
             "recharge_click_confirm",
             mapOf(
                 "channel" to channel,
-                "goods_id" to goods.getOrNull(goodsAdapter.getSelectIndex())?.id,
+                "goods_id" to goods.getOrNull(goodsAdapter.selectIndex)?.id,
             ),
         )
         if (!ClickGuard.tryAcquire(LOCK_PAY)) return
         disablePayButtons()
-        val selIdx = goodsAdapter.getSelectIndex()
+        val selIdx = goodsAdapter.selectIndex
         // The bound comes from the adapter's item count, while goods is what gets indexed.
         if (selIdx in 0..(goodsAdapter.itemCount - 1)) {
             val goodsBean = goods[selIdx]
@@ -645,7 +645,7 @@ open class PayPopup(
      * 客服微信：请求客服支付二维码，刷新系统用户并打开与客服的会话。
      */
     private fun kefuWechatRequest() {
-        val selIdx = goodsAdapter.getSelectIndex()
+        val selIdx = goodsAdapter.selectIndex
         // The selection is checked before the lock is taken, so an invalid selection never
         // disables the buttons.
         if (selIdx !in 0..(goods.size - 1)) {

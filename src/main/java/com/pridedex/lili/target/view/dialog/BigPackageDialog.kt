@@ -76,7 +76,7 @@ class BigPackageDialog(
     }
 
     private var diamondGoodsBean: DiamondGoodsBean? = null
-    private val bigPackageCountdownManager = BigPackageCountdownManager.getInstance()
+    private val bigPackageCountdownManager = BigPackageCountdownManager.instance
     private var qy_d04_close: View? = null
     private var qy_d04_save: TextView? = null
     private lateinit var tv_time: TextView
@@ -115,7 +115,7 @@ class BigPackageDialog(
                 val root = popupImplView
                 // Posted so the container has been laid out; before layout its width is 0 and the
                 // fill would collapse.
-                root.findViewWithTag<View>("newskin_reward_countdown_fill")?.post {
+                root.findViewWithTag<View>("newskin_reward_countdown_fill")?.let { it.post {
                     val container = it.parent as? View ?: return@post
                     val target = (container.width * NewskinGiftPresentation.remainingFraction(seconds)).toInt()
                     // Reassigning layoutParams requests a layout, so it is done only when the
@@ -124,7 +124,7 @@ class BigPackageDialog(
                         it.layoutParams = it.layoutParams.apply { width = target }
                     }
                     container.contentDescription = "距结束 ${tv_time.text}"
-                }
+                } }
                 }
             }
         }
@@ -512,7 +512,7 @@ class BigPackageDialog(
             }
 
             val videoCount = goodsBean.videoCards?.size ?: 0
-            val msgCount = goodsBean.msgCards?.sumOf { it.messageCountInt } ?: 0
+            val msgCount = goodsBean.msgCards?.sumOf { it.getMessageCountInt() } ?: 0
 
             tv_money.text = payBtnText
             dtv_coins.text = "${goodsBean.amount} 金币"
@@ -552,7 +552,7 @@ class BigPackageDialog(
             tv_free_video_message.visibility = View.VISIBLE
             tv_free_video_message.text = (goodsBean.videoCards?.size ?: 0).toString()
             tv_free_chat_message.visibility = View.VISIBLE
-            tv_free_chat_message.text = (goodsBean.msgCards?.sumOf { it.messageCountInt } ?: 0).toString()
+            tv_free_chat_message.text = (goodsBean.msgCards?.sumOf { it.getMessageCountInt() } ?: 0).toString()
 
             val originMoney = goodsBean.cost / 100.0f
             val discountedMoney = if (goodsBean.cost_discount_rate > 0f) {
@@ -599,7 +599,7 @@ class BigPackageDialog(
 
         dtv_coins.text = "赠送" + goodsBean.amount.toString() + "金币"
         if (goodsBean.msgCards?.isNotEmpty() == true) {
-            val messageCount = goodsBean.msgCards?.sumOf { it.messageCountInt } ?: 0
+            val messageCount = goodsBean.msgCards?.sumOf { it.getMessageCountInt() } ?: 0
             if (messageCount > 0) {
                 tv_free_chat_message.visibility = View.VISIBLE
                 tv_free_chat_message.text = "X$messageCount"

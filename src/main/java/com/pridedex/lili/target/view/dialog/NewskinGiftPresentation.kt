@@ -8,7 +8,7 @@ object NewskinGiftPresentation {
      * counting as zero.
      */
     fun messageCount(good: DiamondGoodsBean): Int =
-        good.msgCards?.takeIf { it.isNotEmpty() }?.sumOf { it.messageCountInt }
+        good.msgCards?.takeIf { it.isNotEmpty() }?.sumOf { it.getMessageCountInt() }
             ?: good.msgCardIds.orEmpty().size
 
     fun videoCount(good: DiamondGoodsBean): Int =

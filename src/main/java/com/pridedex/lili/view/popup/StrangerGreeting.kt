@@ -1,0 +1,27 @@
+package com.pridedex.lili.view.popup
+
+import com.foundation.base.api.WebApi
+import com.foundation.base.utils.JsonUtils
+import com.pridedex.interfaces.entities.PayEventEntity
+import com.pridedex.interfaces.entities.StrangerHiEntity
+import com.pridedex.interfaces.entities.base.BaseResponseEntity
+import io.reactivex.Observable
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+/** The greeting of the recommend popups: one strangerHi request for targetId, on the IO thread. */
+internal fun greetStranger(webApi: WebApi, token: String, targetId: String): Observable<BaseResponseEntity<StrangerHiEntity>> =
+    webApi.strangerHi(
+        token,
+        RequestBody.create(
+            MediaType.parse("application/json; charset=utf-8"),
+            JsonUtils.paramsMap2Json(mapOf("targetUid" to targetId))
+        )
+    ).subscribeOn(f3.hplra8.ry09())
+
+/** A greeting answered 1 (balance too low) opens the pay popup with the server's text. */
+internal fun askToRechargeForGreeting(reply: StrangerHiEntity) {
+    if (reply.result == 1) {
+        j1.hplra8.ry09<PayEventEntity>("key_show_pay_popup").rbkpf6(PayEventEntity("text", reply.msgShowStr))
+    }
+}

@@ -1,0 +1,135 @@
+package com.pridedex.lili.view.fragment.home
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pridedex.lili.TestBackend
+import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.common.SplashActivity
+import com.pridedex.lili.view.activity.mine.RechargeActivity
+import com.pridedex.lili.view.activity.common.WebviewActivity
+import com.wcn.yinian.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+
+/** The main screen and its home tab, reached from the app's start with a saved login. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = TestBackend.start()
+        TestBackend.saveLogin(server, "13900000001")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun startToMain(): MainActivity {
+        val splash = Robolectric.buildActivity(
+            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup().get()
+        TestBackend.idleUntil { splash.isFinishing }
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    private fun recommendList(main: MainActivity): RecyclerView {
+        val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
+        TestBackend.idleUntil { home.childFragmentManager.findFragmentByTag("f0") != null }
+        val rec = home.childFragmentManager.findFragmentByTag("f0") as HomeRecommendFragment
+        TestBackend.idleUntil { (rec.binding.rvSuggest.adapter?.itemCount ?: 0) > 1 }
+        return rec.binding.rvSuggest
+    }
+
+    private fun row(rv: RecyclerView, pos: Int): View {
+        rv.scrollToPosition(pos)
+        TestBackend.idleUntil { rv.findViewHolderForAdapterPosition(pos) != null }
+        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> if (v.isShown) listOf(v.text.toString()) else emptyList()
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun mainOpensOnHomeAndSwitchesTabs() {
+        val main = startToMain()
+        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
+        assertEquals(0, main.currentTab)
+        assertEquals(listOf("首页", "广场", "视频秀", "消息", "我的"), texts(bar))
+
+        bar.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, main.currentTab)
+
+        MainActivity.start(main, 3)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(3, Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().currentTab)
+    }
+
+    @Test
+    fun recommendListPagesRefreshesAndOpensAProfile() {
+        val main = startToMain()
+        val rv = recommendList(main)
+        val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
+        val rec = home.childFragmentManager.findFragmentByTag("f0") as HomeRecommendFragment
+        val first = rv.adapter!!.itemCount
+        assertTrue(texts(row(rv, 0)).contains("搭讪"))
+
+        rec.binding.refreshLayout.autoRefresh()
+        TestBackend.idleUntil { !rec.binding.refreshLayout.isRefreshing }
+        assertEquals(first, rv.adapter!!.itemCount)
+
+        ShadowLog.clear()
+        row(rv, 0).performClick()
+        assertTrue(ShadowLog.getLogs().any { it.msg.contains("ui/personal/detail") })
+    }
+
+    @Test
+    fun greetingARecommendedUserRecordsItAndOpensTheChat() {
+        val main = startToMain()
+        val rv = recommendList(main)
+
+        row(rv, 0).findViewById<View>(R.id.round_greet).performClick()
+
+        TestBackend.idleUntil { texts(row(rv, 0)).contains("私聊") }
+        assertEquals(1, server.greetings().size)
+        assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun bannerOpensItsPageAndThePillOpensRecharge() {
+        val main = startToMain()
+        val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
+        TestBackend.idleUntil { home.binding.beh24.visibility == View.VISIBLE }
+        val pages = (home.binding.beh24 as com.youth.banner.Banner<*, *>).viewPager2.getChildAt(0) as RecyclerView
+        TestBackend.idleUntil { pages.childCount > 0 }
+
+        pages.getChildAt(0).performClick()
+        assertEquals(WebviewActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+
+        Thread.sleep(1100)
+        home.binding.joab.performClick()
+        assertEquals(RechargeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+}
