@@ -132,4 +132,21 @@ class HomeTest {
         home.binding.joab.performClick()
         assertEquals(RechargeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun backAsksBeforeLeavingTheApp() {
+        val main = startToMain()
+
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(main.window.decorView).contains("残忍离开"))
+
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == "残忍离开" -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(main.window.decorView)!!.performClick()
+        assertTrue(main.isFinishing)
+    }
 }
