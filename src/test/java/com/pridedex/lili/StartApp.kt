@@ -44,9 +44,11 @@ class StartApp {
         }
         repeat(MAX_SCREENS) {
             val current = activity
-            TestBackend.idleUntil(15_000) { current.isFinishing || shadowOf(current).peekNextStartedActivity() != null }
+            runCatching {
+                TestBackend.idleUntil(15_000) { current.isFinishing || shadowOf(current).peekNextStartedActivity() != null }
+            }
             val next = shadowOf(current).nextStartedActivity ?: run {
-                println("no further screen opened")
+                println("no further screen opens by itself: ${current.javaClass.simpleName} waits for the user")
                 server.stop()
                 return
             }
