@@ -115,6 +115,28 @@ class HomeTest {
         TestBackend.idleUntil { texts(row(rv, 0)).contains("私聊") }
         assertEquals(1, server.greetings().size)
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast())
+        // The chat opens through the IM support; its screen is not in this build, which it logs.
+        assertTrue(ShadowLog.getLogs().any { it.msg.startsWith("no chat screen") })
+    }
+
+    @Test
+    fun anUncertifiedWomanIsSentToCertifyBeforeGreeting() {
+        val userId = server.userIdForPhone("13900000001")
+        val put = java.net.URL(server.url() + "api/v1/user/$userId/info").openConnection() as java.net.HttpURLConnection
+        put.requestMethod = "PUT"
+        put.setRequestProperty("token", com.pridedex.lili.prefers.ClientPrefsManager.token)
+        put.setRequestProperty("Content-Type", "application/json")
+        put.doOutput = true
+        put.outputStream.use { it.write("""{"sex":2}""".toByteArray()) }
+        assertEquals(200, put.responseCode)
+        val main = startToMain()
+        val rv = recommendList(main)
+
+        row(rv, 0).findViewById<View>(R.id.round_greet).performClick()
+
+        assertEquals("请先完成真人认证", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowLog.getLogs().any { it.msg.contains("ui/info/certify") })
+        assertEquals(0, server.greetings().size)
     }
 
     @Test
