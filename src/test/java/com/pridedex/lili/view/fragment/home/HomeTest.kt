@@ -1,12 +1,15 @@
 package com.pridedex.lili.view.fragment.home
 
 import android.content.Intent
+import android.media.MediaPlayer
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pridedex.lili.TestBackend
+import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.mine.RechargeActivity
@@ -20,10 +23,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import server.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The main screen and its home tab, reached from the app's start with a saved login. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +71,17 @@ class HomeTest {
         rv.scrollToPosition(pos)
         TestBackend.idleUntil { rv.findViewHolderForAdapterPosition(pos) != null }
         return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    /** Changes a user's profile on the backend, as the signed-in user. */
+    private fun putInfo(userId: String, json: String) {
+        val put = URL(server.url() + "api/v1/user/$userId/info").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.setRequestProperty("token", ClientPrefsManager.token)
+        put.setRequestProperty("Content-Type", "application/json")
+        put.doOutput = true
+        put.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, put.responseCode)
     }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -122,13 +141,7 @@ class HomeTest {
     @Test
     fun anUncertifiedWomanIsSentToCertifyBeforeGreeting() {
         val userId = server.userIdForPhone("13900000001")
-        val put = java.net.URL(server.url() + "api/v1/user/$userId/info").openConnection() as java.net.HttpURLConnection
-        put.requestMethod = "PUT"
-        put.setRequestProperty("token", com.pridedex.lili.prefers.ClientPrefsManager.token)
-        put.setRequestProperty("Content-Type", "application/json")
-        put.doOutput = true
-        put.outputStream.use { it.write("""{"sex":2}""".toByteArray()) }
-        assertEquals(200, put.responseCode)
+        putInfo(userId, """{"sex":2}""")
         val main = startToMain()
         val rv = recommendList(main)
 
@@ -170,5 +183,26 @@ class HomeTest {
         }
         find(main.window.decorView)!!.performClick()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun voiceButtonPlaysTheUsersVoice() {
+        val seed = "13800000000"
+        TestBackend.saveLogin(server, seed)
+        val seedId = server.userIdForPhone(seed)
+        val voice = server.url() + "files/voice/$seedId.mp3"
+        putInfo(seedId, """{"voice":"$voice","voice_duration":3}""")
+        TestBackend.saveLogin(server, "13900000001")
+        val source = DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(voice))
+        ShadowMediaPlayer.addMediaInfo(source, ShadowMediaPlayer.MediaInfo(3000, 0))
+        val players = ArrayList<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
+        val main = startToMain()
+        val rv = recommendList(main)
+
+        row(rv, 0).findViewById<View>(R.id.tv_voice_duration).performClick()
+
+        TestBackend.idleUntil { players.any { it.isPlaying } }
+        assertEquals(source, shadowOf(players.first { it.isPlaying }).dataSource)
     }
 }
