@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.view.activity.common.MainActivity
@@ -15,6 +16,8 @@ import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.mine.RechargeActivity
 import com.pridedex.lili.view.activity.common.WebviewActivity
 import com.wcn.yinian.R
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,10 +77,10 @@ class HomeTest {
     }
 
     /** Changes a user's profile on the backend, as the signed-in user. */
-    private fun putInfo(userId: String, json: String) {
+    private fun putInfo(userId: String, json: String, token: String = ClientPrefsManager.token) {
         val put = URL(server.url() + "api/v1/user/$userId/info").openConnection() as HttpURLConnection
         put.requestMethod = "PUT"
-        put.setRequestProperty("token", ClientPrefsManager.token)
+        put.setRequestProperty("token", token)
         put.setRequestProperty("Content-Type", "application/json")
         put.doOutput = true
         put.outputStream.use { it.write(json.toByteArray()) }
@@ -108,6 +111,10 @@ class HomeTest {
 
     @Test
     fun recommendListPagesRefreshesAndOpensAProfile() {
+        repeat(30) { i ->
+            val visitor = Network.webApi().loginByVisitor(RequestBody.create(MediaType.parse("application/json"), "{}")).blockingFirst().data!!
+            putInfo(server.userIdForToken(visitor.token), """{"sex":2,"nickname":"女$i"}""", visitor.token)
+        }
         val main = startToMain()
         val rv = recommendList(main)
         val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
@@ -115,9 +122,10 @@ class HomeTest {
         val first = rv.adapter!!.itemCount
         assertTrue(texts(row(rv, 0)).contains("搭讪"))
 
+        rec.binding.refreshLayout.autoLoadMore()
+        TestBackend.idleUntil { rv.adapter!!.itemCount > first }
         rec.binding.refreshLayout.autoRefresh()
-        TestBackend.idleUntil { !rec.binding.refreshLayout.isRefreshing }
-        assertEquals(first, rv.adapter!!.itemCount)
+        TestBackend.idleUntil { !rec.binding.refreshLayout.isRefreshing && rv.adapter!!.itemCount == first }
 
         ShadowLog.clear()
         row(rv, 0).performClick()
