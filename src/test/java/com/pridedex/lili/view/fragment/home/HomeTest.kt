@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
+import com.pridedex.lili.guide.GuideMaskView
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
@@ -212,5 +213,17 @@ class HomeTest {
 
         TestBackend.idleUntil { players.any { it.isPlaying } }
         assertEquals(source, shadowOf(players.first { it.isPlaying }).dataSource)
+    }
+
+    @Test
+    fun greetGuideShowsForANewUserWhenSwitchedOn() {
+        server.setSetting("onboardingGuide", true)
+        val main = startToMain()
+        recommendList(main)
+        val decor = main.window.decorView as ViewGroup
+
+        TestBackend.idleUntil {
+            (0 until decor.childCount).any { decor.getChildAt(it) is GuideMaskView && decor.getChildAt(it).isShown }
+        }
     }
 }
