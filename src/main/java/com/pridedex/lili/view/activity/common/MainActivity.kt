@@ -54,6 +54,7 @@ class MainActivity : CommonActivity() {
     @Inject
     lateinit var wxService: IWxSupport
 
+    /** Shows the system notices and the timed suggestions when the screen first opens. */
     @Inject
     @JvmField
     var iPopSupport: IPopSupport? = null
@@ -113,6 +114,13 @@ class MainActivity : CommonActivity() {
         // The splash screen loads the user; a screen opened another way loads it here.
         if (loginService.client == null) loginService.refreshClient()
         selectTab(savedInstanceState?.getInt(EXTRA_TAB) ?: tabOf(intent))
+        if (savedInstanceState == null) {
+            iPopSupport?.run {
+                showSystemPopup()
+                showTodayFatePopup()
+                showGreetPopup()
+            }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -195,6 +195,18 @@ class HomeTest {
     }
 
     @Test
+    fun mainShowsTheNoticesThenTodaysFateAndTheSuggestions() {
+        server.addPopup("ANNOUNCEMENT", "公告", "今晚系统维护")
+        val main = startToMain()
+        TestBackend.idleUntil { texts(main.window.decorView).contains("今晚系统维护") }
+        assertTrue("今日缘分" !in texts(main.window.decorView))
+
+        TestBackend.idleUntil { "今日缘分" in texts(main.window.decorView) }
+        assertTrue("为你推荐" !in texts(main.window.decorView))
+        TestBackend.idleUntil(20_000) { "为你推荐" in texts(main.window.decorView) }
+    }
+
+    @Test
     fun voiceButtonPlaysTheUsersVoice() {
         val seed = "13800000000"
         TestBackend.saveLogin(server, seed)
