@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.foundation.base.api.Network
 import com.foundation.base.api.WebApi
+import com.pridedex.interfaces.presenter.IChargeListPresenter
 import com.pridedex.interfaces.presenter.IChargePresenter
 import com.pridedex.interfaces.presenter.IHomePresenter
 import com.pridedex.interfaces.presenter.ILoginCodePresenter
@@ -27,6 +28,7 @@ import com.pridedex.interfaces.support.IPopSupport
 import com.pridedex.interfaces.support.IRechargeSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.interfaces.support.IWxSupport
+import com.pridedex.lili.presenter.ChargeListPresenter
 import com.pridedex.lili.presenter.ChargePresenter
 import com.pridedex.lili.presenter.HomePresenter
 import com.pridedex.lili.presenter.LoginCodePresenter
@@ -98,6 +100,7 @@ object ComponentUtils {
         factory(IMainPresenter::class.java) { MainPresenter() }
         factory(IChargePresenter::class.java) { ChargePresenter() }
         factory(ITipPresenter::class.java) { TipPresenter() }
+        factory(IChargeListPresenter::class.java) { ChargeListPresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */

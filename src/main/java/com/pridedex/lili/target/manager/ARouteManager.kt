@@ -4,9 +4,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 import com.foundation.base.mvp.ComponentUtils
+import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.RechargeBonusItemEntity
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.lili.entity.QuestionType
+import com.pridedex.lili.target.view.dialog.OrderRefundCommitDialog
+import com.pridedex.lili.target.view.dialog.QuestionFeedbackCommitDialog
 import com.pridedex.lili.target.view.dialog.RechargeSignInRewardDialog
 import com.pridedex.lili.target.view.dialog.TaskRetentionPopup
 
@@ -94,6 +97,17 @@ object ARouteManager {
 
     fun openRechargeSignInGetReward(manager: FragmentManager, reward: RechargeBonusItemEntity) =
         show(manager, RechargeSignInRewardDialog(reward))
+
+    fun openOrderRefundCommitDialog(manager: FragmentManager, orderId: String, onRefunded: () -> Unit) =
+        show(manager, OrderRefundCommitDialog(orderId, object : IBaseCallback<Boolean> {
+            override fun onSuccess(data: Boolean?) = onRefunded()
+
+            override fun onFailed(msg: String?) {}
+        }))
+
+    fun openQuestionFeedbackDialog(
+        manager: FragmentManager, orderIds: List<String>, consumptionIds: List<String>, onCommitted: () -> Unit
+    ) = show(manager, QuestionFeedbackCommitDialog(orderIds, consumptionIds, onCommitted))
 
     fun openTaskRetention(manager: FragmentManager, listener: TaskRetentionPopup.OnTaskRetentionListener) =
         show(manager, TaskRetentionPopup(listener))

@@ -17,7 +17,7 @@ import okhttp3.RequestBody
 
 /** The VIP tiers, and orders for a tier on a pay channel (VIP centre and the newskin pay page). */
 class TcViewModel : ViewModel() {
-    val onGetVipGoodsListSuccessEvent = MutableLiveData<List<DiamondGoodsBean>?>()
+    val onGetVipGoodsListSuccessEvent = MutableLiveData<List<DiamondGoodsBean>>()
     val onGetVipGoodsListFailedEvent = MutableLiveData<String>()
     val onRequestOrderSuccessEvent = MutableLiveData<PayEntity>()
     val onRequestOrderFailedEvent = MutableLiveData<String>()

@@ -126,11 +126,11 @@ class IncomeAndExpenditureDetails : CommonActivity() {
                     changeOrderBtnStatus()
                 }
             })
-            chargeListFragment.setOnChangeListChangeListener(object : ChargeListFragment.OnChangeListChangeListener{
+            chargeListFragment.onChangeListChangeListener = object : ChargeListFragment.OnChangeListChangeListener{
                 override fun onChangeListChange() {
                     changeOrderBtnStatus()
                 }
-            })
+            }
         }
         // With two pages, a limit of 1 keeps both fragments attached while the user swipes.
         vpRecord.offscreenPageLimit = 1

@@ -8,6 +8,11 @@ import dagger.MembersInjector;
  * The target class has no Activity suffix. Only routerService is set on it.
  */
 public final class IncomeAndExpenditureDetailsInjector implements MembersInjector<IncomeAndExpenditureDetails> {
+  @Override
+  public void injectMembers(IncomeAndExpenditureDetails instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void setRouterService(IncomeAndExpenditureDetails instance,
       IRouterManager routerService) {
     instance.routerService = routerService;

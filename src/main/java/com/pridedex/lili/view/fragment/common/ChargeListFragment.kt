@@ -60,7 +60,7 @@ class ChargeListFragment : BaseTabFragment(), IChargeList {
         if (root == null) return
         _binding = FragmentChargeListBinding.bind(root)
 
-        adapter.setItemClickListener(object : ListChargeAdapter.OnItemClickListener {
+        adapter.itemClickListener = object : ListChargeAdapter.OnItemClickListener {
             override fun onItemCheck(position: Int, expend: ChargeEntity) {
                 onChangeListChangeListener?.onChangeListChange()
             }
@@ -83,11 +83,11 @@ class ChargeListFragment : BaseTabFragment(), IChargeList {
                     NewskinConfirmPaymentActivity.startExistingOrder(
                         requireContext(),
                         charge,
-                        NewskinOrderPresentation.isVip(charge, adapter.getNewskinVipGoodsIds()),
+                        NewskinOrderPresentation.isVip(charge, adapter.newskinVipGoodsIds),
                     )
                 }
             }
-        })
+        }
 
         val linearLayoutManager = TheLinearLayoutManager(requireContext())
         binding.recyclerView.layoutManager = linearLayoutManager
@@ -125,9 +125,8 @@ class ChargeListFragment : BaseTabFragment(), IChargeList {
         chargePresenter.requestChargeList("recharge,reward")
     }
 
-    fun getCheckCharge(): List<ChargeEntity>? {
-        return adapter.getCheckList()
-    }
+    val checkCharge: List<ChargeEntity>?
+        get() = adapter.getCheckList()
 
     override fun getLayoutId(): Int = R.layout.fragment_charge_list
 
@@ -143,14 +142,14 @@ class ChargeListFragment : BaseTabFragment(), IChargeList {
         // This ViewModel is scoped to the activity, so the VIP goods list is shared by every
         // fragment in that activity.
         val vm = ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory())[TcViewModel::class.java]
-        vm.getOnGetVipGoodsListSuccessEvent().observe(viewLifecycleOwner) { goods ->
-            adapter.setNewskinVipGoodsIds(goods.map { it.id }.toSet())
+        vm.onGetVipGoodsListSuccessEvent.observe(viewLifecycleOwner) { goods ->
+            adapter.newskinVipGoodsIds = goods.map { it.id }.toSet()
             // A change in the VIP ids can affect any row, so the whole list is rebound.
             adapter.notifyDataSetChanged()
         }
         // The list is fetched only when no value has arrived yet, so each new fragment reuses an
         // earlier result.
-        if (vm.getOnGetVipGoodsListSuccessEvent().value == null) {
+        if (vm.onGetVipGoodsListSuccessEvent.value == null) {
             vm.getVipGoodsList()
         }
     }
@@ -163,10 +162,10 @@ class ChargeListFragment : BaseTabFragment(), IChargeList {
         var list = items
         // 新款模式：只显示最近的订单
         if (TheConstants.isTyUi() && !isFeedback) {
-            list = list.filter { NewskinOrderPresentation.isRecent(it.getCreatedAt()) }
+            list = list.filter { NewskinOrderPresentation.isRecent(it.createdAt) }
         }
         val filter = statusFilter ?: return list
-        return list.filter { it.getStatus() == filter }
+        return list.filter { it.status == filter }
     }
 
     override fun onChargeListError() {

@@ -1,0 +1,66 @@
+package com.pridedex.lili.view.activity.mine
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.pridedex.lili.TestBackend
+import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.common.SplashActivity
+import com.pridedex.lili.view.fragment.home.HomeFragment
+import com.wcn.yinian.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** The order records, reached from the recharge screen that the home tab's pill opens. */
+@RunWith(RobolectricTestRunner::class)
+class OrderRecordsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = TestBackend.start()
+        TestBackend.saveLogin(server, "13900000002")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> if (v.isShown) listOf(v.text.toString()) else emptyList()
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun rechargeRecordsListTheRewardAndExpendsShowEmpty() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        TestBackend.idleUntil { splash.isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
+        Thread.sleep(1100)
+        home.binding.joab.performClick()
+        val recharge = Robolectric.buildActivity(RechargeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        recharge.findViewById<View>(R.id.tv_title_right).performClick()
+        val next = shadowOf(recharge).nextStartedActivity
+        assertEquals(IncomeAndExpenditureDetails::class.java.name, next.component?.className)
+
+        val details = Robolectric.buildActivity(IncomeAndExpenditureDetails::class.java, next).setup().get()
+        val pager = details.findViewById<ViewPager>(R.id.vp_record)
+        TestBackend.idleUntil { details.findViewById<View>(R.id.ll_nothing)?.visibility == View.VISIBLE }
+        pager.currentItem = 1
+        TestBackend.idleUntil { "收到奖励" in texts(pager) }
+        assertTrue("我的订单" in texts(details.window.decorView))
+    }
+}
