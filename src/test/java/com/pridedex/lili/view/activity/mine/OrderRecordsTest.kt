@@ -5,7 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import android.widget.EditText
+import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
+import com.pridedex.lili.prefers.ClientPrefsManager
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.robolectric.shadows.ShadowToast
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.fragment.home.HomeFragment
@@ -43,8 +49,7 @@ class OrderRecordsTest {
         else -> emptyList()
     }
 
-    @Test
-    fun rechargeRecordsListTheRewardAndExpendsShowEmpty() {
+    private fun openDetails(): IncomeAndExpenditureDetails {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         TestBackend.idleUntil { splash.isFinishing }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
@@ -56,11 +61,44 @@ class OrderRecordsTest {
         val next = shadowOf(recharge).nextStartedActivity
         assertEquals(IncomeAndExpenditureDetails::class.java.name, next.component?.className)
 
-        val details = Robolectric.buildActivity(IncomeAndExpenditureDetails::class.java, next).setup().get()
+        return Robolectric.buildActivity(IncomeAndExpenditureDetails::class.java, next).setup().get()
+    }
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text && v.isShown -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun rechargeRecordsListTheRewardAndExpendsShowEmpty() {
+        val details = openDetails()
         val pager = details.findViewById<ViewPager>(R.id.vp_record)
         TestBackend.idleUntil { details.findViewById<View>(R.id.ll_nothing)?.visibility == View.VISIBLE }
         pager.currentItem = 1
         TestBackend.idleUntil { "收到奖励" in texts(pager) }
         assertTrue("我的订单" in texts(details.window.decorView))
+    }
+
+    @Test
+    fun aPaidRechargeCanAskForARefund() {
+        val api = Network.webApi()
+        val body = RequestBody.create(MediaType.parse("application/json"), "{\"goodsId\":\"g2\",\"channel\":\"alipay\"}")
+        api.requestOrder(ClientPrefsManager.token, body).blockingFirst()
+        server.pendingOrders(ClientPrefsManager.userId).forEach { server.markPaid(it) }
+        val details = openDetails()
+        val pager = details.findViewById<ViewPager>(R.id.vp_record)
+        pager.currentItem = 1
+        TestBackend.idleUntil { find(pager, "申请退款") != null }
+
+        find(pager, "申请退款")!!.performClick()
+        TestBackend.idleUntil { details.supportFragmentManager.findFragmentByTag("OrderRefundCommitDialog")?.view != null }
+        val dialog = details.supportFragmentManager.findFragmentByTag("OrderRefundCommitDialog")!!.requireView()
+        dialog.findViewById<EditText>(R.id.beh24).setText("不想要了")
+        dialog.findViewById<View>(R.id.rbkpf6).performClick()
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "提交成功" }
+        val order = api.requestChargeList(ClientPrefsManager.token, 1, 20, ClientPrefsManager.userId, "recharge")
+            .blockingFirst().data!!.list.first()
+        assertEquals("10", order.refund_status)
     }
 }
