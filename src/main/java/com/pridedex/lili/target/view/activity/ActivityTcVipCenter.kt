@@ -111,7 +111,7 @@ class ActivityTcVipCenter : BaseMVVMActivity<ActivityTcVipCenterBinding, TcViewM
         if (TheConstants.isTyUi()) {
             pdf4.fbvd6(this, Color.parseColor("#2E2323"))
             pdf4.rhrm19(this, false)
-            tcVipAdapter.setOnSelectionChanged { renderNewskinSelection(it) }
+            tcVipAdapter.onSelectionChanged = { renderNewskinSelection(it) }
             // The button stays disabled until a selection with goods arrives.
             renderNewskinSelection(null)
         }
@@ -125,7 +125,7 @@ class ActivityTcVipCenter : BaseMVVMActivity<ActivityTcVipCenterBinding, TcViewM
 
     override fun initViewListener() {
         mBinding.fbvd6.setOnClickListener {
-            val item = tcVipAdapter.getCurrentItem()
+            val item = tcVipAdapter.currentItem
             if (item == null) {
                 showToast("请选择套餐"); return@setOnClickListener
             }

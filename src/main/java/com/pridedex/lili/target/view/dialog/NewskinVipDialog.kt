@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.pridedex.interfaces.TheConstants
+import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.lili.target.bean.ItemVip
 import com.pridedex.lili.target.model.TcViewModel
 import com.pridedex.lili.target.view.activity.NewskinConfirmPaymentActivity
@@ -83,7 +84,7 @@ object NewskinVipDialog {
         }
 
         val viewModel = ViewModelProvider(activity).get(TcViewModel::class.java)
-        val success = Observer<List<ItemVip>?> { items ->
+        val success = Observer<List<DiamondGoodsBean>?> { items ->
             if (!dialog.isShowing) return@Observer
             plans = ItemVip.fromGoods(items.orEmpty())
             root.findViewWithTag<View>("newskin_vip_popular")?.visibility = if (plans.size > 1) View.VISIBLE else View.GONE
