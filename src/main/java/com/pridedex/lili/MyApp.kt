@@ -1,5 +1,6 @@
 package com.pridedex.lili
 
+import android.content.Context
 import com.foundation.base.api.Network
 import com.foundation.base.mvp.BaseApplication
 import com.foundation.base.mvp.ComponentUtils
@@ -62,5 +63,13 @@ class MyApp : BaseApplication() {
         @JvmStatic
         lateinit var instance: MyApp
             private set
+
+        /** Remote videos play from their own address: there is no local caching proxy here. */
+        @JvmStatic
+        fun getVideoProxy(context: Context): VideoProxy = VideoProxy
+    }
+
+    object VideoProxy {
+        fun getProxyUrl(url: String): String = url
     }
 }

@@ -5,6 +5,8 @@ import android.util.Log
 import com.foundation.base.api.Network
 import com.foundation.base.api.WebApi
 import com.pridedex.interfaces.presenter.IChargePresenter
+import com.pridedex.interfaces.presenter.IConverFragmentPresenter
+import com.pridedex.interfaces.presenter.IConversationPresenter
 import com.pridedex.interfaces.presenter.IHomePresenter
 import com.pridedex.interfaces.presenter.ILoginCodePresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
@@ -28,6 +30,8 @@ import com.pridedex.interfaces.support.IRechargeSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.interfaces.support.IWxSupport
 import com.pridedex.lili.presenter.ChargePresenter
+import com.pridedex.lili.presenter.ConverFragmentPresenter
+import com.pridedex.lili.presenter.ConversationPresenter
 import com.pridedex.lili.presenter.HomePresenter
 import com.pridedex.lili.presenter.LoginCodePresenter
 import com.pridedex.lili.presenter.LoginPhonePresenter
@@ -98,6 +102,8 @@ object ComponentUtils {
         factory(IMainPresenter::class.java) { MainPresenter() }
         factory(IChargePresenter::class.java) { ChargePresenter() }
         factory(ITipPresenter::class.java) { TipPresenter() }
+        factory(IConversationPresenter::class.java) { ConversationPresenter() }
+        factory(IConverFragmentPresenter::class.java) { ConverFragmentPresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */

@@ -1,5 +1,6 @@
 package com.pridedex.lili.target.manager
 
+import android.util.Log
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
@@ -94,6 +95,11 @@ object ARouteManager {
 
     fun openRechargeSignInGetReward(manager: FragmentManager, reward: RechargeBonusItemEntity) =
         show(manager, RechargeSignInRewardDialog(reward))
+
+    /** The report form is not in this build: nothing opens. */
+    fun openReportDialog(manager: FragmentManager, targetId: String) {
+        Log.w("ARouteManager", "no report form for $targetId in this build")
+    }
 
     fun openTaskRetention(manager: FragmentManager, listener: TaskRetentionPopup.OnTaskRetentionListener) =
         show(manager, TaskRetentionPopup(listener))

@@ -772,7 +772,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
     override fun onValentineEnableResponse(data: Boolean) {
     }
 
-    private val bigPackageCountdownManager = BigPackageCountdownManager.getInstance()
+    private val bigPackageCountdownManager = BigPackageCountdownManager.instance
 
     private val countdownListener = object : BigPackageCountdownManager.OnBigPackageListener {
         override fun onTicking(formattedCountDown: String) {
@@ -1049,7 +1049,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
         data!!
         // isClose decides which menu onMore shows and is passed on to the fragment.
         isClose = data
-        customCustomConversationFragment?.setClose(isClose)
+        customCustomConversationFragment?.isClose = isClose
     }
 
     override fun onExclusiveMemberStatus(data: ExclusiveMemberStatusEntity) {

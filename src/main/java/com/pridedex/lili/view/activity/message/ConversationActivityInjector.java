@@ -19,6 +19,11 @@ import dagger.MembersInjector;
  * it private breaks compilation here.
  */
 public final class ConversationActivityInjector implements MembersInjector<ConversationActivity> {
+  @Override
+  public void injectMembers(ConversationActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void setIPopSupport(ConversationActivity instance, IPopSupport iPopSupport) {
     instance.iPopSupport = iPopSupport;
   }

@@ -677,7 +677,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
             replyAdapter.setNewData(AutoReplyItemEntity.defaultList)
             // The loop is switched off before the fixed four-item list replaces the default list.
             if (TheConstants.isTyUi() && targetId == AppUtils.getCustomerServiceId()) {
-                replyAdapter.setLoopEnabled(false)
+                replyAdapter.loopEnabled = false
                 replyAdapter.setNewData(
                     listOf(
                         AutoReplyItemEntity("充值问题"),
@@ -879,7 +879,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
                 }
                 override fun onChildViewDetachedFromWindow(child: View) = Unit
             })
-            replyAdapter.setLoopEnabled(false)
+            replyAdapter.loopEnabled = false
             replyAdapter.setNewData(listOf("充值问题", "账号问题", "退款申请", "其他问题", "发送图片", "电话客服").map { AutoReplyItemEntity(it) })
             (rv.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
                 params.width = 0

@@ -13,6 +13,7 @@ import com.pridedex.lili.TestBackend
 import com.pridedex.lili.guide.GuideMaskView
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.mine.RechargeActivity
 import com.pridedex.lili.view.activity.common.WebviewActivity
@@ -143,8 +144,8 @@ class HomeTest {
         TestBackend.idleUntil { texts(row(rv, 0)).contains("私聊") }
         assertEquals(1, server.greetings().size)
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast())
-        // The chat opens through the IM support; its screen is not in this build, which it logs.
-        assertTrue(ShadowLog.getLogs().any { it.msg.startsWith("no chat screen") })
+        // The chat opens through the IM support.
+        assertEquals(ConversationActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
     @Test

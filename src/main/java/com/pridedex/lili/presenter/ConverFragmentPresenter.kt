@@ -1,0 +1,92 @@
+package com.pridedex.lili.presenter
+
+import android.content.Context
+import com.foundation.base.api.WebApi
+import com.foundation.base.base.BaseObserver
+import com.foundation.base.mvp.BasePresenter
+import com.pridedex.interfaces.entities.AlbumBean
+import com.pridedex.interfaces.entities.AttentionEntity
+import com.pridedex.interfaces.entities.ChatGiftEntity
+import com.pridedex.interfaces.entities.ClientEntity
+import com.pridedex.interfaces.entities.CoverEntity
+import com.pridedex.interfaces.entities.FemaleCostEntity
+import com.pridedex.interfaces.entities.base.BaseResponseEntity
+import com.pridedex.interfaces.presenter.IConverFragmentPresenter
+import com.pridedex.interfaces.support.ILoginSupport
+import com.pridedex.interfaces.support.IOssSupport
+import com.pridedex.interfaces.view.IConversationFragment
+import com.pridedex.lili.presenter.ConversationPresenter.Companion.jsonBody
+import javax.inject.Inject
+
+/**
+ * The chat fragment's presenter: the partner's profile and album, the cost of contacting the
+ * partner, and liking the partner. The backend serves nothing for message cards, free videos,
+ * calls, remarks or chat gifts: those asks get no answer.
+ */
+class ConverFragmentPresenter : BasePresenter<IConversationFragment>(), IConverFragmentPresenter {
+    @Inject lateinit var webApi: WebApi
+    @Inject lateinit var loginService: ILoginSupport
+    @Inject lateinit var ossService: IOssSupport
+
+    override fun getClient(targetId: String) {
+        webApi.requestClientInfo(loginService.token, targetId)
+            .subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<ClientEntity>> {
+                override fun onNext(t: BaseResponseEntity<ClientEntity>) {
+                    view.get()?.onClientResponse(t.isSuccess && t.data != null, t.message ?: "", t.data)
+                }
+            })
+    }
+
+    override fun getAlbum(targetId: String) {
+        webApi.getAlbum(loginService.token, targetId, ALBUM_LIMIT, 1)
+            .subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<AlbumBean>> {
+                override fun onNext(t: BaseResponseEntity<AlbumBean>) {
+                    if (!t.isSuccess) return
+                    val covers = t.data?.list.orEmpty().mapNotNull { it?.url }
+                        .map { CoverEntity(signUrl = ossService.signImageUrl(it)) }
+                    view.get()?.onCoverUpdate(covers)
+                }
+            })
+    }
+
+    override fun checkConsumption(targetId: String, type: String) {
+        webApi.checkConsumption(loginService.token, jsonBody(mapOf("targetId" to targetId, "type" to type)))
+            .subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<FemaleCostEntity>> {
+                override fun onNext(t: BaseResponseEntity<FemaleCostEntity>) {
+                    view.get()?.onCheckCost(t.isSuccess, t.message ?: "", t.data)
+                }
+            })
+    }
+
+    override fun like(client: ClientEntity) {
+        val like = !client.is_my_like
+        webApi.like(loginService.token, jsonBody(mapOf("userId" to client.id, "type" to if (like) "like" else "dislike")))
+            .subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<AttentionEntity>> {
+                override fun onNext(t: BaseResponseEntity<AttentionEntity>) {
+                    if (t.isSuccess) view.get()?.onLikeResponse(like) else view.get()?.toast(t.message ?: "")
+                }
+            })
+    }
+
+    override fun getMessageCards() {}
+
+    override fun freeVideo(targetId: String) {}
+
+    override fun audioContact(context: Context, client: ClientEntity) {}
+
+    override fun setRemarksName(name: String, targetId: String) {}
+
+    override fun sendGift(targetId: String, count: Int, gift: ChatGiftEntity) {}
+
+    companion object {
+        private const val ALBUM_LIMIT = 20
+    }
+}

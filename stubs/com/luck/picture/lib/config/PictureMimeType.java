@@ -1,0 +1,10 @@
+// Stand-in for PictureSelector's PictureMimeType: the kinds of media a picker opens on.
+package com.luck.picture.lib.config;
+
+public final class PictureMimeType {
+  private PictureMimeType() {}
+
+  public static int ofImage() {
+    return 1;
+  }
+}
