@@ -1,5 +1,6 @@
 package com.pridedex.lili.target.manager
 
+import android.util.Log
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
@@ -108,6 +109,11 @@ object ARouteManager {
     fun openQuestionFeedbackDialog(
         manager: FragmentManager, orderIds: List<String>, consumptionIds: List<String>, onCommitted: () -> Unit
     ) = show(manager, QuestionFeedbackCommitDialog(orderIds, consumptionIds, onCommitted))
+
+    /** The report form is not in this build: nothing opens. */
+    fun openReportDialog(manager: FragmentManager, targetId: String) {
+        Log.w("ARouteManager", "no report form for $targetId in this build")
+    }
 
     fun openTaskRetention(manager: FragmentManager, listener: TaskRetentionPopup.OnTaskRetentionListener) =
         show(manager, TaskRetentionPopup(listener))
