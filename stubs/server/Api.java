@@ -70,6 +70,7 @@ final class Api {
     r.add("POST", "api/v1/user/friendCircles/view", this::momentView);
     r.add("POST", "api/v1/user/friendCircles/like", signedIn(this::momentLike));
     r.add("POST", "api/v1/user/friendCircles/comment", signedIn(this::momentComment));
+    r.add("POST", "api/v1/user/friendCircles/delete", signedIn(this::momentDelete));
     r.add("POST", "api/v1/user/short/video/page", signedIn(this::shortVideoPage));
     r.add("GET", "api/v1/user/short/video/list", this::shortVideoList);
     // goods, orders, pay
@@ -816,6 +817,16 @@ final class Api {
       return Reply.fail("该动态已点过赞了");
     }
     return Reply.ok(m.likedBy.size(), "点赞成功");
+  }
+
+  /** Only its author deletes a moment. */
+  private Reply momentDelete(Call call, User me) {
+    Moment m = moment(call.q("circleId"));
+    if (m == null || !m.userId.equals(me.id)) {
+      return Reply.fail("动态不存在");
+    }
+    store.moments.remove(m);
+    return Reply.ok(true, "删除成功");
   }
 
   /** result 0: comment kept; 1: the payer's balance is below the author's chat cost. */

@@ -151,6 +151,40 @@ public final class BackendServer {
     }
   }
 
+  /** Posts a text moment by the user, the newest one; returns its id. */
+  public String addMoment(String userId, String content) {
+    synchronized (store) {
+      return store.addMoment(userId, content).id;
+    }
+  }
+
+  /** The users who liked the moment. */
+  public List<String> momentLikers(String momentId) {
+    synchronized (store) {
+      for (Store.Moment m : store.moments) {
+        if (m.id.equals(momentId)) {
+          return new ArrayList<>(m.likedBy);
+        }
+      }
+      return new ArrayList<>();
+    }
+  }
+
+  /** The moment's comments as "userId:content", in order. */
+  public List<String> momentComments(String momentId) {
+    synchronized (store) {
+      List<String> out = new ArrayList<>();
+      for (Store.Moment m : store.moments) {
+        if (m.id.equals(momentId)) {
+          for (Map<String, Object> c : m.comments) {
+            out.add(c.get("userId") + ":" + c.get("content"));
+          }
+        }
+      }
+      return out;
+    }
+  }
+
   /** Adds a system notice (type "ANNOUNCEMENT" or "YOUTH_MODE") that getPopups returns. */
   public void addPopup(String type, String title, String content) {
     synchronized (store) {

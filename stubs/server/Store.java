@@ -243,6 +243,17 @@ final class Store {
     return null;
   }
 
+  /** A text moment by userId, posted now. */
+  Moment addMoment(String userId, String content) {
+    Moment moment = new Moment();
+    moment.id = "m" + (nextMoment++);
+    moment.userId = userId;
+    moment.content = content;
+    moment.createdAt = System.currentTimeMillis();
+    moments.add(moment);
+    return moment;
+  }
+
   User newUser(String nickname, int sex) {
     User user = new User();
     user.id = String.valueOf(nextUser++);

@@ -1,5 +1,7 @@
 package com.pridedex.lili
 
+import android.content.Context
+import com.danikula.videocache.HttpProxyCacheServer
 import com.foundation.base.api.Network
 import com.foundation.base.mvp.BaseApplication
 import com.foundation.base.mvp.ComponentUtils
@@ -62,5 +64,11 @@ class MyApp : BaseApplication() {
         @JvmStatic
         lateinit var instance: MyApp
             private set
+
+        private val videoProxy by lazy { HttpProxyCacheServer() }
+
+        /** The proxy that videos play through (one for the app). */
+        @JvmStatic
+        fun getVideoProxy(context: Context): HttpProxyCacheServer = videoProxy
     }
 }

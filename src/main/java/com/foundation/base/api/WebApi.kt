@@ -15,6 +15,7 @@ import com.pridedex.interfaces.entities.FemaleCostEntity
 import com.pridedex.interfaces.entities.GiftEntity
 import com.pridedex.interfaces.entities.LikeResponse
 import com.pridedex.interfaces.entities.LoginEntity
+import com.pridedex.interfaces.entities.MomentListEntity
 import com.pridedex.interfaces.entities.OnlineStatusEntity
 import com.pridedex.interfaces.entities.PayEntity
 import com.pridedex.interfaces.entities.PopupEntity
@@ -155,6 +156,21 @@ interface WebApi {
         @Query("limit") limit: Int,
         @Query("type") type: String
     ): Observable<BaseResponseEntity<LikeResponse>>
+
+    /** One page of moments: everyone's, targetId's only, or (justLike) those of users followed. */
+    @GET("api/v1/user/contact/{id}/friendCircles")
+    fun requestMoments(
+        @Header("token") token: String?,
+        @Path("id") userId: String?,
+        @Query("target_id") targetId: String?,
+        @Query("just_like") justLike: Boolean,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int
+    ): Observable<BaseResponseEntity<MomentListEntity>>
+
+    /** Deletes one of the user's own moments. */
+    @POST("api/v1/user/friendCircles/delete")
+    fun deleteMoment(@Header("token") token: String?, @Query("circleId") circleId: String?): Observable<BaseResponseEntity<Any>>
 
     /** Counts a view of a moment; the reply body is not read. */
     @POST("api/v1/user/friendCircles/view")

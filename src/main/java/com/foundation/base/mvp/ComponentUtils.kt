@@ -9,7 +9,9 @@ import com.pridedex.interfaces.presenter.IHomePresenter
 import com.pridedex.interfaces.presenter.ILoginCodePresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
 import com.pridedex.interfaces.presenter.IMainPresenter
+import com.pridedex.interfaces.presenter.IMomentMorePresenter
 import com.pridedex.interfaces.presenter.IPayPresenter
+import com.pridedex.interfaces.presenter.IPhotoPreviewPresenter
 import com.pridedex.interfaces.presenter.IRecommendPresenter
 import com.pridedex.interfaces.presenter.ISplashPresenter
 import com.pridedex.interfaces.presenter.ITipPresenter
@@ -32,7 +34,9 @@ import com.pridedex.lili.presenter.HomePresenter
 import com.pridedex.lili.presenter.LoginCodePresenter
 import com.pridedex.lili.presenter.LoginPhonePresenter
 import com.pridedex.lili.presenter.MainPresenter
+import com.pridedex.lili.presenter.MomentMorePresenter
 import com.pridedex.lili.presenter.PayPresenter
+import com.pridedex.lili.presenter.PhotoPreviewPresenter
 import com.pridedex.lili.presenter.RecommendPresenter
 import com.pridedex.lili.presenter.SplashPresenter
 import com.pridedex.lili.presenter.TipPresenter
@@ -98,6 +102,8 @@ object ComponentUtils {
         factory(IMainPresenter::class.java) { MainPresenter() }
         factory(IChargePresenter::class.java) { ChargePresenter() }
         factory(ITipPresenter::class.java) { TipPresenter() }
+        factory(IMomentMorePresenter::class.java) { MomentMorePresenter() }
+        factory(IPhotoPreviewPresenter::class.java) { PhotoPreviewPresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */

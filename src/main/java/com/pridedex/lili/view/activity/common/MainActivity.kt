@@ -31,6 +31,7 @@ import com.pridedex.lili.databinding.ActivityMainBinding
 import com.pridedex.lili.databinding.MainNavigationItemBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
 import com.pridedex.lili.view.fragment.home.HomeFragment
+import com.pridedex.lili.view.fragment.moment.AllMomentFragment
 import com.wcn.yinian.R
 import io.rong.imlib.model.Conversation
 import javax.inject.Inject
@@ -169,8 +170,11 @@ class MainActivity : CommonActivity() {
         if (messageTab >= 0) selectTab(messageTab)
     }
 
-    private fun pageOf(index: Int): Fragment =
-        if (index == HOME_TAB) HomeFragment() else MainTabPlaceholderFragment.newInstance(menus[index].text)
+    private fun pageOf(index: Int): Fragment = when (index) {
+        HOME_TAB -> HomeFragment()
+        PLAZA_TAB -> AllMomentFragment()
+        else -> MainTabPlaceholderFragment.newInstance(menus[index].text)
+    }
 
     private fun navItem(bar: ViewGroup, index: Int, menu: BottomMenuItemEntity): MainNavigationItemBinding {
         val item = MainNavigationItemBinding()
@@ -207,6 +211,7 @@ class MainActivity : CommonActivity() {
     companion object {
         private const val EXTRA_TAB = "tab"
         private const val HOME_TAB = 0
+        private const val PLAZA_TAB = 1
 
         private fun tagOf(index: Int) = "main_tab_$index"
 

@@ -338,7 +338,7 @@ class AllMomentFragment : BaseTabFragment(), IAllPlazaFragment {
 	 */
 	val recommendMomentList: List<MomentEntity>
 		get() {
-			return recommendMomentFragment.getMomentList()
+			return recommendMomentFragment.momentList
 		}
 
 	override fun onDestroyView() {

@@ -230,7 +230,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
             mType != TYPE_ALL,
             mType == TYPE_LIKE,
         ).apply {
-            setItemClickListener(object : NewTargetPlazaAdapter.OnItemClickListener {
+            itemClickListener = object : NewTargetPlazaAdapter.OnItemClickListener {
                 override fun onComment(position: Int) {
                     // Repeated taps within the fast-click window are dropped.
                     if (FastClickUtils.isFastClick()) {
@@ -290,7 +290,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
                     }
                 }
 
-                override fun onVideoClick(position: Int, videoInfo: MutableList<MomentViewInfo>) {
+                override fun onVideoClick(position: Int, videoInfo: List<MomentViewInfo>) {
                 }
 
                 override fun onItemClick(position: Int, isVideo: Boolean) {
@@ -402,7 +402,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
                         plazaPresenter.deleteMoment(momentList[position].id)
                     }, {}, false).show()
                 }
-            })
+            }
         }
     }
 
@@ -801,7 +801,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
         val fragment = parentFragment
         // A missing parent, or one that is not an AllMomentFragment, gives an empty list.
         return if (fragment is AllMomentFragment) {
-            fragment.getRecommendMomentList() ?: emptyList()
+            fragment.recommendMomentList ?: emptyList()
         } else {
             emptyList()
         }

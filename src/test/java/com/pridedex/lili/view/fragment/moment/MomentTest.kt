@@ -1,0 +1,81 @@
+package com.pridedex.lili.view.fragment.moment
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pridedex.lili.TestBackend
+import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.common.SplashActivity
+import com.wcn.yinian.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+
+/** The moments tab, reached from the app's start with a saved login. */
+@RunWith(RobolectricTestRunner::class)
+class MomentTest {
+    private lateinit var server: BackendServer
+    private lateinit var me: String
+
+    @Before
+    fun setUp() {
+        server = TestBackend.start()
+        TestBackend.saveLogin(server, "13900000001")
+        me = server.userIdForPhone("13900000001")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** Splash -> main -> the plaza tab; its first feed once loaded. */
+    private fun openFeed(): Pair<MainActivity, NewMomentFragment> {
+        val splash = Robolectric.buildActivity(
+            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup().get()
+        TestBackend.idleUntil { splash.isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        main.findViewById<ViewGroup>(R.id.main_navigation_bar).getChildAt(1).performClick()
+        val all = main.supportFragmentManager.findFragmentByTag("main_tab_1") as AllMomentFragment
+        TestBackend.idleUntil { all.childFragmentManager.findFragmentByTag("f0") != null }
+        val feed = all.childFragmentManager.findFragmentByTag("f0") as NewMomentFragment
+        TestBackend.idleUntil { (feed.binding.rvMoment.adapter?.itemCount ?: 0) > 0 }
+        return main to feed
+    }
+
+    private fun row(rv: RecyclerView, pos: Int): View {
+        rv.scrollToPosition(pos)
+        TestBackend.idleUntil { rv.findViewHolderForAdapterPosition(pos) != null }
+        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun feedListsTheMomentsAndPages() {
+        val author = server.userIdForPhone("13800000000")
+        repeat(25) { server.addMoment(author, "动态$it") }
+        val (_, feed) = openFeed()
+        val rv = feed.binding.rvMoment
+
+        assertEquals(20, rv.adapter!!.itemCount)
+        assertTrue(text(row(rv, 0), R.id.tv_content).startsWith("动态"))
+        feed.binding.refreshLayout.autoLoadMore()
+        TestBackend.idleUntil { rv.adapter!!.itemCount == 33 }
+        assertEquals("喜欢画画和猫", text(row(rv, 25), R.id.tv_content))
+    }
+}
