@@ -1,7 +1,6 @@
 package com.pridedex.lili.view.fragment.moment
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,6 +10,8 @@ import com.pridedex.lili.TestBackend
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.wcn.yinian.R
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,5 +78,54 @@ class MomentTest {
         feed.binding.refreshLayout.autoLoadMore()
         TestBackend.idleUntil { rv.adapter!!.itemCount == 33 }
         assertEquals("喜欢画画和猫", text(row(rv, 25), R.id.tv_content))
+    }
+
+    private fun <T : View> find(root: View, id: Int): T {
+        TestBackend.idleUntil { root.findViewById<T>(id)?.isShown == true }
+        return root.findViewById(id)
+    }
+
+    private fun conversationWith(userId: String): Boolean {
+        var found = false
+        RongIMClient.getInstance().getConversationList(object : RongIMClient.ResultCallback<List<Conversation>>() {
+            override fun onSuccess(t: List<Conversation>) {
+                found = t.any { it.targetId == userId }
+            }
+
+            override fun onError(e: RongIMClient.ErrorCode) {}
+        }, Conversation.ConversationType.PRIVATE)
+        return found
+    }
+
+    @Test
+    fun likeAndCommentReachTheBackend() {
+        val (main, feed) = openFeed()
+        val row = row(feed.binding.rvMoment, 0)
+        val author = server.userIdForPhone("13800000000")
+
+        row.findViewById<View>(R.id.ll_fabulous).performClick()
+        TestBackend.idleUntil { server.momentLikers("m1") == listOf(me) }
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast())
+
+        Thread.sleep(600)
+        row.findViewById<View>(R.id.ll_comment).performClick()
+        find<EditText>(main.window.decorView, R.id.et_comment).setText("你好呀")
+        main.window.decorView.findViewById<View>(R.id.tv_send).performClick()
+        TestBackend.idleUntil { server.momentComments("m1") == listOf("$me:你好呀") }
+        // The comment also goes to the author as a chat message, and the chat opens.
+        TestBackend.idleUntil { conversationWith(author) }
+        assertTrue(ShadowLog.getLogs().any { it.msg.startsWith("no chat screen") })
+    }
+
+    @Test
+    fun greetingTheAuthorRecordsItAndOpensTheChat() {
+        val (_, feed) = openFeed()
+        val row = row(feed.binding.rvMoment, 0)
+
+        row.findViewById<View>(R.id.round_greet).performClick()
+
+        TestBackend.idleUntil { text(row(feed.binding.rvMoment, 0), R.id.tv_llgreet) == "私聊" }
+        assertEquals(listOf(me + ">" + server.userIdForPhone("13800000000")), server.greetings())
+        assertTrue(ShadowLog.getLogs().any { it.msg.startsWith("no chat screen") })
     }
 }
