@@ -1,6 +1,7 @@
 package com.pridedex.lili.view.fragment.moment
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.common.PhotoPreviewActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.wcn.yinian.R
 import io.rong.imlib.RongIMClient
@@ -127,5 +129,23 @@ class MomentTest {
         TestBackend.idleUntil { text(row(feed.binding.rvMoment, 0), R.id.tv_llgreet) == "私聊" }
         assertEquals(listOf(me + ">" + server.userIdForPhone("13800000000")), server.greetings())
         assertTrue(ShadowLog.getLogs().any { it.msg.startsWith("no chat screen") })
+    }
+
+    @Test
+    fun aPhotoOpensThePreviewWhereTheMomentIsLiked() {
+        val (main, feed) = openFeed()
+        val row = row(feed.binding.rvMoment, 0)
+        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0)
+        row.findViewById<View>(R.id.v_photo).dispatchTouchEvent(down)
+        row.findViewById<ViewGroup>(R.id.npl_media).getChildAt(0).performClick()
+
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(PhotoPreviewActivity::class.java.name, intent.component?.className)
+        val preview = Robolectric.buildActivity(PhotoPreviewActivity::class.java, intent).setup().get()
+        val bottom = find<View>(preview.window.decorView, R.id.ll_bottom_view)
+        assertEquals("搭讪", text(bottom, R.id.tv_sms))
+        bottom.findViewById<View>(R.id.ll_like).performClick()
+        TestBackend.idleUntil { server.momentLikers("m1") == listOf(me) }
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast())
     }
 }
