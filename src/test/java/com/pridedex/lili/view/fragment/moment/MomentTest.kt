@@ -11,6 +11,7 @@ import com.pridedex.lili.TestBackend
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.PhotoPreviewActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
+import com.pridedex.lili.view.activity.mine.RechargeActivity
 import com.wcn.yinian.R
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -72,7 +73,7 @@ class MomentTest {
     fun feedListsTheMomentsAndPages() {
         val author = server.userIdForPhone("13800000000")
         repeat(25) { server.addMoment(author, "动态$it") }
-        val (_, feed) = openFeed()
+        val (main, feed) = openFeed()
         val rv = feed.binding.rvMoment
 
         assertEquals(20, rv.adapter!!.itemCount)
@@ -80,6 +81,13 @@ class MomentTest {
         feed.binding.refreshLayout.autoLoadMore()
         TestBackend.idleUntil { rv.adapter!!.itemCount == 33 }
         assertEquals("喜欢画画和猫", text(row(rv, 25), R.id.tv_content))
+
+        // The tab's own buttons: recharge, and posting (its screen is not in this build).
+        val all = feed.parentFragment as AllMomentFragment
+        all.binding.bdob2.performClick()
+        assertEquals(RechargeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        all.binding.ry09.performClick()
+        assertTrue(ShadowLog.getLogs().any { it.msg.contains("no screen for ui/post/moment") })
     }
 
     private fun <T : View> find(root: View, id: Int): T {
