@@ -156,4 +156,17 @@ class MomentTest {
         TestBackend.idleUntil { server.momentLikers("m1") == listOf(me) }
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aGiftToTheAuthorIsPaidFromTheBalance() {
+        val (main, feed) = openFeed()
+        row(feed.binding.rvMoment, 0).findViewById<View>(R.id.ll_send_gift).performClick()
+
+        val gifts = find<RecyclerView>(main.window.decorView, R.id.rv_gifts)
+        TestBackend.idleUntil { gifts.findViewHolderForAdapterPosition(0) != null }
+        gifts.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        main.window.decorView.findViewById<View>(R.id.tv_send).performClick()
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "赠送成功" }
+        assertEquals(10f, server.diamonds(me))
+    }
 }
