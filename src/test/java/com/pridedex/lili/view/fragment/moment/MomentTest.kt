@@ -114,8 +114,8 @@ class MomentTest {
         val author = server.userIdForPhone("13800000000")
 
         row.findViewById<View>(R.id.ll_fabulous).performClick()
-        TestBackend.idleUntil { server.momentLikers("m1") == listOf(me) }
-        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast())
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "点赞成功" }
+        assertEquals(listOf(me), server.momentLikers("m1"))
 
         Thread.sleep(600)
         row.findViewById<View>(R.id.ll_comment).performClick()
@@ -153,8 +153,8 @@ class MomentTest {
         val bottom = find<View>(preview.window.decorView, R.id.ll_bottom_view)
         assertEquals("搭讪", text(bottom, R.id.tv_sms))
         bottom.findViewById<View>(R.id.ll_like).performClick()
-        TestBackend.idleUntil { server.momentLikers("m1") == listOf(me) }
-        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast())
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "点赞成功" }
+        assertEquals(listOf(me), server.momentLikers("m1"))
     }
 
     @Test
