@@ -1,6 +1,7 @@
 package com.pridedex.lili
 
 import android.content.Context
+import com.danikula.videocache.HttpProxyCacheServer
 import com.foundation.base.api.Network
 import com.foundation.base.mvp.BaseApplication
 import com.foundation.base.mvp.ComponentUtils
@@ -64,12 +65,10 @@ class MyApp : BaseApplication() {
         lateinit var instance: MyApp
             private set
 
-        /** Remote videos play from their own address: there is no local caching proxy here. */
-        @JvmStatic
-        fun getVideoProxy(context: Context): VideoProxy = VideoProxy
-    }
+        private val videoProxy by lazy { HttpProxyCacheServer() }
 
-    object VideoProxy {
-        fun getProxyUrl(url: String): String = url
+        /** The proxy that videos play through (one for the app). */
+        @JvmStatic
+        fun getVideoProxy(context: Context): HttpProxyCacheServer = videoProxy
     }
 }
