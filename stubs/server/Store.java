@@ -505,7 +505,7 @@ final class Store {
     payDisplay.put("wechat_qr", "N");
     payDisplay.put("kefu_wechat", "N");
 
-    for (int type = 1; type <= 3; type++) {
+    for (int type = 1; type <= 6; type++) {
       List<Map<String, Object>> list = new ArrayList<>();
       for (int i = 1; i <= 3; i++) {
         Map<String, Object> ad = new LinkedHashMap<>();

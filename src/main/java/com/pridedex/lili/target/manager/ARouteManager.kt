@@ -11,6 +11,7 @@ import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.lili.entity.QuestionType
 import com.pridedex.lili.target.view.dialog.OrderRefundCommitDialog
 import com.pridedex.lili.target.view.dialog.QuestionFeedbackCommitDialog
+import com.pridedex.lili.target.view.dialog.QuestionFeedbackMessageDialog
 import com.pridedex.lili.target.view.dialog.RechargeSignInRewardDialog
 import com.pridedex.lili.target.view.dialog.TaskRetentionPopup
 
@@ -109,6 +110,8 @@ object ARouteManager {
     fun openQuestionFeedbackDialog(
         manager: FragmentManager, orderIds: List<String>, consumptionIds: List<String>, onCommitted: () -> Unit
     ) = show(manager, QuestionFeedbackCommitDialog(orderIds, consumptionIds, onCommitted))
+
+    fun openQuestionFeedbackMessageDialog(manager: FragmentManager) = show(manager, QuestionFeedbackMessageDialog())
 
     /** The report form is not in this build: nothing opens. */
     fun openReportDialog(manager: FragmentManager, targetId: String) {
