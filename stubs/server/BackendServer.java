@@ -151,6 +151,19 @@ public final class BackendServer {
     }
   }
 
+  /** The complaints and reports [userId] sent, oldest first: each one's body fields as JSON. */
+  public List<String> feedback(String userId) {
+    synchronized (store) {
+      List<String> out = new ArrayList<>();
+      for (Store.Feedback item : store.feedback) {
+        if (item.userId.equals(userId)) {
+          out.add(gson.toJson(item.fields));
+        }
+      }
+      return out;
+    }
+  }
+
   /** Adds a system notice (type "ANNOUNCEMENT" or "YOUTH_MODE") that getPopups returns. */
   public void addPopup(String type, String title, String content) {
     synchronized (store) {

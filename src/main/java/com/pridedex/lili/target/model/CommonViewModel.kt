@@ -10,6 +10,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The base of the MVVM screens' view models: the app's ApiService, a repository that hands a reply to
@@ -20,7 +22,14 @@ open class CommonViewModel : ViewModel() {
     protected val mCommonRepository = CommonRepository()
     private val scope = MainScope()
 
-    protected fun launchOn(block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
+    private val turn = Mutex()
+
+    /**
+     * Runs [block] on the main thread once the model's earlier blocks are done. Replies that land
+     * together would otherwise both post to one LiveData before it delivers, and it keeps only the
+     * last (the help screen's tip and hot lists share one event).
+     */
+    protected fun launchOn(block: suspend CoroutineScope.() -> Unit): Job = scope.launch { turn.withLock { block() } }
 
     open fun start() {
     }
