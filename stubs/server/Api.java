@@ -115,6 +115,7 @@ final class Api {
     r.add("GET", "files/avatar/{name}", this::picture);
     r.add("GET", "files/album/{name}", this::picture);
     r.add("GET", "files/gift/{name}", this::picture);
+    r.add("PUT", "files/oss/{owner}/report/{name}", signedIn(this::putObject));
     // gifts
     r.add("GET", "api/v1/user/gift/list", signedIn((call, me) -> Reply.ok(giftList())));
     r.add("POST", "api/v1/user/gift/send", signedIn(this::sendGift));
@@ -1329,6 +1330,19 @@ final class Api {
       }
     }
     return Reply.ok(list);
+  }
+
+  /** A picture for a complaint, kept under its object key; a user writes only under their own id. */
+  private Reply putObject(Call call, User me) {
+    if (!me.id.equals(call.param("owner"))) {
+      return Reply.fail("不能写入他人的目录");
+    }
+    if (call.raw.length == 0) {
+      return Reply.fail("文件为空");
+    }
+    String key = me.id + "/report/" + call.param("name");
+    store.objects.put(key, call.raw);
+    return Reply.ok(map("key", key), "上传成功");
   }
 
   private Reply servePage(Call call) {

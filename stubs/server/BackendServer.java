@@ -164,6 +164,13 @@ public final class BackendServer {
     }
   }
 
+  /** The file uploaded under the object [key], or null. */
+  public byte[] storedObject(String key) {
+    synchronized (store) {
+      return store.objects.get(key);
+    }
+  }
+
   /** Adds a system notice (type "ANNOUNCEMENT" or "YOUTH_MODE") that getPopups returns. */
   public void addPopup(String type, String title, String content) {
     synchronized (store) {
@@ -212,9 +219,9 @@ public final class BackendServer {
 
   private void handle(HttpExchange exchange) throws IOException {
     try (exchange) {
-      String body;
+      byte[] body;
       try (InputStream in = exchange.getRequestBody()) {
-        body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        body = in.readAllBytes();
       }
       Call call = new Call(exchange.getRequestMethod().toUpperCase(), exchange.getRequestURI().getPath(),
           exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders().getFirst("token"), body);

@@ -13,21 +13,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** A request: method, path, path parameters, query, the "token" header and the JSON body. */
+/** A request: method, path, path parameters, query, the "token" header and the body (raw and as JSON). */
 final class Call {
   final String method;
   final String path;
   final Map<String, String> query;
   final String token;
   final JsonObject body;
+  final byte[] raw;
   Map<String, String> params = Collections.emptyMap();
 
-  Call(String method, String path, String rawQuery, String token, String rawBody) {
+  Call(String method, String path, String rawQuery, String token, byte[] rawBody) {
     this.method = method;
     this.path = path;
     this.query = parseQuery(rawQuery);
     this.token = token == null || token.isBlank() ? null : token.trim();
-    this.body = parseBody(rawBody);
+    this.raw = rawBody;
+    this.body = parseBody(new String(rawBody, StandardCharsets.UTF_8));
   }
 
   private static Map<String, String> parseQuery(String raw) {

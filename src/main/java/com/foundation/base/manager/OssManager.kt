@@ -1,22 +1,26 @@
 package com.foundation.base.manager
 
 import android.content.Context
+import com.foundation.base.api.Network
+import com.google.gson.JsonParser
 import com.pridedex.interfaces.callback.ICallback
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.Executors
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
 
 /**
- * Stores uploaded images as objects: the file at a local path is copied, on a background thread,
- * to the object key under the app's files/oss folder, and the callback answers on that thread.
+ * Uploads images as objects: the file at a local path is put, on a background thread, to the app
+ * server's object store (files/oss/<object key>), and the callback answers on that thread.
  */
 class OssManager(context: Context) {
-    private val root = File(context.applicationContext.filesDir, "oss")
 
     /**
      * Puts the image at [localPath] under [objectKey] for the user [userId]; [callback] gets true
-     * once it is stored, or an error when the file is missing, the key is not valid or writing
-     * fails. [token] is the user's session token.
+     * once the server has stored it, or an error when the file is missing or the server refuses
+     * it. [token] is the user's session token.
      */
     fun asyncPutImage(
         userId: String?,
@@ -32,13 +36,15 @@ class OssManager(context: Context) {
                 }
                 val source = File(localPath ?: throw IOException("no file to upload"))
                 if (!source.isFile) throw IOException("file not found: $localPath")
-                val target = File(root, objectKey).canonicalFile
-                // The key must stay inside the store: a key with ".." segments is refused.
-                if (!target.path.startsWith(root.canonicalPath + File.separator)) {
-                    throw IllegalArgumentException("bad object key: $objectKey")
+                val request = Request.Builder()
+                    .url(Network.baseUrl() + "files/oss/" + objectKey)
+                    .header(Network.TOKEN_HEADER, token)
+                    .put(RequestBody.create(MediaType.parse("application/octet-stream"), source))
+                    .build()
+                Network.client().newCall(request).execute().use { reply ->
+                    val answer = JsonParser.parseString(reply.body()?.string().orEmpty()).asJsonObject
+                    if (!answer.get("success").asBoolean) throw IOException(answer.get("message").asString)
                 }
-                target.parentFile?.mkdirs()
-                source.copyTo(target, overwrite = true)
                 callback.onSuccess(true)
             } catch (e: Exception) {
                 callback.onError(e)

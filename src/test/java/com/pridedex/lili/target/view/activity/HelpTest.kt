@@ -113,7 +113,7 @@ class HelpTest {
         val sent = server.feedback(ClientPrefsManager.userId).single()
         assertTrue(sent, "\"content\":\"充值后没到账@功能异常\"" in sent)
         val key = Regex("\"images\":\\[\"([^\"]+)\"").find(sent)!!.groupValues[1]
-        assertTrue(File(complaint.filesDir, "oss/$key").readBytes().contentEquals(byteArrayOf(1, 2, 3)))
+        assertTrue(server.storedObject(key).contentEquals(byteArrayOf(1, 2, 3)))
     }
 
     @Test
