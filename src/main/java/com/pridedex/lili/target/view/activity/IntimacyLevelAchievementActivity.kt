@@ -19,8 +19,8 @@ class IntimacyLevelAchievementActivity : BaseMVVMActivity<ActivityIntimacyAchiev
     /**
      * A missing extra becomes an empty string, which is still sent to getRelation.
      */
-    private val targetId by lazy { intent.getStringExtra("targetId") ?: "" }
-    private val intimacyLevelAchievementAdapter by lazy { IntimacyLevelAchievementAdapter() }
+    @get:JvmName("targetIdLazy") private val targetId by lazy { intent.getStringExtra("targetId") ?: "" }
+    @get:JvmName("adapterLazy") private val intimacyLevelAchievementAdapter by lazy { IntimacyLevelAchievementAdapter() }
 
     override fun initView(root: View) {
 
