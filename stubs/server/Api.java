@@ -860,11 +860,15 @@ final class Api {
   private Reply shortVideoPage(Call call, User me) {
     int page = Math.max(1, call.bInt("page", 1));
     int limit = call.bInt("limit", 10);
+    List<User> all = withShortVideo(null);
+    all.removeIf(u -> u.id.equals(me.id));
+    // The followed ("2") and close-friends ("4") tabs show the followed authors first.
+    String type = call.b("type");
+    if ("2".equals(type) || "4".equals(type)) {
+      all.sort(Comparator.comparing(u -> !store.follows(me.id, u.id)));
+    }
     List<Map<String, Object>> list = new ArrayList<>();
-    for (User u : page(withShortVideo(null), page, limit)) {
-      if (u.id.equals(me.id)) {
-        continue;
-      }
+    for (User u : page(all, page, limit)) {
       Map<String, Object> item = new LinkedHashMap<>();
       item.put("id", u.id);
       item.put("url", u.shortVideo);

@@ -151,6 +151,24 @@ public final class BackendServer {
     }
   }
 
+  /** Gives the user a short video (its url), which the short video square then lists. */
+  public void setShortVideo(String userId, String url) {
+    synchronized (store) {
+      store.user(userId).shortVideo = url;
+    }
+  }
+
+  /** Who follows whom, as "from>to", in order. */
+  public List<String> follows() {
+    synchronized (store) {
+      List<String> out = new ArrayList<>();
+      for (Store.Edge edge : store.follows) {
+        out.add(edge.from + ">" + edge.to);
+      }
+      return out;
+    }
+  }
+
   /** Posts a text moment by the user, the newest one; returns its id. */
   public String addMoment(String userId, String content) {
     synchronized (store) {

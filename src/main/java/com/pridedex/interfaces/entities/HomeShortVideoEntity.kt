@@ -1,4 +1,7 @@
 package com.pridedex.interfaces.entities
 
-/** A page of the short video square; no caller reads it yet. */
-class HomeShortVideoEntity
+/** A page of the short video square. */
+class HomeShortVideoEntity(
+    val page: Int = 1,
+    val list: List<HomeShortVideoItemEntity>? = null,
+)

@@ -1,7 +1,8 @@
 package com.pridedex.interfaces.entities
 
-/** One short video with its author. The flags change as the user plays, likes and follows. */
+/** One short video with its author (id). The flags change as the user plays, likes and follows. */
 data class HomeShortVideoItemEntity(
+    val id: String = "",
     val url: String = "",
     val avatar: String = "",
     val nickname: String? = null,

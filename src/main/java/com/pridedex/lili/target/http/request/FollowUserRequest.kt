@@ -1,4 +1,4 @@
 package com.pridedex.lili.target.http.request
 
-/** The body of an ApiService call; its fields come with its caller. */
-class FollowUserRequest
+/** Follows (isLike) or unfollows the user. */
+class FollowUserRequest(val userId: String, val isLike: Boolean)

@@ -14,8 +14,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import com.destinytech.base_library.base.view.BaseMVVMFragment
 import com.foundation.base.mvp.CommonActivity
 import com.foundation.base.mvp.fragment.BaseTabFragment
+import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.presenter.IMainPresenter
 import com.pridedex.interfaces.router.IRouterManager
@@ -30,6 +32,7 @@ import com.pridedex.interfaces.support.IWxSupport
 import com.pridedex.lili.databinding.ActivityMainBinding
 import com.pridedex.lili.databinding.MainNavigationItemBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
+import com.pridedex.lili.target.view.fragment.AllShortVideoFragment
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.moment.AllMomentFragment
 import com.wcn.yinian.R
@@ -39,7 +42,8 @@ import javax.inject.Inject
 /**
  * The main screen: the tab pages above a bottom bar (BottomMenuItemEntity.getHomeBottomMenuList():
  * home, plaza, short video unless hidden, message with its unread count, my). The home tab shows
- * HomeFragment; a tab whose page is not in this build shows MainTabPlaceholderFragment. Each page
+ * HomeFragment, the plaza AllMomentFragment, short video AllShortVideoFragment; a tab whose page
+ * is not in this build shows MainTabPlaceholderFragment. Each page
  * is added the first time its tab is chosen and then kept, hidden while another tab shows.
  * start(context, tab) opens the screen on tab (an index into the bar), or switches an open one.
  */
@@ -161,7 +165,10 @@ class MainActivity : CommonActivity() {
         transaction.commitNowAllowingStateLoss()
         currentTab = target
         navItems.forEachIndexed { i, item -> item.root.isSelected = i == target }
-        (fm.findFragmentByTag(tagOf(target)) as? BaseTabFragment)?.onSwitchTab()
+        when (val shown = fm.findFragmentByTag(tagOf(target))) {
+            is BaseTabFragment -> shown.onSwitchTab()
+            is BaseMVVMFragment<*, *> -> shown.onSwitchTab()
+        }
     }
 
     /** The close friends are kept with the messages: shows the message tab. */
@@ -173,6 +180,7 @@ class MainActivity : CommonActivity() {
     private fun pageOf(index: Int): Fragment = when (index) {
         HOME_TAB -> HomeFragment()
         PLAZA_TAB -> AllMomentFragment()
+        SHORT_VIDEO_TAB -> if (TheConstants.hideShortVideoTab()) MainTabPlaceholderFragment.newInstance(menus[index].text) else AllShortVideoFragment()
         else -> MainTabPlaceholderFragment.newInstance(menus[index].text)
     }
 
@@ -212,6 +220,8 @@ class MainActivity : CommonActivity() {
         private const val EXTRA_TAB = "tab"
         private const val HOME_TAB = 0
         private const val PLAZA_TAB = 1
+        /** The short video tab follows the plaza unless the flag hides it. */
+        private const val SHORT_VIDEO_TAB = 2
 
         private fun tagOf(index: Int) = "main_tab_$index"
 
