@@ -1,7 +1,7 @@
 package com.pridedex.interfaces.entities
 
-/** A user's short videos; callers use only the entries. */
-class ShortVideoEntity {
+/** A user's short videos (list). */
+class ShortVideoEntity(val list: List<ShortVideo>? = null) {
     data class ShortVideo(
         val cover: String = "",
         val url: String = "",

@@ -84,7 +84,9 @@ class RouterManagerImpl : IRouterManager {
             "ui/voice/signature" to "view.activity.common.VoiceSignatureActivity",
             "ui/busy/video" to "view.activity.common.BusyVideoActivity",
             "ui/album" to "view.activity.common.AlbumActivity",
-            "ui/personal/detail" to "view.activity.home.PersonalNewDetailActivity",
+            // One profile screen: PersonalNewDetailActivity has only an injector and two click
+            // forwarders, so its callers open UserNewDetailActivity, which takes the same targetId.
+            "ui/personal/detail" to "target.view.activity.UserNewDetailActivity",
             "ui/mine/who_look_me" to "view.activity.message.WhoHasSeenMeActivity",
             "ui/list/mine_fabs" to "view.activity.message.MineFansActivity",
             "ui/list/mine_follower" to "view.activity.message.MineFollowActivity",

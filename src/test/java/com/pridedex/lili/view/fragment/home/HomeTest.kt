@@ -12,6 +12,7 @@ import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.guide.GuideMaskView
 import com.pridedex.lili.prefers.ClientPrefsManager
+import com.pridedex.lili.target.view.activity.UserNewDetailActivity
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
@@ -129,9 +130,8 @@ class HomeTest {
         rec.binding.refreshLayout.autoRefresh()
         TestBackend.idleUntil { !rec.binding.refreshLayout.isRefreshing && rv.adapter!!.itemCount == first }
 
-        ShadowLog.clear()
         row(rv, 0).performClick()
-        assertTrue(ShadowLog.getLogs().any { it.msg.contains("ui/personal/detail") })
+        assertEquals(UserNewDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -1,0 +1,77 @@
+package com.pridedex.lili.target.view.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.pridedex.lili.TestBackend
+import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.common.SplashActivity
+import com.pridedex.lili.view.fragment.home.HomeFragment
+import com.pridedex.lili.view.fragment.home.HomeRecommendFragment
+import com.wcn.yinian.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import server.BackendServer
+
+/** A user's profile, opened from the home recommend list after the app's start with a saved login. */
+@RunWith(RobolectricTestRunner::class)
+class UserNewDetailTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = TestBackend.start()
+        TestBackend.saveLogin(server, "13900000001")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun recommendedUserShowsInfoFollowsAndVideos() {
+        val splash = Robolectric.buildActivity(
+            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup().get()
+        TestBackend.idleUntil { splash.isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
+        TestBackend.idleUntil { home.childFragmentManager.findFragmentByTag("f0") != null }
+        val rv = (home.childFragmentManager.findFragmentByTag("f0") as HomeRecommendFragment).binding.rvSuggest
+        TestBackend.idleUntil { rv.findViewHolderForAdapterPosition(0) != null }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(UserNewDetailActivity::class.java.name, intent.component?.className)
+        val target = intent.getStringExtra("targetId")!!
+        server.setShortVideo(target, server.url() + "files/video/$target.mp4")
+        val detail = Robolectric.buildActivity(UserNewDetailActivity::class.java, intent).setup().get()
+        val info = detail.findViewById<TextView>(R.id.tv_user_info)
+        TestBackend.idleUntil { info.text.isNotEmpty() }
+        assertEquals(detail.findViewById<TextView>(R.id.tv_title).text, detail.findViewById<TextView>(R.id.tv_nickname).text)
+        assertTrue(info.text.startsWith("24岁"))
+        assertEquals(6, detail.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+
+        val follow = detail.findViewById<TextView>(R.id.tv_follow)
+        follow.performClick()
+        TestBackend.idleUntil { follow.text == "已关注" }
+        assertEquals(listOf(server.userIdForPhone("13900000001") + ">" + target), server.follows())
+
+        detail.findViewById<TabLayout>(R.id.tl_user_detail).getTabAt(1)!!.select()
+        val videos = detail.findViewById<RecyclerView>(R.id.rv_video)
+        TestBackend.idleUntil { videos.findViewHolderForAdapterPosition(0) != null }
+        videos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(ShadowLog.getLogs().any { it.msg.contains("no screen for ui/video/play") })
+    }
+}
