@@ -71,6 +71,9 @@ class ShortVideoTest {
 
         (rv.parent as ViewPager2).setCurrentItem(4, false)
         TestBackend.idleUntil { rv.adapter!!.itemCount == 7 }
+        (rv.parent as ViewPager2).setCurrentItem(6, false)
+        TestBackend.idleUntil { rv.findViewHolderForAdapterPosition(6) != null }
+        assertEquals("阿杰", text(rv.findViewHolderForAdapterPosition(6)!!.itemView, R.id.tv_user_info_name))
 
         all.requireView().findViewById<View>(R.id.tv_tj_video_recharge).performClick()
         assertEquals(RechargeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
