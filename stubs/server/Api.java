@@ -116,7 +116,9 @@ final class Api {
     r.add("GET", "files/avatar/{name}", this::picture);
     r.add("GET", "files/album/{name}", this::picture);
     r.add("GET", "files/gift/{name}", this::picture);
-    r.add("PUT", "files/oss/{owner}/report/{name}", signedIn(this::putObject));
+    r.add("PUT", "files/oss/{owner}/report/{name}", signedIn((call, me) -> putObject(call, me, "report")));
+    r.add("PUT", "files/oss/{owner}/avatar/{name}", signedIn((call, me) -> putObject(call, me, "avatar")));
+    r.add("GET", "files/oss/{owner}/avatar/{name}", this::storedObject);
     // gifts
     r.add("GET", "api/v1/user/gift/list", signedIn((call, me) -> Reply.ok(giftList())));
     r.add("POST", "api/v1/user/gift/send", signedIn(this::sendGift));
@@ -193,7 +195,12 @@ final class Api {
     out.put("beLooked_amount", store.countTo(store.visits, u.id));
     if (self) {
       out.put("wallet", map("diamondCount", u.diamonds));
+      out.put("hasTaskHead", u.avatar == null || u.avatar.equals(store.avatarUrl(u.id)));
+      out.put("hasTaskAlbum", u.albums.isEmpty());
+      out.put("hasTaskInformation", u.description.isEmpty() || u.height.isEmpty() || u.occupation.isEmpty()
+          || !u.extra.containsKey("birthday") || !u.extra.containsKey("hometown"));
     }
+    u.extra.forEach(out::putIfAbsent);
     return out;
   }
 
@@ -1348,16 +1355,21 @@ final class Api {
   }
 
   /** A picture for a complaint, kept under its object key; a user writes only under their own id. */
-  private Reply putObject(Call call, User me) {
+  private Reply putObject(Call call, User me, String folder) {
     if (!me.id.equals(call.param("owner"))) {
       return Reply.fail("不能写入他人的目录");
     }
     if (call.raw.length == 0) {
       return Reply.fail("文件为空");
     }
-    String key = me.id + "/report/" + call.param("name");
+    String key = me.id + "/" + folder + "/" + call.param("name");
     store.objects.put(key, call.raw);
     return Reply.ok(map("key", key), "上传成功");
+  }
+
+  private Reply storedObject(Call call) {
+    byte[] file = store.objects.get(call.param("owner") + "/avatar/" + call.param("name"));
+    return file == null ? Reply.notFound(call.path) : Reply.png(file);
   }
 
   private Reply servePage(Call call) {

@@ -208,7 +208,7 @@ final class Store {
   final Set<String> evaluated = new HashSet<>();
   final Set<String> exclusiveMembers = new HashSet<>();
   final Map<Integer, List<Map<String, Object>>> ads = new HashMap<>();
-  /** Uploaded files by object key ("userId/report/name"). */
+  /** Uploaded files by object key ("userId/report/name", "userId/avatar/name"). */
   final Map<String, byte[]> objects = new HashMap<>();
   final Map<String, String> payDisplay = new LinkedHashMap<>();
   /** Values that replace or add to the settings document. */

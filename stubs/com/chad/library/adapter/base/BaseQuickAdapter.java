@@ -17,6 +17,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
   protected Context mContext;
   private final int layoutResId;
   private List<T> data;
+  private OnItemClickListener onItemClickListener;
+
+  /** A tap on a row. */
+  public interface OnItemClickListener {
+    void onItemClick(BaseQuickAdapter adapter, View view, int position);
+  }
 
   public BaseQuickAdapter(int layoutResId) {
     this(layoutResId, null);
@@ -40,6 +46,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     notifyDataSetChanged();
   }
 
+  /** Rows answer taps through listener once they are (re)bound. */
+  public void setOnItemClickListener(OnItemClickListener listener) {
+    this.onItemClickListener = listener;
+    notifyDataSetChanged();
+  }
+
   /** Always 0: this stand-in holds no header views. */
   public int getHeaderLayoutCount() {
     return 0;
@@ -58,6 +70,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
   @Override
   public void onBindViewHolder(K holder, int position) {
+    if (onItemClickListener != null) {
+      holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, holder.getAdapterPosition()));
+    }
     convert(holder, data.get(position));
   }
 

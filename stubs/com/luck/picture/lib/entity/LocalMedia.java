@@ -20,6 +20,11 @@ public class LocalMedia {
     return path;
   }
 
+  /** "": there is no crop screen here, so a pick is never cropped. */
+  public String getCutPath() {
+    return "";
+  }
+
   public String getCompressPath() {
     return compressPath;
   }

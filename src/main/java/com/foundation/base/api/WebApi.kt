@@ -19,6 +19,7 @@ import com.pridedex.interfaces.entities.MomentListEntity
 import com.pridedex.interfaces.entities.OnlineStatusEntity
 import com.pridedex.interfaces.entities.PayEntity
 import com.pridedex.interfaces.entities.PopupEntity
+import com.pridedex.interfaces.entities.ProfileEntity
 import com.pridedex.interfaces.entities.RechargeBonusEntity
 import com.pridedex.interfaces.entities.SettingsResponse
 import com.pridedex.interfaces.entities.SplashLoginInfoSingleEntity
@@ -36,6 +37,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
@@ -134,6 +136,21 @@ interface WebApi {
     fun requestClientInfo(
         @Header("token") token: String?,
         @Path("id") userId: String?
+    ): Observable<BaseResponseEntity<ClientEntity>>
+
+    /** The same user document read as a profile (birthday, hometown, the profile tasks, ...). */
+    @GET("api/v1/user/{id}/info")
+    fun requestProfile(
+        @Header("token") token: String?,
+        @Path("id") userId: String?
+    ): Observable<BaseResponseEntity<ProfileEntity>>
+
+    /** Changes the user's own fields, client and profile alike; body {"nickname": ..., "hometown": ...}. */
+    @PUT("api/v1/user/{id}/info")
+    fun updateClient(
+        @Header("token") token: String?,
+        @Path("id") userId: String?,
+        @Body body: RequestBody
     ): Observable<BaseResponseEntity<ClientEntity>>
 
     @GET("api/v1/user/album")

@@ -9,6 +9,7 @@ import com.pridedex.interfaces.presenter.IChargePresenter
 import com.pridedex.interfaces.presenter.IConverFragmentPresenter
 import com.pridedex.interfaces.presenter.IConversationPresenter
 import com.pridedex.interfaces.presenter.IHomePresenter
+import com.pridedex.interfaces.presenter.IInfoEditPresenter
 import com.pridedex.interfaces.presenter.ILoginCodePresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
 import com.pridedex.interfaces.presenter.IMainPresenter
@@ -37,6 +38,7 @@ import com.pridedex.lili.presenter.ChargePresenter
 import com.pridedex.lili.presenter.ConverFragmentPresenter
 import com.pridedex.lili.presenter.ConversationPresenter
 import com.pridedex.lili.presenter.HomePresenter
+import com.pridedex.lili.presenter.InfoEditPresenter
 import com.pridedex.lili.presenter.LoginCodePresenter
 import com.pridedex.lili.presenter.LoginPhonePresenter
 import com.pridedex.lili.presenter.MainPresenter
@@ -113,6 +115,7 @@ object ComponentUtils {
         factory(IConverFragmentPresenter::class.java) { ConverFragmentPresenter() }
         factory(IMomentMorePresenter::class.java) { MomentMorePresenter() }
         factory(IPhotoPreviewPresenter::class.java) { PhotoPreviewPresenter() }
+        factory(IInfoEditPresenter::class.java) { InfoEditPresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */

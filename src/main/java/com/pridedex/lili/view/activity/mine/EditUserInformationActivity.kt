@@ -731,9 +731,9 @@ class EditUserInformationActivity : CommonActivity(), IInfoEditActivity {
 
     private val shortVideoAdapter: VideoGridAdapter by lazy {
         VideoGridAdapter(this@EditUserInformationActivity, 1, shortVideoList).apply {
-            setItemClickListener(object : VideoGridAdapter.OnItemClickListener {
-                override fun onItemClick(position: Int) {}
-            })
+            itemClickListener = object : VideoGridAdapter.OnItemClickListener {
+                override fun onItemClick(position: Int, cover: CoverEntity) {}
+            }
         }
     }
     private val coverAdapter: EditAlbumAdapter by lazy { EditAlbumAdapter() }

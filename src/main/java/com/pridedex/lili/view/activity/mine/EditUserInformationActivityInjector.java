@@ -11,6 +11,11 @@ import dagger.MembersInjector;
  * fields must stay non-private.
  */
 public final class EditUserInformationActivityInjector implements MembersInjector<EditUserInformationActivity> {
+  @Override
+  public void injectMembers(EditUserInformationActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void setInfoEditPresenter(EditUserInformationActivity instance,
       IInfoEditPresenter infoEditPresenter) {
     instance.infoEditPresenter = infoEditPresenter;

@@ -39,7 +39,7 @@ class YearPickerListener(private val activity: EditUserInformationActivity):pdf4
 			if(day<10) append("0${day}") else append(day)
 		}.toString()
 		
-		activity.tv_birthday.text = birthday
+		activity.tvBirthday.text = birthday
 		activity.infoEditPresenter.updateProfile(mapOf("birthday" to birthday))
 	}
 	override fun onTimeChanged(date: Date?) {}

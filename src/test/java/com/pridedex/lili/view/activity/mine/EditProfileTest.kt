@@ -1,0 +1,112 @@
+package com.pridedex.lili.view.activity.mine
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.foundation.base.api.Network
+import com.foundation.base.mvp.ComponentUtils
+import com.luck.picture.lib.PictureSelector
+import com.pridedex.interfaces.router.IRouterManager
+import com.pridedex.lili.TestBackend
+import com.pridedex.lili.prefers.ClientPrefsManager
+import com.pridedex.lili.target.view.dialog.TaskRetentionPopup
+import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.common.SplashActivity
+import com.wcn.yinian.R
+import java.io.File
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+
+/** Editing my profile, opened after the app's start with a saved login. */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = TestBackend.start()
+        TestBackend.saveLogin(server, "13900000002")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** The Mine tab is not in this build yet: the edit screen is opened by its route, as the tab's edit row does. */
+    private fun openEdit(): EditUserInformationActivity {
+        val splash = Robolectric.buildActivity(
+            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup().get()
+        TestBackend.idleUntil { splash.isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        ComponentUtils.get(IRouterManager::class.java)!!.routeToPath(main, "ui/info/edit")
+        val edit = Robolectric.buildActivity(EditUserInformationActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().get()
+        TestBackend.idleUntil { edit.findViewById<TextView>(R.id.tv_nickname).text.isNotEmpty() }
+        return edit
+    }
+
+    private fun me() = Network.webApi().requestClientInfo(ClientPrefsManager.token, ClientPrefsManager.userId).blockingFirst().data!!
+
+    @Test
+    fun nicknameEditReachesTheBackendAndShows() {
+        val edit = openEdit()
+        val nickname = edit.findViewById<TextView>(R.id.tv_nickname)
+        nickname.performClick()
+        edit.window.decorView.findViewById<EditText>(R.id.et_input).setText("七个字的新昵称")
+        edit.window.decorView.findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals("限定6个字符哦~", ShadowToast.getTextOfLatestToast())
+
+        nickname.performClick()
+        edit.window.decorView.findViewById<EditText>(R.id.et_input).setText("新昵称")
+        edit.window.decorView.findViewById<View>(R.id.tv_confirm).performClick()
+        TestBackend.idleUntil { nickname.text == "新昵称" }
+        assertEquals("新昵称", me().nickname)
+    }
+
+    @Test
+    fun avatarPickUploadsAndBecomesMyAvatar() {
+        val edit = openEdit()
+        val picture = File(edit.cacheDir, "me.jpg").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        PictureSelector.setGallery(listOf(picture.path))
+        edit.findViewById<View>(R.id.iv_avatar).performClick()
+        edit.window.decorView.findViewById<View>(R.id.tv_confirm).performClick()
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "修改成功" }
+        val key = me().avatar!!.removePrefix(server.url() + "files/oss/")
+        assertTrue(key, key.startsWith(ClientPrefsManager.userId + "/avatar/") && key.endsWith(".jpg"))
+        assertTrue(server.storedObject(key).contentEquals(byteArrayOf(4, 5, 6)))
+    }
+
+    @Test
+    fun leavingWithTasksLeftAsksToStay() {
+        val body = RequestBody.create(MediaType.parse("application/json"), """{"sex":1}""")
+        Network.webApi().updateClient(ClientPrefsManager.token, ClientPrefsManager.userId, body).blockingFirst()
+        val edit = openEdit()
+        TestBackend.idleUntil { edit.findViewById<TextView>(R.id.tv_age).text.isNotEmpty() }
+        edit.onBackPressed()
+        TestBackend.idleUntil { edit.supportFragmentManager.fragments.any { it is TaskRetentionPopup && it.view != null } }
+        val popup = edit.supportFragmentManager.fragments.single { it is TaskRetentionPopup }
+        popup.requireView().findViewById<View>(R.id.tv_edit).performClick()
+        assertFalse(edit.isFinishing)
+
+        edit.onBackPressed()
+        TestBackend.idleUntil { edit.supportFragmentManager.fragments.any { it is TaskRetentionPopup && it.view != null } }
+        edit.supportFragmentManager.fragments.single { it is TaskRetentionPopup }.requireView()
+            .findViewById<View>(R.id.tv_leave).performClick()
+        assertTrue(edit.isFinishing)
+    }
+}
