@@ -9,6 +9,7 @@ import com.pridedex.interfaces.presenter.IHomePresenter
 import com.pridedex.interfaces.presenter.ILoginCodePresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
 import com.pridedex.interfaces.presenter.IMainPresenter
+import com.pridedex.interfaces.presenter.IMinePresenter
 import com.pridedex.interfaces.presenter.IPayPresenter
 import com.pridedex.interfaces.presenter.IRecommendPresenter
 import com.pridedex.interfaces.presenter.ISplashPresenter
@@ -32,6 +33,7 @@ import com.pridedex.lili.presenter.HomePresenter
 import com.pridedex.lili.presenter.LoginCodePresenter
 import com.pridedex.lili.presenter.LoginPhonePresenter
 import com.pridedex.lili.presenter.MainPresenter
+import com.pridedex.lili.presenter.MinePresenter
 import com.pridedex.lili.presenter.PayPresenter
 import com.pridedex.lili.presenter.RecommendPresenter
 import com.pridedex.lili.presenter.SplashPresenter
@@ -98,6 +100,7 @@ object ComponentUtils {
         factory(IMainPresenter::class.java) { MainPresenter() }
         factory(IChargePresenter::class.java) { ChargePresenter() }
         factory(ITipPresenter::class.java) { TipPresenter() }
+        factory(IMinePresenter::class.java) { MinePresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */

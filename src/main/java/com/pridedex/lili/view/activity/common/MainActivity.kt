@@ -31,6 +31,7 @@ import com.pridedex.lili.databinding.ActivityMainBinding
 import com.pridedex.lili.databinding.MainNavigationItemBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
 import com.pridedex.lili.view.fragment.home.HomeFragment
+import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.wcn.yinian.R
 import io.rong.imlib.model.Conversation
 import javax.inject.Inject
@@ -170,6 +171,7 @@ class MainActivity : CommonActivity() {
     }
 
     private fun pageOf(index: Int): Fragment =
+        if (index == menus.lastIndex) MineFragment() else
         if (index == HOME_TAB) HomeFragment() else MainTabPlaceholderFragment.newInstance(menus[index].text)
 
     private fun navItem(bar: ViewGroup, index: Int, menu: BottomMenuItemEntity): MainNavigationItemBinding {

@@ -465,7 +465,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
     fun onDiamondBalance() {
         // Payees with the withdraw switch on must be real-person certified before seeing income. A
         // status that has not loaded yet (null) counts as uncertified and routes to certification.
-        if (TheConstants.CHAT_ROLE.isPayee(loginService.getSex()) && settings?.isWithdrawSwitch() == true) {
+        if (TheConstants.CHAT_ROLE.isPayee(loginService.getSex()) && settings?.isWithdrawSwitch == true) {
             if (certifyStatus?.real_people != 1) {
                 showToast("请进行真人认证")
                 routerService.routeToPath(context, "ui/info/certify", mapOf("hideLogout" to true))
