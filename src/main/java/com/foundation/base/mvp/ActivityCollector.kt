@@ -27,6 +27,13 @@ object ActivityCollector {
     @Synchronized
     fun getLastActivity(): Activity? = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
 
+    /** Finishes every activity that is alive. */
+    @JvmStatic
+    @Synchronized
+    fun finishAll() {
+        activities.toList().forEach { it.finish() }
+    }
+
     /** Forgets every activity; a new application process starts with none. */
     @Synchronized
     internal fun clear() {

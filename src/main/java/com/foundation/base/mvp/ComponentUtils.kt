@@ -11,7 +11,9 @@ import com.pridedex.interfaces.presenter.ILoginPhonePresenter
 import com.pridedex.interfaces.presenter.IMainPresenter
 import com.pridedex.interfaces.presenter.IMinePresenter
 import com.pridedex.interfaces.presenter.IPayPresenter
+import com.pridedex.interfaces.presenter.IPhoneBindPresenter
 import com.pridedex.interfaces.presenter.IRecommendPresenter
+import com.pridedex.interfaces.presenter.ISettingPresenter
 import com.pridedex.interfaces.presenter.ISplashPresenter
 import com.pridedex.interfaces.presenter.ITipPresenter
 import com.pridedex.interfaces.presenter.IWebviewPresenter
@@ -35,7 +37,9 @@ import com.pridedex.lili.presenter.LoginPhonePresenter
 import com.pridedex.lili.presenter.MainPresenter
 import com.pridedex.lili.presenter.MinePresenter
 import com.pridedex.lili.presenter.PayPresenter
+import com.pridedex.lili.presenter.PhoneBindPresenter
 import com.pridedex.lili.presenter.RecommendPresenter
+import com.pridedex.lili.presenter.SettingPresenter
 import com.pridedex.lili.presenter.SplashPresenter
 import com.pridedex.lili.presenter.TipPresenter
 import com.pridedex.lili.presenter.WebviewPresenter
@@ -101,6 +105,8 @@ object ComponentUtils {
         factory(IChargePresenter::class.java) { ChargePresenter() }
         factory(ITipPresenter::class.java) { TipPresenter() }
         factory(IMinePresenter::class.java) { MinePresenter() }
+        factory(ISettingPresenter::class.java) { SettingPresenter() }
+        factory(IPhoneBindPresenter::class.java) { PhoneBindPresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */

@@ -4,12 +4,14 @@ import android.content.Context
 import com.foundation.base.api.Network
 import com.foundation.base.api.WebApi
 import com.foundation.base.base.BaseObserver
+import com.foundation.base.mvp.ActivityCollector
 import com.foundation.base.mvp.ComponentUtils
 import com.foundation.base.utils.AppConfigUtils
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.ClientEntity
 import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
+import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.utils.DeviceReportUtil
@@ -54,6 +56,10 @@ open class LoginSupportImpl(val context: Context) : ILoginSupport {
         ClientPrefsManager.userId = ""
         client = null
         logout.set(true)
+        // Back to the login screen, with the signed-in screens closed.
+        val from = ActivityCollector.getLastActivity()
+        ActivityCollector.finishAll()
+        ComponentUtils.get(IRouterManager::class.java)?.routeToPath(from, "/ui/login/code")
     }
 
     override fun refreshClient() {

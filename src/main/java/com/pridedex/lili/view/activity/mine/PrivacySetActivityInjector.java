@@ -8,6 +8,11 @@ import dagger.MembersInjector;
  * Sets only settingPresenter, reusing the ISettingPresenter type.
  */
 public final class PrivacySetActivityInjector implements MembersInjector<PrivacySetActivity> {
+  @Override
+  public void injectMembers(PrivacySetActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void setSettingPresenter(PrivacySetActivity instance,
       ISettingPresenter settingPresenter) {
     instance.settingPresenter = settingPresenter;

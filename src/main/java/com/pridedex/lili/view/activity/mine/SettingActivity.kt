@@ -255,7 +255,7 @@ class SettingActivity : CommonActivity(), ISettingActivity {
     override fun onSkinSwitchResponse(success: Boolean, setting: Setting?, message: String) {
         if (success) {
             // Throws if a successful response arrives without a setting.
-            if (setting!!.is_receive_news()) {
+            if (setting!!.is_receive_news) {
                 // If this flips the switch while the flag is still set, the listener treats it as
                 // the first change and does not send it to the server.
                 swNoticeValue.isChecked = true
@@ -273,7 +273,7 @@ class SettingActivity : CommonActivity(), ISettingActivity {
     ) {
         // Null settings are ignored whatever the success flag says.
         if (settings == null) return
-        val isEnableBeautyForMale = settings.isEnableBeautyForMale()
+        val isEnableBeautyForMale = settings.isEnableBeautyForMale
         // Only the exact value "N" for a user whose sex is 1 writes false. This path never writes
         // true.
         if (isEnableBeautyForMale == "N") {

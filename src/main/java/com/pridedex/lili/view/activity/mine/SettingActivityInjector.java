@@ -13,6 +13,11 @@ import dagger.MembersInjector;
  * them on the activity breaks the matching setter here.
  */
 public final class SettingActivityInjector implements MembersInjector<SettingActivity> {
+  @Override
+  public void injectMembers(SettingActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void setSettingPresenter(SettingActivity instance,
       ISettingPresenter settingPresenter) {
     instance.settingPresenter = settingPresenter;

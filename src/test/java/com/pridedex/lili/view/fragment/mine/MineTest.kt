@@ -1,19 +1,31 @@
 package com.pridedex.lili.view.fragment.mine
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
+import com.foundation.base.api.Network
+import com.foundation.base.api.apiService
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
+import com.pridedex.lili.view.activity.common.WebviewActivity
+import com.pridedex.lili.view.activity.login.LoginNewActivity
+import com.pridedex.lili.view.activity.mine.SettingActivity
+import com.suke.widget.SwitchButton
 import com.wcn.yinian.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
@@ -53,5 +65,36 @@ class MineTest {
         assertEquals("用户0002", mine.binding.nickname.text.toString())
         val diamonds = server.diamonds(ClientPrefsManager.userId)
         assertEquals("%.2f".format(diamonds), mine.binding.walletBalance.text.toString())
+
+        mine.binding.appCode.performClick()
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(mine.binding.appCode.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    private fun receivesNews() = runBlocking { Network.apiService().getUserSetting(ClientPrefsManager.userId) }.data!!.is_receive_news
+
+    @Test
+    fun settingsSwitchNoticesOpenAboutAndLogOut() {
+        val (main, mine) = openMine()
+        mine.binding.setting.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SettingActivity::class.java.name, intent.component?.className)
+        val setting = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+
+        val notice = setting.findViewById<SwitchButton>(R.id.sw_notice_value)
+        TestBackend.idleUntil { notice.isChecked }
+        notice.toggle()
+        TestBackend.idleUntil { !receivesNews() }
+
+        setting.findViewById<View>(R.id.rl_about).performClick()
+        TestBackend.idleUntil { shadowOf(setting).peekNextStartedActivity() != null }
+        val about = shadowOf(setting).nextStartedActivity
+        assertEquals(WebviewActivity::class.java.name, about.component?.className)
+        assertTrue(about.getStringExtra("url")!!.startsWith(server.url() + "pages/about"))
+
+        setting.findViewById<View>(R.id.tv_logout).performClick()
+        assertEquals(LoginNewActivity::class.java.name, shadowOf(setting).nextStartedActivity.component?.className)
+        assertTrue(setting.isFinishing && main.isFinishing)
+        assertEquals("", ClientPrefsManager.token)
     }
 }

@@ -1,0 +1,107 @@
+package com.pridedex.lili.presenter
+
+import android.app.Activity
+import com.blankj.utilcode.util.ToastUtils
+import com.foundation.base.api.Network
+import com.foundation.base.api.apiService
+import com.foundation.base.ext.showCustomMsg
+import com.foundation.base.mvp.BasePresenter
+import com.foundation.base.utils.CustomerServiceUtils
+import com.foundation.base.utils.JsonUtils
+import com.pridedex.interfaces.callback.IBaseCallback
+import com.pridedex.interfaces.entities.CertifyStatusEntity
+import com.pridedex.interfaces.entities.SettingsResponse
+import com.pridedex.interfaces.presenter.ISettingPresenter
+import com.pridedex.interfaces.support.IAppConfigSupport
+import com.pridedex.interfaces.support.IImSupport
+import com.pridedex.interfaces.support.ILoginSupport
+import com.pridedex.interfaces.view.ISettingActivity
+import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+/**
+ * The settings screens' presenter: the user's own settings (loaded when a screen attaches, changed
+ * on the server), the app settings and customer service. Account cancellation and the city switch
+ * have no server path in this build: those requests change nothing.
+ */
+class SettingPresenter : BasePresenter<ISettingActivity>(), ISettingPresenter {
+    @Inject lateinit var loginService: ILoginSupport
+    @Inject lateinit var iAppConfigSupport: IAppConfigSupport
+    @Inject lateinit var imService: IImSupport
+
+    private val scope = MainScope()
+
+    override fun onCreate(view: Any?) {
+        super.onCreate(view)
+        scope.launch {
+            try {
+                val reply = Network.apiService().getUserSetting(loginService.userId)
+                this@SettingPresenter.view.get()?.onSkinSwitchResponse(reply.isSuccess, reply.data, reply.message ?: "")
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                this@SettingPresenter.view.get()?.onSkinSwitchResponse(false, null, e.showCustomMsg)
+            }
+        }
+    }
+
+    override fun onDestroy(view: Any?) {
+        super.onDestroy(view)
+        if (this.view.get() == null) scope.cancel()
+    }
+
+    /** The real-person state comes with the user; an ID-card state is not kept by the server. */
+    override fun getCertifyStatus() {
+        val client = loginService.client ?: return
+        view.get()?.onStatusChanged(CertifyStatusEntity(real_people = if (client.real_people) 1 else 0))
+    }
+
+    override fun updateSetting(settings: Map<String, Any?>) {
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(settings))
+        scope.launch {
+            try {
+                val reply = Network.apiService().updateUserSetting(loginService.userId, body)
+                if (!reply.isSuccess) ToastUtils.qwqda4(reply.message ?: "")
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                ToastUtils.qwqda4(e.showCustomMsg)
+            }
+        }
+    }
+
+    override fun cancellation() {
+    }
+
+    override fun getSettings() {
+        iAppConfigSupport.getSettingFromRemote(object : IBaseCallback<SettingsResponse> {
+            override fun onSuccess(data: SettingsResponse?) {
+                view.get()?.onSettingsResponse(data != null, data, "")
+            }
+
+            override fun onFailed(msg: String?) {
+                view.get()?.onSettingsResponse(false, null, msg ?: "")
+            }
+        })
+    }
+
+    override fun customerService(activity: Activity) {
+        val serviceId = CustomerServiceUtils.getServiceId()
+        if (serviceId.isNullOrEmpty()) {
+            ToastUtils.qwqda4("客服暂不可用")
+            return
+        }
+        imService.startConversation(activity, serviceId)
+    }
+
+    override fun setCitySwitch(value: Int) {
+    }
+
+    override fun getCitySwitch() {
+    }
+}
