@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import com.foundation.base.api.Network
 import com.foundation.base.api.apiService
 import com.pridedex.lili.TestBackend
@@ -13,6 +14,7 @@ import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.common.WebviewActivity
 import com.pridedex.lili.view.activity.login.LoginNewActivity
+import com.pridedex.lili.view.activity.mine.BindPhoneActivity
 import com.pridedex.lili.view.activity.mine.SettingActivity
 import com.suke.widget.SwitchButton
 import com.wcn.yinian.R
@@ -96,5 +98,19 @@ class MineTest {
         assertEquals(LoginNewActivity::class.java.name, shadowOf(setting).nextStartedActivity.component?.className)
         assertTrue(setting.isFinishing && main.isFinishing)
         assertEquals("", ClientPrefsManager.token)
+    }
+
+    /** Nothing in the app opens the bind-phone screen; it is opened here over the main screen. */
+    @Test
+    fun bindPhoneChangesThePhoneOnTheBackend() {
+        val (main, _) = openMine()
+        val bind = Robolectric.buildActivity(BindPhoneActivity::class.java, Intent(main, BindPhoneActivity::class.java)).setup().get()
+        bind.findViewById<EditText>(R.id.rbkpf6).setText("13700000009")
+        bind.findViewById<View>(R.id.rhrm19).performClick()
+        TestBackend.idleUntil { server.lastSmsCode("13700000009") != null }
+        bind.findViewById<EditText>(R.id.ry09).setText(server.lastSmsCode("13700000009"))
+        bind.findViewById<View>(R.id.joab).performClick()
+        TestBackend.idleUntil { bind.isFinishing }
+        assertEquals(ClientPrefsManager.userId, server.userIdForPhone("13700000009"))
     }
 }
