@@ -34,15 +34,15 @@ class CouponFragment:BaseMVVMFragment<FragmentRefreshListBinding, GiftWallViewMo
      */
     private val adapter by lazy {
         CouponAdapter(requireContext(), couponList).apply {
-            setItemClickListener(object : CouponAdapter.ItemClickListener {
-                override fun onMsgRuleClick() {
-                    showMsgRulePopup()
+            itemClickListener = object : CouponAdapter.OnItemClickListener {
+                override fun onRule(position: Int, type: String) {
+                    if (type == "msg") showMsgRulePopup() else if (type == "video") showVideoRulePopup()
                 }
 
-                override fun onVideoRuleClick() {
-                    showVideoRulePopup()
-                }
-            })
+                override fun onItemClick(position: Int) {}
+
+                override fun onGotoUser(position: Int) {}
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.foundation.base.api.Network
 import com.foundation.base.api.apiService
 import com.pridedex.lili.TestBackend
@@ -14,8 +15,10 @@ import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.common.WebviewActivity
 import com.pridedex.lili.view.activity.login.LoginNewActivity
+import com.pridedex.lili.target.view.activity.MyBackpackActivity
 import com.pridedex.lili.view.activity.mine.BindPhoneActivity
 import com.pridedex.lili.view.activity.mine.SettingActivity
+import androidx.viewpager2.widget.ViewPager2
 import com.suke.widget.SwitchButton
 import com.wcn.yinian.R
 import org.junit.After
@@ -25,6 +28,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -112,5 +117,31 @@ class MineTest {
         bind.findViewById<View>(R.id.joab).performClick()
         TestBackend.idleUntil { bind.isFinishing }
         assertEquals(ClientPrefsManager.userId, server.userIdForPhone("13700000009"))
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> if (v.isShown) listOf(v.text.toString()) else emptyList()
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun backpackListsTheCouponsAndGiftsTheBackendHolds() {
+        val json = MediaType.parse("application/json")
+        val giver = Network.webApi().loginByVisitor(RequestBody.create(json, "{}")).blockingFirst().data!!
+        val gift = """{"targetId":"${ClientPrefsManager.userId}","giftId":"gift1","count":1}"""
+        assertTrue(Network.webApi().sendGift(giver.token, RequestBody.create(json, gift)).blockingFirst().isSuccess)
+        val (main, mine) = openMine()
+        mine.binding.backpack.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MyBackpackActivity::class.java.name, intent.component?.className)
+        val bag = Robolectric.buildActivity(MyBackpackActivity::class.java, intent).setup().get()
+        val root = bag.window.decorView
+        TestBackend.idleUntil { "新人消息卡" in texts(root) }
+        bag.findViewById<View>(R.id.rl_view).performClick()
+        TestBackend.idleUntil { texts(root).any { "优先使用免费搭讪卡" in it } }
+
+        bag.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
+        TestBackend.idleUntil { "玫瑰" in texts(root) }
     }
 }
