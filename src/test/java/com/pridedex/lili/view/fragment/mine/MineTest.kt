@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import server.BackendServer
 
 /** The "my" tab and the screens it opens, reached from the app's start with a saved login. */
@@ -143,5 +144,15 @@ class MineTest {
 
         bag.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
         TestBackend.idleUntil { "玫瑰" in texts(root) }
+    }
+
+    @Test
+    fun auditModeAsksToCompleteTheProfile() {
+        server.setSetting("auditMode", "Y")
+        val (main, _) = openMine()
+        val root = main.window.decorView
+        TestBackend.idleUntil { texts(root).any { "完善头像" in it } }
+        main.findViewById<View>(R.id.tv_confirm).performClick()
+        assertTrue(ShadowLog.getLogsForTag("Router").any { it.msg.startsWith("no screen for ui/info/edit") })
     }
 }
