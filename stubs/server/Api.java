@@ -49,6 +49,7 @@ final class Api {
     r.add("GET", "api/v1/pub/app/version", call -> Reply.ok(store.latestVersion));
     r.add("POST", "api/v1/user/nickname-avatar", signedIn(this::submitNicknameAndAvatar));
     r.add("POST", "api/v1/user/bindUserInfo", signedIn(this::bindUserInfo));
+    r.add("POST", "api/v1/user/cancellation", signedIn(this::cancellation));
     // devices
     r.add("POST", "api/v1/pub/device", this::updateDevice);
     r.add("POST", "api/v1/pub/device/protect", this::reportProtectApp);
@@ -434,6 +435,13 @@ final class Api {
     me.phone = phone;
     me.visitor = false;
     return Reply.ok(client(me, me), "绑定成功");
+  }
+
+  /** Deletes the account: the user and every token of it. */
+  private Reply cancellation(Call call, User me) {
+    store.users.remove(me.id);
+    store.tokens.values().removeIf(me.id::equals);
+    return Reply.ok(true, "账号已注销");
   }
 
   private String randomNickname() {

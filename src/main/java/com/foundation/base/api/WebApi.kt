@@ -83,6 +83,10 @@ interface WebApi {
     @POST("api/v1/pub/user/temporary/token")
     fun getTemporaryToken(@Body body: RequestBody): Observable<BaseResponseEntity<TemporaryTokenEntity>>
 
+    /** Deletes the signed-in account. */
+    @POST("api/v1/user/cancellation")
+    fun cancellation(@Header("token") token: String?): Observable<BaseResponseEntity<Any>>
+
     /** Sets the new user's nickname and avatar; body {"nickname","avatar"}. */
     @POST("api/v1/user/nickname-avatar")
     fun submitNicknameAndAvatar(

@@ -3,7 +3,9 @@ package com.pridedex.lili.presenter
 import android.app.Activity
 import com.blankj.utilcode.util.ToastUtils
 import com.foundation.base.api.Network
+import com.foundation.base.api.WebApi
 import com.foundation.base.api.apiService
+import com.foundation.base.base.BaseObserver
 import com.foundation.base.ext.showCustomMsg
 import com.foundation.base.mvp.BasePresenter
 import com.foundation.base.utils.CustomerServiceUtils
@@ -11,6 +13,7 @@ import com.foundation.base.utils.JsonUtils
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.CertifyStatusEntity
 import com.pridedex.interfaces.entities.SettingsResponse
+import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.interfaces.presenter.ISettingPresenter
 import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.IImSupport
@@ -26,10 +29,11 @@ import okhttp3.RequestBody
 
 /**
  * The settings screens' presenter: the user's own settings (loaded when a screen attaches, changed
- * on the server), the app settings and customer service. Account cancellation and the city switch
- * have no server path in this build: those requests change nothing.
+ * on the server), account cancellation, the app settings and customer service. The city switch has
+ * no server path in this build: its requests change nothing.
  */
 class SettingPresenter : BasePresenter<ISettingActivity>(), ISettingPresenter {
+    @Inject lateinit var webApi: WebApi
     @Inject lateinit var loginService: ILoginSupport
     @Inject lateinit var iAppConfigSupport: IAppConfigSupport
     @Inject lateinit var imService: IImSupport
@@ -75,7 +79,22 @@ class SettingPresenter : BasePresenter<ISettingActivity>(), ISettingPresenter {
         }
     }
 
+    /** A deleted account cannot stay signed in: the screen shows the answer, then the app logs out. */
     override fun cancellation() {
+        webApi.cancellation(loginService.token)
+            .subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<Any>> {
+                override fun onNext(t: BaseResponseEntity<Any>) {
+                    view.get()?.onCancellationResponse(t.isSuccess, t.message ?: "")
+                    if (t.isSuccess) loginService.logout()
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    view.get()?.onCancellationResponse(false, e.showCustomMsg)
+                }
+            })
     }
 
     override fun getSettings() {

@@ -155,4 +155,23 @@ class MineTest {
         main.findViewById<View>(R.id.tv_confirm).performClick()
         assertTrue(ShadowLog.getLogsForTag("Router").any { it.msg.startsWith("no screen for ui/info/edit") })
     }
+
+    @Test
+    fun deleteAccountRemovesItOnTheBackendAfterConfirming() {
+        val (main, mine) = openMine()
+        mine.binding.setting.performClick()
+        val setting = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        setting.findViewById<View>(R.id.rl_cancel_account).performClick()
+        val root = setting.window.decorView
+        TestBackend.idleUntil { texts(root).any { "不能恢复" in it } }
+        fun button(v: View, text: String): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { button(v.getChildAt(it), text) }
+            else -> null
+        }
+        button(root, "确定")!!.performClick()
+        TestBackend.idleUntil { setting.isFinishing }
+        assertEquals(null, server.userIdForPhone("13900000002"))
+        assertEquals(LoginNewActivity::class.java.name, shadowOf(setting).nextStartedActivity.component?.className)
+    }
 }
