@@ -58,6 +58,8 @@ final class Api {
     r.add("PUT", "api/v1/user/{id}/info", signedIn(this::updateClient));
     r.add("GET", "api/v1/user/{id}/setting", signedIn(this::userSetting));
     r.add("PUT", "api/v1/user/{id}/setting", signedIn(this::updateUserSetting));
+    r.add("GET", "api/v1/user/city/switch", signedIn((call, me) -> Reply.ok(me.citySwitch)));
+    r.add("PUT", "api/v1/user/city/switch", signedIn(this::setCitySwitch));
     r.add("GET", "api/v1/user/album", this::album);
     r.add("GET", "api/v1/user/contact/{id}/strangers", this::strangers);
     r.add("POST", "api/v1/user/contact/exposure", signedIn(this::exposure));
@@ -168,7 +170,7 @@ final class Api {
     out.put("age", u.age);
     out.put("height", u.height);
     out.put("occupation", u.occupation);
-    out.put("current_city", u.city);
+    out.put("current_city", self || u.citySwitch == 1 ? u.city : "");
     out.put("marital_status", u.maritalStatus);
     out.put("online_status", u.onlineStatus);
     out.put("rt_status", 0);
@@ -544,6 +546,15 @@ final class Api {
   private Reply userSetting(Call call, User me) {
     User target = store.user(call.param("id"));
     return target == null ? Reply.fail("用户不存在") : Reply.ok(settingJson(target));
+  }
+
+  private Reply setCitySwitch(Call call, User me) {
+    int value = call.bInt("value", -1);
+    if (value != 0 && value != 1) {
+      return Reply.fail("参数错误");
+    }
+    me.citySwitch = value;
+    return Reply.ok(value, "修改成功");
   }
 
   private Reply updateUserSetting(Call call, User me) {

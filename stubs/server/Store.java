@@ -72,6 +72,8 @@ final class Store {
     int costOfVoice = 50;
     int costOfVideo = 100;
     boolean teenMode;
+    /** 1 shows the user's city to others, 0 hides it. */
+    int citySwitch = 1;
     /** Profile keys the app sets that have no field here (hometown, income, ...). */
     Map<String, Object> extra = new LinkedHashMap<>();
     String giftWallConfig = "";

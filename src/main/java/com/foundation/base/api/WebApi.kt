@@ -35,6 +35,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
@@ -86,6 +87,14 @@ interface WebApi {
     /** Deletes the signed-in account. */
     @POST("api/v1/user/cancellation")
     fun cancellation(@Header("token") token: String?): Observable<BaseResponseEntity<Any>>
+
+    /** Whether the user's city is shown to others: 1 shown, 0 hidden. */
+    @GET("api/v1/user/city/switch")
+    fun getCitySwitch(@Header("token") token: String?): Observable<BaseResponseEntity<Int>>
+
+    /** Body {"value": 1 or 0}; answers the value now kept. */
+    @PUT("api/v1/user/city/switch")
+    fun setCitySwitch(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<Int>>
 
     /** Sets the new user's nickname and avatar; body {"nickname","avatar"}. */
     @POST("api/v1/user/nickname-avatar")

@@ -29,8 +29,8 @@ import okhttp3.RequestBody
 
 /**
  * The settings screens' presenter: the user's own settings (loaded when a screen attaches, changed
- * on the server), account cancellation, the app settings and customer service. The city switch has
- * no server path in this build: its requests change nothing.
+ * on the server), whether the user's city is shown, account cancellation, the app settings and
+ * customer service.
  */
 class SettingPresenter : BasePresenter<ISettingActivity>(), ISettingPresenter {
     @Inject lateinit var webApi: WebApi
@@ -118,9 +118,33 @@ class SettingPresenter : BasePresenter<ISettingActivity>(), ISettingPresenter {
         imService.startConversation(activity, serviceId)
     }
 
+    /** A failed change answers the value from before it. */
     override fun setCitySwitch(value: Int) {
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(mapOf("value" to value)))
+        webApi.setCitySwitch(loginService.token, body)
+            .subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<Int>> {
+                override fun onNext(t: BaseResponseEntity<Int>) {
+                    view.get()?.onSetCitySwitch(t.isSuccess, if (t.isSuccess) value else 1 - value, t.message ?: "")
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    view.get()?.onSetCitySwitch(false, 1 - value, e.showCustomMsg)
+                }
+            })
     }
 
     override fun getCitySwitch() {
+        webApi.getCitySwitch(loginService.token)
+            .subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<Int>> {
+                override fun onNext(t: BaseResponseEntity<Int>) {
+                    val value = t.data
+                    if (t.isSuccess && value != null) view.get()?.onGetCitySwitch(true, value, t.message ?: "")
+                }
+            })
     }
 }

@@ -7,29 +7,30 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import com.foundation.base.api.Network
 import com.foundation.base.api.apiService
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
+import com.pridedex.lili.target.view.activity.MyBackpackActivity
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.common.WebviewActivity
 import com.pridedex.lili.view.activity.login.LoginNewActivity
-import com.pridedex.lili.target.view.activity.MyBackpackActivity
 import com.pridedex.lili.view.activity.mine.BindPhoneActivity
+import com.pridedex.lili.view.activity.mine.PrivacySetActivity
 import com.pridedex.lili.view.activity.mine.SettingActivity
-import androidx.viewpager2.widget.ViewPager2
 import com.suke.widget.SwitchButton
 import com.wcn.yinian.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType
-import okhttp3.RequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -173,5 +174,23 @@ class MineTest {
         TestBackend.idleUntil { setting.isFinishing }
         assertEquals(null, server.userIdForPhone("13900000002"))
         assertEquals(LoginNewActivity::class.java.name, shadowOf(setting).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun privacySettingsHideTheCityOnTheBackend() {
+        val (main, mine) = openMine()
+        mine.binding.setting.performClick()
+        val setting = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        setting.findViewById<View>(R.id.rl_privacy_set).performClick()
+        val intent = shadowOf(setting).nextStartedActivity
+        assertEquals(PrivacySetActivity::class.java.name, intent.component?.className)
+        val privacy = Robolectric.buildActivity(PrivacySetActivity::class.java, intent).setup().get()
+        val city = privacy.findViewById<SwitchButton>(R.id.bdob2)
+        TestBackend.idleUntil { city.isChecked }
+        // Setting the loaded value sends it back once (the screen's own listener); let that settle.
+        val loaded = System.currentTimeMillis()
+        TestBackend.idleUntil { System.currentTimeMillis() - loaded > 1000 }
+        city.toggle()
+        TestBackend.idleUntil { Network.webApi().getCitySwitch(ClientPrefsManager.token).blockingFirst().data == 0 }
     }
 }
