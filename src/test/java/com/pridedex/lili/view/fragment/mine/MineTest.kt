@@ -20,6 +20,7 @@ import com.pridedex.lili.view.activity.login.LoginNewActivity
 import com.pridedex.lili.view.activity.mine.BindPhoneActivity
 import com.pridedex.lili.view.activity.mine.PrivacySetActivity
 import com.pridedex.lili.view.activity.mine.SettingActivity
+import com.pridedex.lili.view.activity.mine.TeenModeActivity
 import com.suke.widget.SwitchButton
 import com.wcn.yinian.R
 import kotlinx.coroutines.runBlocking
@@ -70,7 +71,7 @@ class MineTest {
 
     @Test
     fun mineTabShowsTheUserFromTheBackend() {
-        val (_, mine) = openMine()
+        val (main, mine) = openMine()
         assertEquals("用户0002", mine.binding.nickname.text.toString())
         val diamonds = server.diamonds(ClientPrefsManager.userId)
         assertEquals("%.2f".format(diamonds), mine.binding.walletBalance.text.toString())
@@ -78,6 +79,9 @@ class MineTest {
         mine.binding.appCode.performClick()
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(mine.binding.appCode.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        mine.binding.teenMode.performClick()
+        assertEquals(TeenModeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
     private fun receivesNews() = runBlocking { Network.apiService().getUserSetting(ClientPrefsManager.userId) }.data!!.is_receive_news
