@@ -73,6 +73,7 @@ final class Api {
     r.add("POST", "api/v1/user/friendCircles/view", this::momentView);
     r.add("POST", "api/v1/user/friendCircles/like", signedIn(this::momentLike));
     r.add("POST", "api/v1/user/friendCircles/comment", signedIn(this::momentComment));
+    r.add("POST", "api/v1/user/friendCircles/delete", signedIn(this::momentDelete));
     r.add("POST", "api/v1/user/short/video/page", signedIn(this::shortVideoPage));
     r.add("GET", "api/v1/user/short/video/list", this::shortVideoList);
     // goods, orders, pay
@@ -118,6 +119,7 @@ final class Api {
     r.add("GET", "files/avatar/{name}", this::picture);
     r.add("GET", "files/album/{name}", this::picture);
     r.add("GET", "files/gift/{name}", this::picture);
+    r.add("PUT", "files/oss/{owner}/report/{name}", signedIn(this::putObject));
     // gifts
     r.add("GET", "api/v1/user/gift/list", signedIn((call, me) -> Reply.ok(giftList())));
     r.add("POST", "api/v1/user/gift/send", signedIn(this::sendGift));
@@ -837,6 +839,16 @@ final class Api {
     return Reply.ok(m.likedBy.size(), "点赞成功");
   }
 
+  /** Only its author deletes a moment. */
+  private Reply momentDelete(Call call, User me) {
+    Moment m = moment(call.q("circleId"));
+    if (m == null || !m.userId.equals(me.id)) {
+      return Reply.fail("动态不存在");
+    }
+    store.moments.remove(m);
+    return Reply.ok(true, "删除成功");
+  }
+
   /** result 0: comment kept; 1: the payer's balance is below the author's chat cost. */
   private Reply momentComment(Call call, User me) {
     Moment m = moment(call.b("circleId", "momentId", "id"));
@@ -1348,6 +1360,19 @@ final class Api {
       }
     }
     return Reply.ok(list);
+  }
+
+  /** A picture for a complaint, kept under its object key; a user writes only under their own id. */
+  private Reply putObject(Call call, User me) {
+    if (!me.id.equals(call.param("owner"))) {
+      return Reply.fail("不能写入他人的目录");
+    }
+    if (call.raw.length == 0) {
+      return Reply.fail("文件为空");
+    }
+    String key = me.id + "/report/" + call.param("name");
+    store.objects.put(key, call.raw);
+    return Reply.ok(map("key", key), "上传成功");
   }
 
   private Reply servePage(Call call) {

@@ -151,6 +151,60 @@ public final class BackendServer {
     }
   }
 
+  /** Posts a text moment by the user, the newest one; returns its id. */
+  public String addMoment(String userId, String content) {
+    synchronized (store) {
+      return store.addMoment(userId, content).id;
+    }
+  }
+
+  /** The users who liked the moment. */
+  public List<String> momentLikers(String momentId) {
+    synchronized (store) {
+      for (Store.Moment m : store.moments) {
+        if (m.id.equals(momentId)) {
+          return new ArrayList<>(m.likedBy);
+        }
+      }
+      return new ArrayList<>();
+    }
+  }
+
+  /** The moment's comments as "userId:content", in order. */
+  public List<String> momentComments(String momentId) {
+    synchronized (store) {
+      List<String> out = new ArrayList<>();
+      for (Store.Moment m : store.moments) {
+        if (m.id.equals(momentId)) {
+          for (Map<String, Object> c : m.comments) {
+            out.add(c.get("userId") + ":" + c.get("content"));
+          }
+        }
+      }
+      return out;
+    }
+  }
+
+  /** The complaints and reports [userId] sent, oldest first: each one's body fields as JSON. */
+  public List<String> feedback(String userId) {
+    synchronized (store) {
+      List<String> out = new ArrayList<>();
+      for (Store.Feedback item : store.feedback) {
+        if (item.userId.equals(userId)) {
+          out.add(gson.toJson(item.fields));
+        }
+      }
+      return out;
+    }
+  }
+
+  /** The file uploaded under the object [key], or null. */
+  public byte[] storedObject(String key) {
+    synchronized (store) {
+      return store.objects.get(key);
+    }
+  }
+
   /** Adds a system notice (type "ANNOUNCEMENT" or "YOUTH_MODE") that getPopups returns. */
   public void addPopup(String type, String title, String content) {
     synchronized (store) {
@@ -199,9 +253,9 @@ public final class BackendServer {
 
   private void handle(HttpExchange exchange) throws IOException {
     try (exchange) {
-      String body;
+      byte[] body;
       try (InputStream in = exchange.getRequestBody()) {
-        body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        body = in.readAllBytes();
       }
       Call call = new Call(exchange.getRequestMethod().toUpperCase(), exchange.getRequestURI().getPath(),
           exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders().getFirst("token"), body);

@@ -210,6 +210,8 @@ final class Store {
   final Set<String> evaluated = new HashSet<>();
   final Set<String> exclusiveMembers = new HashSet<>();
   final Map<Integer, List<Map<String, Object>>> ads = new HashMap<>();
+  /** Uploaded files by object key ("userId/report/name"). */
+  final Map<String, byte[]> objects = new HashMap<>();
   final Map<String, String> payDisplay = new LinkedHashMap<>();
   /** Values that replace or add to the settings document. */
   final Map<String, Object> settingOverrides = new LinkedHashMap<>();
@@ -243,6 +245,17 @@ final class Store {
       }
     }
     return null;
+  }
+
+  /** A text moment by userId, posted now. */
+  Moment addMoment(String userId, String content) {
+    Moment moment = new Moment();
+    moment.id = "m" + (nextMoment++);
+    moment.userId = userId;
+    moment.content = content;
+    moment.createdAt = System.currentTimeMillis();
+    moments.add(moment);
+    return moment;
   }
 
   User newUser(String nickname, int sex) {
@@ -507,7 +520,7 @@ final class Store {
     payDisplay.put("wechat_qr", "N");
     payDisplay.put("kefu_wechat", "N");
 
-    for (int type = 1; type <= 3; type++) {
+    for (int type = 1; type <= 6; type++) {
       List<Map<String, Object>> list = new ArrayList<>();
       for (int i = 1; i <= 3; i++) {
         Map<String, Object> ad = new LinkedHashMap<>();

@@ -4,14 +4,19 @@ import android.content.Context
 import android.util.Log
 import com.foundation.base.api.Network
 import com.foundation.base.api.WebApi
+import com.pridedex.interfaces.presenter.IChargeListPresenter
 import com.pridedex.interfaces.presenter.IChargePresenter
+import com.pridedex.interfaces.presenter.IConverFragmentPresenter
+import com.pridedex.interfaces.presenter.IConversationPresenter
 import com.pridedex.interfaces.presenter.IHomePresenter
 import com.pridedex.interfaces.presenter.ILoginCodePresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
 import com.pridedex.interfaces.presenter.IMainPresenter
 import com.pridedex.interfaces.presenter.IMinePresenter
+import com.pridedex.interfaces.presenter.IMomentMorePresenter
 import com.pridedex.interfaces.presenter.IPayPresenter
 import com.pridedex.interfaces.presenter.IPhoneBindPresenter
+import com.pridedex.interfaces.presenter.IPhotoPreviewPresenter
 import com.pridedex.interfaces.presenter.IRecommendPresenter
 import com.pridedex.interfaces.presenter.ISettingPresenter
 import com.pridedex.interfaces.presenter.ISplashPresenter
@@ -30,14 +35,19 @@ import com.pridedex.interfaces.support.IPopSupport
 import com.pridedex.interfaces.support.IRechargeSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.interfaces.support.IWxSupport
+import com.pridedex.lili.presenter.ChargeListPresenter
 import com.pridedex.lili.presenter.ChargePresenter
+import com.pridedex.lili.presenter.ConverFragmentPresenter
+import com.pridedex.lili.presenter.ConversationPresenter
 import com.pridedex.lili.presenter.HomePresenter
 import com.pridedex.lili.presenter.LoginCodePresenter
 import com.pridedex.lili.presenter.LoginPhonePresenter
 import com.pridedex.lili.presenter.MainPresenter
 import com.pridedex.lili.presenter.MinePresenter
+import com.pridedex.lili.presenter.MomentMorePresenter
 import com.pridedex.lili.presenter.PayPresenter
 import com.pridedex.lili.presenter.PhoneBindPresenter
+import com.pridedex.lili.presenter.PhotoPreviewPresenter
 import com.pridedex.lili.presenter.RecommendPresenter
 import com.pridedex.lili.presenter.SettingPresenter
 import com.pridedex.lili.presenter.SplashPresenter
@@ -104,6 +114,11 @@ object ComponentUtils {
         factory(IMainPresenter::class.java) { MainPresenter() }
         factory(IChargePresenter::class.java) { ChargePresenter() }
         factory(ITipPresenter::class.java) { TipPresenter() }
+        factory(IChargeListPresenter::class.java) { ChargeListPresenter() }
+        factory(IConversationPresenter::class.java) { ConversationPresenter() }
+        factory(IConverFragmentPresenter::class.java) { ConverFragmentPresenter() }
+        factory(IMomentMorePresenter::class.java) { MomentMorePresenter() }
+        factory(IPhotoPreviewPresenter::class.java) { PhotoPreviewPresenter() }
         factory(IMinePresenter::class.java) { MinePresenter() }
         factory(ISettingPresenter::class.java) { SettingPresenter() }
         factory(IPhoneBindPresenter::class.java) { PhoneBindPresenter() }

@@ -1,12 +1,17 @@
 package com.pridedex.lili.target.manager
 
+import android.util.Log
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 import com.foundation.base.mvp.ComponentUtils
+import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.RechargeBonusItemEntity
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.lili.entity.QuestionType
+import com.pridedex.lili.target.view.dialog.OrderRefundCommitDialog
+import com.pridedex.lili.target.view.dialog.QuestionFeedbackCommitDialog
+import com.pridedex.lili.target.view.dialog.QuestionFeedbackMessageDialog
 import com.pridedex.lili.target.view.dialog.RechargeSignInRewardDialog
 import com.pridedex.lili.target.view.dialog.TaskRetentionPopup
 
@@ -94,6 +99,24 @@ object ARouteManager {
 
     fun openRechargeSignInGetReward(manager: FragmentManager, reward: RechargeBonusItemEntity) =
         show(manager, RechargeSignInRewardDialog(reward))
+
+    fun openOrderRefundCommitDialog(manager: FragmentManager, orderId: String, onRefunded: () -> Unit) =
+        show(manager, OrderRefundCommitDialog(orderId, object : IBaseCallback<Boolean> {
+            override fun onSuccess(data: Boolean?) = onRefunded()
+
+            override fun onFailed(msg: String?) {}
+        }))
+
+    fun openQuestionFeedbackDialog(
+        manager: FragmentManager, orderIds: List<String>, consumptionIds: List<String>, onCommitted: () -> Unit
+    ) = show(manager, QuestionFeedbackCommitDialog(orderIds, consumptionIds, onCommitted))
+
+    fun openQuestionFeedbackMessageDialog(manager: FragmentManager) = show(manager, QuestionFeedbackMessageDialog())
+
+    /** The report form is not in this build: nothing opens. */
+    fun openReportDialog(manager: FragmentManager, targetId: String) {
+        Log.w("ARouteManager", "no report form for $targetId in this build")
+    }
 
     fun openTaskRetention(manager: FragmentManager, listener: TaskRetentionPopup.OnTaskRetentionListener) =
         show(manager, TaskRetentionPopup(listener))

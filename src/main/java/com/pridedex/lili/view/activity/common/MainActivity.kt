@@ -32,6 +32,7 @@ import com.pridedex.lili.databinding.MainNavigationItemBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.mine.MineFragment
+import com.pridedex.lili.view.fragment.moment.AllMomentFragment
 import com.wcn.yinian.R
 import io.rong.imlib.model.Conversation
 import javax.inject.Inject
@@ -170,9 +171,12 @@ class MainActivity : CommonActivity() {
         if (messageTab >= 0) selectTab(messageTab)
     }
 
-    private fun pageOf(index: Int): Fragment =
-        if (index == menus.lastIndex) MineFragment() else
-        if (index == HOME_TAB) HomeFragment() else MainTabPlaceholderFragment.newInstance(menus[index].text)
+    private fun pageOf(index: Int): Fragment = when (index) {
+        HOME_TAB -> HomeFragment()
+        PLAZA_TAB -> AllMomentFragment()
+        menus.lastIndex -> MineFragment()
+        else -> MainTabPlaceholderFragment.newInstance(menus[index].text)
+    }
 
     private fun navItem(bar: ViewGroup, index: Int, menu: BottomMenuItemEntity): MainNavigationItemBinding {
         val item = MainNavigationItemBinding()
@@ -209,6 +213,7 @@ class MainActivity : CommonActivity() {
     companion object {
         private const val EXTRA_TAB = "tab"
         private const val HOME_TAB = 0
+        private const val PLAZA_TAB = 1
 
         private fun tagOf(index: Int) = "main_tab_$index"
 
