@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.foundation.base.api.Network
 import com.foundation.base.api.apiService
+import com.foundation.base.utils.CustomerServiceUtils
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.target.view.activity.MyBackpackActivity
@@ -17,6 +18,7 @@ import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.common.WebviewActivity
 import com.pridedex.lili.view.activity.login.LoginNewActivity
+import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.activity.mine.BindPhoneActivity
 import com.pridedex.lili.view.activity.mine.PrivacySetActivity
 import com.pridedex.lili.view.activity.mine.SettingActivity
@@ -84,10 +86,16 @@ class MineTest {
         assertEquals(TeenModeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
+    /** The app ignores a tap that comes within a second of the one before. */
+    private fun waitPastTapGuard() {
+        val start = System.currentTimeMillis()
+        TestBackend.idleUntil { System.currentTimeMillis() - start > 1000 }
+    }
+
     private fun receivesNews() = runBlocking { Network.apiService().getUserSetting(ClientPrefsManager.userId) }.data!!.is_receive_news
 
     @Test
-    fun settingsSwitchNoticesOpenAboutAndLogOut() {
+    fun settingsSwitchNoticesOpenAboutAndServiceAndLogOut() {
         val (main, mine) = openMine()
         mine.binding.setting.performClick()
         val intent = shadowOf(main).nextStartedActivity
@@ -105,6 +113,13 @@ class MineTest {
         assertEquals(WebviewActivity::class.java.name, about.component?.className)
         assertTrue(about.getStringExtra("url")!!.startsWith(server.url() + "pages/about"))
 
+        waitPastTapGuard()
+        setting.findViewById<View>(R.id.rl_customer_service).performClick()
+        val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, chat.component?.className)
+        assertEquals(CustomerServiceUtils.getServiceId()!!, chat.getStringExtra("targetId"))
+
+        waitPastTapGuard()
         setting.findViewById<View>(R.id.tv_logout).performClick()
         assertEquals(LoginNewActivity::class.java.name, shadowOf(setting).nextStartedActivity.component?.className)
         assertTrue(setting.isFinishing && main.isFinishing)
@@ -192,8 +207,7 @@ class MineTest {
         val city = privacy.findViewById<SwitchButton>(R.id.bdob2)
         TestBackend.idleUntil { city.isChecked }
         // Setting the loaded value sends it back once (the screen's own listener); let that settle.
-        val loaded = System.currentTimeMillis()
-        TestBackend.idleUntil { System.currentTimeMillis() - loaded > 1000 }
+        waitPastTapGuard()
         city.toggle()
         TestBackend.idleUntil { Network.webApi().getCitySwitch(ClientPrefsManager.token).blockingFirst().data == 0 }
     }
