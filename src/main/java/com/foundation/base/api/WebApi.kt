@@ -86,6 +86,18 @@ interface WebApi {
     @POST("api/v1/pub/user/temporary/token")
     fun getTemporaryToken(@Body body: RequestBody): Observable<BaseResponseEntity<TemporaryTokenEntity>>
 
+    /** Deletes the signed-in account. */
+    @POST("api/v1/user/cancellation")
+    fun cancellation(@Header("token") token: String?): Observable<BaseResponseEntity<Any>>
+
+    /** Whether the user's city is shown to others: 1 shown, 0 hidden. */
+    @GET("api/v1/user/city/switch")
+    fun getCitySwitch(@Header("token") token: String?): Observable<BaseResponseEntity<Int>>
+
+    /** Body {"value": 1 or 0}; answers the value now kept. */
+    @PUT("api/v1/user/city/switch")
+    fun setCitySwitch(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<Int>>
+
     /** Sets the new user's nickname and avatar; body {"nickname","avatar"}. */
     @POST("api/v1/user/nickname-avatar")
     fun submitNicknameAndAvatar(

@@ -13,10 +13,13 @@ import com.pridedex.interfaces.presenter.IInfoEditPresenter
 import com.pridedex.interfaces.presenter.ILoginCodePresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
 import com.pridedex.interfaces.presenter.IMainPresenter
+import com.pridedex.interfaces.presenter.IMinePresenter
 import com.pridedex.interfaces.presenter.IMomentMorePresenter
 import com.pridedex.interfaces.presenter.IPayPresenter
+import com.pridedex.interfaces.presenter.IPhoneBindPresenter
 import com.pridedex.interfaces.presenter.IPhotoPreviewPresenter
 import com.pridedex.interfaces.presenter.IRecommendPresenter
+import com.pridedex.interfaces.presenter.ISettingPresenter
 import com.pridedex.interfaces.presenter.ISplashPresenter
 import com.pridedex.interfaces.presenter.ITipPresenter
 import com.pridedex.interfaces.presenter.IWebviewPresenter
@@ -42,10 +45,13 @@ import com.pridedex.lili.presenter.InfoEditPresenter
 import com.pridedex.lili.presenter.LoginCodePresenter
 import com.pridedex.lili.presenter.LoginPhonePresenter
 import com.pridedex.lili.presenter.MainPresenter
+import com.pridedex.lili.presenter.MinePresenter
 import com.pridedex.lili.presenter.MomentMorePresenter
 import com.pridedex.lili.presenter.PayPresenter
+import com.pridedex.lili.presenter.PhoneBindPresenter
 import com.pridedex.lili.presenter.PhotoPreviewPresenter
 import com.pridedex.lili.presenter.RecommendPresenter
+import com.pridedex.lili.presenter.SettingPresenter
 import com.pridedex.lili.presenter.SplashPresenter
 import com.pridedex.lili.presenter.TipPresenter
 import com.pridedex.lili.presenter.WebviewPresenter
@@ -115,6 +121,9 @@ object ComponentUtils {
         factory(IConverFragmentPresenter::class.java) { ConverFragmentPresenter() }
         factory(IMomentMorePresenter::class.java) { MomentMorePresenter() }
         factory(IPhotoPreviewPresenter::class.java) { PhotoPreviewPresenter() }
+        factory(IMinePresenter::class.java) { MinePresenter() }
+        factory(ISettingPresenter::class.java) { SettingPresenter() }
+        factory(IPhoneBindPresenter::class.java) { PhoneBindPresenter() }
         factory(IInfoEditPresenter::class.java) { InfoEditPresenter() }
     }
 

@@ -34,6 +34,7 @@ import com.pridedex.lili.databinding.MainNavigationItemBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
 import com.pridedex.lili.target.view.fragment.AllShortVideoFragment
 import com.pridedex.lili.view.fragment.home.HomeFragment
+import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.pridedex.lili.view.fragment.moment.AllMomentFragment
 import com.wcn.yinian.R
 import io.rong.imlib.model.Conversation
@@ -180,6 +181,7 @@ class MainActivity : CommonActivity() {
     private fun pageOf(index: Int): Fragment = when (index) {
         HOME_TAB -> HomeFragment()
         PLAZA_TAB -> AllMomentFragment()
+        menus.lastIndex -> MineFragment()
         SHORT_VIDEO_TAB -> if (TheConstants.hideShortVideoTab()) MainTabPlaceholderFragment.newInstance(menus[index].text) else AllShortVideoFragment()
         else -> MainTabPlaceholderFragment.newInstance(menus[index].text)
     }

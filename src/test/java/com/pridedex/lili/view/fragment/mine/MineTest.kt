@@ -1,0 +1,214 @@
+package com.pridedex.lili.view.fragment.mine
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.foundation.base.api.Network
+import com.foundation.base.api.apiService
+import com.foundation.base.utils.CustomerServiceUtils
+import com.pridedex.lili.TestBackend
+import com.pridedex.lili.prefers.ClientPrefsManager
+import com.pridedex.lili.target.view.activity.MyBackpackActivity
+import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.common.SplashActivity
+import com.pridedex.lili.view.activity.common.WebviewActivity
+import com.pridedex.lili.view.activity.login.LoginNewActivity
+import com.pridedex.lili.view.activity.message.ConversationActivity
+import com.pridedex.lili.view.activity.mine.BindPhoneActivity
+import com.pridedex.lili.view.activity.mine.PrivacySetActivity
+import com.pridedex.lili.view.activity.mine.SettingActivity
+import com.pridedex.lili.view.activity.mine.TeenModeActivity
+import com.suke.widget.SwitchButton
+import com.wcn.yinian.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import server.BackendServer
+
+/** The "my" tab and the screens it opens, reached from the app's start with a saved login. */
+@RunWith(RobolectricTestRunner::class)
+class MineTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = TestBackend.start()
+        TestBackend.saveLogin(server, "13900000002")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** Splash -> main -> the "my" tab, once it shows the user. */
+    private fun openMine(): Pair<MainActivity, MineFragment> {
+        val splash = Robolectric.buildActivity(
+            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup().get()
+        TestBackend.idleUntil { splash.isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
+        bar.getChildAt(bar.childCount - 1).performClick()
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        TestBackend.idleUntil { mine.binding.nickname.text.isNotEmpty() }
+        return main to mine
+    }
+
+    @Test
+    fun mineTabShowsTheUserFromTheBackend() {
+        val (main, mine) = openMine()
+        assertEquals("用户0002", mine.binding.nickname.text.toString())
+        val diamonds = server.diamonds(ClientPrefsManager.userId)
+        assertEquals("%.2f".format(diamonds), mine.binding.walletBalance.text.toString())
+
+        mine.binding.appCode.performClick()
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(mine.binding.appCode.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        mine.binding.teenMode.performClick()
+        assertEquals(TeenModeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    /** The app ignores a tap that comes within a second of the one before. */
+    private fun waitPastTapGuard() {
+        val start = System.currentTimeMillis()
+        TestBackend.idleUntil { System.currentTimeMillis() - start > 1000 }
+    }
+
+    private fun receivesNews() = runBlocking { Network.apiService().getUserSetting(ClientPrefsManager.userId) }.data!!.is_receive_news
+
+    @Test
+    fun settingsSwitchNoticesOpenAboutAndServiceAndLogOut() {
+        val (main, mine) = openMine()
+        mine.binding.setting.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SettingActivity::class.java.name, intent.component?.className)
+        val setting = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+
+        val notice = setting.findViewById<SwitchButton>(R.id.sw_notice_value)
+        TestBackend.idleUntil { notice.isChecked }
+        notice.toggle()
+        TestBackend.idleUntil { !receivesNews() }
+
+        setting.findViewById<View>(R.id.rl_about).performClick()
+        TestBackend.idleUntil { shadowOf(setting).peekNextStartedActivity() != null }
+        val about = shadowOf(setting).nextStartedActivity
+        assertEquals(WebviewActivity::class.java.name, about.component?.className)
+        assertTrue(about.getStringExtra("url")!!.startsWith(server.url() + "pages/about"))
+
+        waitPastTapGuard()
+        setting.findViewById<View>(R.id.rl_customer_service).performClick()
+        val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, chat.component?.className)
+        assertEquals(CustomerServiceUtils.getServiceId()!!, chat.getStringExtra("targetId"))
+
+        waitPastTapGuard()
+        setting.findViewById<View>(R.id.tv_logout).performClick()
+        assertEquals(LoginNewActivity::class.java.name, shadowOf(setting).nextStartedActivity.component?.className)
+        assertTrue(setting.isFinishing && main.isFinishing)
+        assertEquals("", ClientPrefsManager.token)
+    }
+
+    /** Nothing in the app opens the bind-phone screen; it is opened here over the main screen. */
+    @Test
+    fun bindPhoneChangesThePhoneOnTheBackend() {
+        val (main, _) = openMine()
+        val bind = Robolectric.buildActivity(BindPhoneActivity::class.java, Intent(main, BindPhoneActivity::class.java)).setup().get()
+        bind.findViewById<EditText>(R.id.rbkpf6).setText("13700000009")
+        bind.findViewById<View>(R.id.rhrm19).performClick()
+        TestBackend.idleUntil { server.lastSmsCode("13700000009") != null }
+        bind.findViewById<EditText>(R.id.ry09).setText(server.lastSmsCode("13700000009"))
+        bind.findViewById<View>(R.id.joab).performClick()
+        TestBackend.idleUntil { bind.isFinishing }
+        assertEquals(ClientPrefsManager.userId, server.userIdForPhone("13700000009"))
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> if (v.isShown) listOf(v.text.toString()) else emptyList()
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun backpackListsTheCouponsAndGiftsTheBackendHolds() {
+        val json = MediaType.parse("application/json")
+        val giver = Network.webApi().loginByVisitor(RequestBody.create(json, "{}")).blockingFirst().data!!
+        val gift = """{"targetId":"${ClientPrefsManager.userId}","giftId":"gift1","count":1}"""
+        assertTrue(Network.webApi().sendGift(giver.token, RequestBody.create(json, gift)).blockingFirst().isSuccess)
+        val (main, mine) = openMine()
+        mine.binding.backpack.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MyBackpackActivity::class.java.name, intent.component?.className)
+        val bag = Robolectric.buildActivity(MyBackpackActivity::class.java, intent).setup().get()
+        val root = bag.window.decorView
+        TestBackend.idleUntil { "新人消息卡" in texts(root) }
+        bag.findViewById<View>(R.id.rl_view).performClick()
+        TestBackend.idleUntil { texts(root).any { "优先使用免费搭讪卡" in it } }
+
+        bag.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
+        TestBackend.idleUntil { "玫瑰" in texts(root) }
+    }
+
+    @Test
+    fun auditModeAsksToCompleteTheProfile() {
+        server.setSetting("auditMode", "Y")
+        val (main, _) = openMine()
+        val root = main.window.decorView
+        TestBackend.idleUntil { texts(root).any { "完善头像" in it } }
+        main.findViewById<View>(R.id.tv_confirm).performClick()
+        assertTrue(ShadowLog.getLogsForTag("Router").any { it.msg.startsWith("no screen for ui/info/edit") })
+    }
+
+    @Test
+    fun deleteAccountRemovesItOnTheBackendAfterConfirming() {
+        val (main, mine) = openMine()
+        mine.binding.setting.performClick()
+        val setting = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        setting.findViewById<View>(R.id.rl_cancel_account).performClick()
+        val root = setting.window.decorView
+        TestBackend.idleUntil { texts(root).any { "不能恢复" in it } }
+        fun button(v: View, text: String): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { button(v.getChildAt(it), text) }
+            else -> null
+        }
+        button(root, "确定")!!.performClick()
+        TestBackend.idleUntil { setting.isFinishing }
+        assertEquals(null, server.userIdForPhone("13900000002"))
+        assertEquals(LoginNewActivity::class.java.name, shadowOf(setting).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun privacySettingsHideTheCityOnTheBackend() {
+        val (main, mine) = openMine()
+        mine.binding.setting.performClick()
+        val setting = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        setting.findViewById<View>(R.id.rl_privacy_set).performClick()
+        val intent = shadowOf(setting).nextStartedActivity
+        assertEquals(PrivacySetActivity::class.java.name, intent.component?.className)
+        val privacy = Robolectric.buildActivity(PrivacySetActivity::class.java, intent).setup().get()
+        val city = privacy.findViewById<SwitchButton>(R.id.bdob2)
+        TestBackend.idleUntil { city.isChecked }
+        // Setting the loaded value sends it back once (the screen's own listener); let that settle.
+        waitPastTapGuard()
+        city.toggle()
+        TestBackend.idleUntil { Network.webApi().getCitySwitch(ClientPrefsManager.token).blockingFirst().data == 0 }
+    }
+}
