@@ -20,6 +20,7 @@ import com.pridedex.lili.view.activity.common.WebviewActivity
 import com.pridedex.lili.view.activity.login.LoginNewActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.activity.mine.BindPhoneActivity
+import com.pridedex.lili.view.activity.mine.EditUserInformationActivity
 import com.pridedex.lili.view.activity.mine.PrivacySetActivity
 import com.pridedex.lili.view.activity.mine.SettingActivity
 import com.pridedex.lili.view.activity.mine.TeenModeActivity
@@ -38,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import server.BackendServer
 
 /** The "my" tab and the screens it opens, reached from the app's start with a saved login. */
@@ -173,7 +173,7 @@ class MineTest {
         val root = main.window.decorView
         TestBackend.idleUntil { texts(root).any { "完善头像" in it } }
         main.findViewById<View>(R.id.tv_confirm).performClick()
-        assertTrue(ShadowLog.getLogsForTag("Router").any { it.msg.startsWith("no screen for ui/info/edit") })
+        assertEquals(EditUserInformationActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
     @Test
