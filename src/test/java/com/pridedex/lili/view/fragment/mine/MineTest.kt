@@ -13,7 +13,11 @@ import com.foundation.base.api.apiService
 import com.foundation.base.utils.CustomerServiceUtils
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
+import androidx.recyclerview.widget.RecyclerView
+import com.pridedex.lili.target.view.activity.ActivityTcVipCenter
 import com.pridedex.lili.target.view.activity.MyBackpackActivity
+import com.pridedex.lili.target.view.activity.SuccessfulActivity
+import com.pridedex.lili.target.view.activity.VisitorBindAccountActivity
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.common.WebviewActivity
@@ -84,6 +88,38 @@ class MineTest {
 
         mine.binding.teenMode.performClick()
         assertEquals(TeenModeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun vipCentreListsThePlansAndOrdersTheChosenOne() {
+        val (main, mine) = openMine()
+        mine.binding.vipCenter.performClick()
+        val vip = Robolectric.buildActivity(ActivityTcVipCenter::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val plans = vip.findViewById<RecyclerView>(R.id.bdob2)
+        TestBackend.idleUntil { (plans.adapter?.itemCount ?: 0) == 3 }
+
+        vip.findViewById<View>(R.id.fbvd6).performClick()
+        TestBackend.idleUntil { server.pendingOrders(ClientPrefsManager.userId).isNotEmpty() }
+    }
+
+    @Test
+    fun aVisitorBindsAPhoneFromTheMineTab() {
+        val body = RequestBody.create(MediaType.parse("application/json"), "{\"deviceId\":\"visitor-device\"}")
+        val login = Network.webApi().loginByVisitor(body).blockingFirst().data!!
+        ClientPrefsManager.token = login.token
+        ClientPrefsManager.userId = server.userIdForToken(login.token)
+        val (main, mine) = openMine()
+        mine.binding.bindAccount.performClick()
+        val bind = Robolectric.buildActivity(VisitorBindAccountActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+
+        bind.findViewById<EditText>(R.id.et_phone).setText("13700000011")
+        bind.findViewById<View>(R.id.tv_get_code).performClick()
+        TestBackend.idleUntil { bind.findViewById<TextView>(R.id.tv_get_code).text.endsWith("S后重新获取") }
+        bind.findViewById<EditText>(R.id.et_code).setText(server.lastSmsCode("13700000011"))
+        bind.findViewById<View>(R.id.btn_bind).performClick()
+        TestBackend.idleUntil { bind.isFinishing }
+        assertEquals(SuccessfulActivity::class.java.name, shadowOf(bind).nextStartedActivity.component?.className)
+        assertEquals(ClientPrefsManager.userId, server.userIdForPhone("13700000011"))
     }
 
     /** The app ignores a tap that comes within a second of the one before. */
