@@ -1,6 +1,9 @@
 package com.pridedex.lili.view.activity.message
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.EditText
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +13,11 @@ import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.home.HomeRecommendFragment
 import com.wcn.yinian.R
+import io.rong.imkit.utils.RongUtils
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -69,5 +77,46 @@ class ConversationTest {
         val card = chat.customCustomConversationFragment!!.requireView()
         // The partner's card heads the messages, with the name the recommend list showed.
         TestBackend.idleUntil { card.findViewById<TextView?>(R.id.tv_nickname)?.text == partnerName }
+    }
+
+    /** The texts the chat's message list shows, oldest first. */
+    private fun messageTexts(chat: ConversationActivity): List<String> {
+        val list = chat.customCustomConversationFragment!!.requireView()
+            .findViewById<RecyclerView>(RongUtils.viewId(chat, "rc_message_list"))
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView?>(RongUtils.viewId(chat, "rc_text"))?.text?.toString() }
+    }
+
+    /** The texts stored in the IM stand-in for the chat, oldest first. */
+    private fun storedTexts(chat: ConversationActivity): List<String> {
+        var stored = emptyList<String>()
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, chat.targetId, -1, 20,
+            object : RongIMClient.ResultCallback<List<Message>>() {
+                override fun onSuccess(t: List<Message>) {
+                    stored = t.reversed().map { (it.content as TextMessage).content }
+                }
+
+                override fun onError(e: RongIMClient.ErrorCode) {}
+            })
+        return stored
+    }
+
+    @Test
+    fun aTypedTextAndAQuickReplyAreSentAndShown() {
+        val chat = openChat()
+        val view = chat.customCustomConversationFragment!!.requireView()
+        view.findViewById<EditText>(R.id.edit_btn).setText("你好呀")
+        view.findViewById<View>(R.id.input_panel_send_btn).performClick()
+        TestBackend.idleUntil { messageTexts(chat).contains("你好呀") }
+
+        // A tap on a quick reply of the row under the input box sends it at once.
+        val replies = view.findViewById<RecyclerView>(R.id.rv_reply)
+        val first = replies.getChildAt(0)
+        val reply = first.findViewById<TextView>(R.id.tv_content).text.toString()
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            replies.dispatchTouchEvent(MotionEvent.obtain(now, now, action, first.left + 2f, first.top + 2f, 0))
+        }
+        TestBackend.idleUntil { messageTexts(chat).contains(reply) }
+        assertEquals(listOf("你好呀", reply), storedTexts(chat))
     }
 }
