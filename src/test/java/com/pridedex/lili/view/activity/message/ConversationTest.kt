@@ -7,7 +7,9 @@ import android.widget.EditText
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
+import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.fragment.home.HomeFragment
@@ -17,7 +19,10 @@ import io.rong.imkit.utils.RongUtils
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
+import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
+import java.io.File
+import com.luck.picture.lib.PictureSelector
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -92,7 +97,7 @@ class ConversationTest {
         RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, chat.targetId, -1, 20,
             object : RongIMClient.ResultCallback<List<Message>>() {
                 override fun onSuccess(t: List<Message>) {
-                    stored = t.reversed().map { (it.content as TextMessage).content }
+                    stored = t.reversed().mapNotNull { (it.content as? TextMessage)?.content }
                 }
 
                 override fun onError(e: RongIMClient.ErrorCode) {}
@@ -117,6 +122,41 @@ class ConversationTest {
             replies.dispatchTouchEvent(MotionEvent.obtain(now, now, action, first.left + 2f, first.top + 2f, 0))
         }
         TestBackend.idleUntil { messageTexts(chat).contains(reply) }
-        assertEquals(listOf("你好呀", reply), storedTexts(chat))
+        // The IM stand-in keeps what other tests sent too: the latest two are these.
+        assertEquals(listOf("你好呀", reply), storedTexts(chat).takeLast(2))
+    }
+
+    @Test
+    fun picturesPickedFromTheGalleryAreSentAsImages() {
+        val pictures = (1..2).map { File.createTempFile("photo$it", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path }
+        PictureSelector.setGallery(pictures)
+        val chat = openChat()
+        chat.customCustomConversationFragment!!.requireView().findViewById<View>(R.id.rl_image).performClick()
+
+        var sent = emptyList<String?>()
+        TestBackend.idleUntil {
+            RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, chat.targetId, -1, 20,
+                object : RongIMClient.ResultCallback<List<Message>>() {
+                    override fun onSuccess(t: List<Message>) {
+                        sent = t.reversed().mapNotNull { (it.content as? ImageMessage)?.localUri?.path }.takeLast(2)
+                    }
+
+                    override fun onError(e: RongIMClient.ErrorCode) {}
+                })
+            sent == pictures
+        }
+        TestBackend.idleUntil { messageTexts(chat).takeLast(2) == listOf("[图片]", "[图片]") }
+    }
+
+    @Test
+    fun likingThePartnerFromTheCardFollowsThem() {
+        val chat = openChat()
+        val card = chat.customCustomConversationFragment!!.requireView()
+        TestBackend.idleUntil { card.findViewById<TextView?>(R.id.tv_nickname)?.text == partnerName }
+        card.findViewById<View>(R.id.cl_like).performClick()
+
+        TestBackend.idleUntil { card.findViewById<TextView>(R.id.tv_like).text == "已喜欢" }
+        val follows = Network.webApi().getLikes(ClientPrefsManager.token, 1, 20, "like").blockingFirst().data!!.list
+        assertEquals(listOf(chat.targetId), follows.map { it.followed_id })
     }
 }
