@@ -108,6 +108,8 @@ final class Api {
     r.add("GET", "api/v1/user/call/permission", signedIn(this::callPermission));
     r.add("GET", "api/v1/user/call/before", signedIn(this::callBefore));
     r.add("POST", "api/v1/user/blacklist/accusation", signedIn(this::reportUser));
+    r.add("POST", "api/v1/user/blacklist/join", signedIn((call, me) -> blacklist(call, me, true)));
+    r.add("POST", "api/v1/user/blacklist/remove", signedIn((call, me) -> blacklist(call, me, false)));
     r.add("POST", "api/v1/user/system/recharge/accusation", signedIn(this::reportOrder));
     r.add("POST", "api/v1/user/system/accusation/record", signedIn(this::feedbackRecord));
     // pages and pictures
@@ -1282,6 +1284,19 @@ final class Api {
   private Reply advertisements(Call call) {
     List<Map<String, Object>> all = store.ads.getOrDefault(call.qInt("type", 1), List.of());
     return Reply.ok(map("list", page(all, call.qInt("page", 1), call.qInt("limit", 20))));
+  }
+
+  /** Puts the user of body "targetUid" on the user's blacklist, or takes them off it. */
+  private Reply blacklist(Call call, User me, boolean join) {
+    User target = store.user(call.b("targetUid"));
+    if (target == null || target.id.equals(me.id)) {
+      return Reply.fail("用户不存在");
+    }
+    store.blacklist.removeIf(edge -> edge.from.equals(me.id) && edge.to.equals(target.id));
+    if (join) {
+      store.blacklist.add(new Edge(me.id, target.id, System.currentTimeMillis()));
+    }
+    return Reply.ok(true);
   }
 
   private Reply reportUser(Call call, User me) {

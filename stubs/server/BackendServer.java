@@ -151,6 +151,17 @@ public final class BackendServer {
     }
   }
 
+  /** Who blacklisted whom, as "from>to", in order. */
+  public List<String> blacklist() {
+    synchronized (store) {
+      List<String> out = new ArrayList<>();
+      for (Store.Edge edge : store.blacklist) {
+        out.add(edge.from + ">" + edge.to);
+      }
+      return out;
+    }
+  }
+
   /** Adds a system notice (type "ANNOUNCEMENT" or "YOUTH_MODE") that getPopups returns. */
   public void addPopup(String type, String title, String content) {
     synchronized (store) {

@@ -195,6 +195,8 @@ final class Store {
   final List<Edge> follows = new ArrayList<>();
   final List<Edge> greetings = new ArrayList<>();
   final List<Edge> visits = new ArrayList<>();
+  /** from blacklisted to. */
+  final List<Edge> blacklist = new ArrayList<>();
   final Map<String, Integer> exposures = new HashMap<>();
   final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
   final List<Goods> goods = new ArrayList<>();

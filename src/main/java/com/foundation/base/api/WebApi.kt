@@ -171,6 +171,14 @@ interface WebApi {
     @POST("api/v1/user/friendCircles/comment")
     fun dynamicComment(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<Int>>
 
+    /** Blacklists a user; body {"targetUid"}. data: true when done. */
+    @POST("api/v1/user/blacklist/join")
+    fun joinBlacklist(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<Boolean>>
+
+    /** Takes a user off the blacklist; body {"targetUid"}. */
+    @POST("api/v1/user/blacklist/remove")
+    fun removeBlacklist(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<Boolean>>
+
     /** The user's costs for contacting a user; body {"targetId","type"}. */
     @POST("api/v1/user/consumption/check")
     fun checkConsumption(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<FemaleCostEntity>>

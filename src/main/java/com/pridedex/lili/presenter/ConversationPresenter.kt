@@ -18,9 +18,9 @@ import okhttp3.RequestBody
 import javax.inject.Inject
 
 /**
- * The chat screen's presenter: the partner's profile, the settings and liking the partner. The
- * backend serves nothing for avatar frames, events, declarations, members, tips, intimacy, short
- * videos, WeChat, blacklist or remarks: those asks get no answer.
+ * The chat screen's presenter: the partner's profile, the settings, liking and blacklisting the
+ * partner. The backend serves nothing for avatar frames, events, declarations, members, tips,
+ * intimacy, short videos, WeChat or remarks: those asks get no answer.
  */
 class ConversationPresenter : BasePresenter<IConversationActivity>(), IConversationPresenter {
     @Inject lateinit var webApi: WebApi
@@ -85,9 +85,27 @@ class ConversationPresenter : BasePresenter<IConversationActivity>(), IConversat
 
     override fun reportWechatView(targetId: String, bucket: String) {}
 
-    override fun joinBlacklist(targetId: String) {}
+    override fun joinBlacklist(targetId: String) {
+        webApi.joinBlacklist(loginService.token, jsonBody(mapOf("targetUid" to targetId)))
+            .subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<Boolean>> {
+                override fun onNext(t: BaseResponseEntity<Boolean>) {
+                    view.get()?.onJoinBlacklist(t.isSuccess && t.data == true)
+                }
+            })
+    }
 
-    override fun removeBlacklist(targetId: String) {}
+    override fun removeBlacklist(targetId: String) {
+        webApi.removeBlacklist(loginService.token, jsonBody(mapOf("targetUid" to targetId)))
+            .subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<Boolean>> {
+                override fun onNext(t: BaseResponseEntity<Boolean>) {
+                    view.get()?.onRemoveBlacklist(t.isSuccess && t.data == true)
+                }
+            })
+    }
 
     override fun setRemarksName(name: String, targetId: String) {}
 

@@ -1,6 +1,5 @@
 package com.pridedex.lili.target.manager
 
-import android.util.Log
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
@@ -9,6 +8,7 @@ import com.pridedex.interfaces.entities.RechargeBonusItemEntity
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.lili.entity.QuestionType
 import com.pridedex.lili.target.view.dialog.RechargeSignInRewardDialog
+import com.pridedex.lili.target.view.dialog.ReportDialog
 import com.pridedex.lili.target.view.dialog.TaskRetentionPopup
 
 /**
@@ -96,10 +96,7 @@ object ARouteManager {
     fun openRechargeSignInGetReward(manager: FragmentManager, reward: RechargeBonusItemEntity) =
         show(manager, RechargeSignInRewardDialog(reward))
 
-    /** The report form is not in this build: nothing opens. */
-    fun openReportDialog(manager: FragmentManager, targetId: String) {
-        Log.w("ARouteManager", "no report form for $targetId in this build")
-    }
+    fun openReportDialog(manager: FragmentManager, targetId: String) = show(manager, ReportDialog(targetId))
 
     fun openTaskRetention(manager: FragmentManager, listener: TaskRetentionPopup.OnTaskRetentionListener) =
         show(manager, TaskRetentionPopup(listener))

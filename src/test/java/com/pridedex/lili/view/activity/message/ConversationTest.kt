@@ -1,7 +1,13 @@
 package com.pridedex.lili.view.activity.message
 
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
+import android.view.ViewGroup
+import android.widget.RadioGroup
+import com.pridedex.lili.target.view.dialog.ReportDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import android.view.MotionEvent
 import android.widget.EditText
 import android.view.View
@@ -158,5 +164,39 @@ class ConversationTest {
         TestBackend.idleUntil { card.findViewById<TextView>(R.id.tv_like).text == "已喜欢" }
         val follows = Network.webApi().getLikes(ClientPrefsManager.token, 1, 20, "like").blockingFirst().data!!.list
         assertEquals(listOf(chat.targetId), follows.map { it.followed_id })
+    }
+
+    /** Taps the shown view with this text, or its nearest clickable parent. */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root) ?: error("no \"$text\" shown")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        // Past the app's guard against fast repeated taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+    }
+
+    @Test
+    fun thePartnerIsReportedAndBlacklistedFromTheMenu() {
+        val chat = openChat()
+        val screen = chat.window.decorView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+
+        chat.findViewById<View>(R.id.iv_more).performClick()
+        tap(screen, "举报")
+        val report = chat.supportFragmentManager.findFragmentByTag("ReportDialog") as ReportDialog
+        report.requireView().findViewById<RadioGroup>(R.id.rg_reason).getChildAt(1).performClick()
+        report.requireView().findViewById<View>(R.id.tv_submit).performClick()
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "举报成功" }
+
+        chat.findViewById<View>(R.id.iv_more).performClick()
+        tap(screen, "拉黑")
+        tap(screen, "确定")
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "你已拉黑对方" }
+        assertEquals(listOf(server.userIdForPhone("13900000001") + ">" + chat.targetId), server.blacklist())
     }
 }
