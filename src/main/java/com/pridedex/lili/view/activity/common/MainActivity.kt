@@ -31,6 +31,7 @@ import com.pridedex.lili.databinding.ActivityMainBinding
 import com.pridedex.lili.databinding.MainNavigationItemBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
 import com.pridedex.lili.view.fragment.home.HomeFragment
+import com.pridedex.lili.view.fragment.message.CustomConversationListFragment
 import com.wcn.yinian.R
 import io.rong.imlib.model.Conversation
 import javax.inject.Inject
@@ -38,8 +39,9 @@ import javax.inject.Inject
 /**
  * The main screen: the tab pages above a bottom bar (BottomMenuItemEntity.getHomeBottomMenuList():
  * home, plaza, short video unless hidden, message with its unread count, my). The home tab shows
- * HomeFragment; a tab whose page is not in this build shows MainTabPlaceholderFragment. Each page
- * is added the first time its tab is chosen and then kept, hidden while another tab shows.
+ * HomeFragment, the message tab CustomConversationListFragment; a tab whose page is not in this
+ * build shows MainTabPlaceholderFragment. Each page is added the first time its tab is chosen and
+ * then kept, hidden while another tab shows.
  * start(context, tab) opens the screen on tab (an index into the bar), or switches an open one.
  */
 class MainActivity : CommonActivity() {
@@ -169,8 +171,11 @@ class MainActivity : CommonActivity() {
         if (messageTab >= 0) selectTab(messageTab)
     }
 
-    private fun pageOf(index: Int): Fragment =
-        if (index == HOME_TAB) HomeFragment() else MainTabPlaceholderFragment.newInstance(menus[index].text)
+    private fun pageOf(index: Int): Fragment = when {
+        index == HOME_TAB -> HomeFragment()
+        menus[index].isMsgTab -> CustomConversationListFragment()
+        else -> MainTabPlaceholderFragment.newInstance(menus[index].text)
+    }
 
     private fun navItem(bar: ViewGroup, index: Int, menu: BottomMenuItemEntity): MainNavigationItemBinding {
         val item = MainNavigationItemBinding()

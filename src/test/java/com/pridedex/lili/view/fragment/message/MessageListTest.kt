@@ -1,0 +1,76 @@
+package com.pridedex.lili.view.fragment.message
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.foundation.base.api.Network
+import com.pridedex.lili.TestBackend
+import com.pridedex.lili.prefers.ClientPrefsManager
+import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.common.SplashActivity
+import com.wcn.yinian.R
+import io.rong.imkit.utils.RongUtils
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** The message tab of the main screen, reached from the app's start with a saved login. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
+class MessageListTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = TestBackend.start()
+        TestBackend.saveLogin(server, "13900000001")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> if (v.isShown) listOf(v.text.toString()) else emptyList()
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun anIncomingMessageShowsInTheListWithItsUnreadCount() {
+        // A recommended user writes first.
+        val sender = Network.webApi().requestStrangers(ClientPrefsManager.token, ClientPrefsManager.userId, 1, 1, false, false, null)
+            .blockingFirst().data!!.list.first().id
+        RongIMClient.getInstance().deliverMessage(
+            Message.obtain(sender, Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗？"))
+        )
+        val splash = Robolectric.buildActivity(
+            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup().get()
+        TestBackend.idleUntil { splash.isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
+        val tab = (0 until bar.childCount).map { bar.getChildAt(it) }.first { texts(it).contains("消息") }
+        assertEquals("1", tab.findViewById<TextView>(R.id.tv_main_nav_unread).text.toString())
+
+        tab.performClick()
+        val list = main.findViewById<RecyclerView>(RongUtils.viewId(main, "rc_conversation_list"))
+        TestBackend.idleUntil {
+            (0 until list.childCount).map { texts(list.getChildAt(it)) }.any { it.contains("在吗？") && it.contains("1") }
+        }
+    }
+}
