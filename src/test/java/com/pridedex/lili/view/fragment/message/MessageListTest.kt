@@ -52,9 +52,9 @@ class MessageListTest {
 
     @Test
     fun anIncomingMessageShowsInTheListWithItsUnreadCount() {
-        // A recommended user writes first.
-        val sender = Network.webApi().requestStrangers(ClientPrefsManager.token, ClientPrefsManager.userId, 1, 1, false, false, null)
-            .blockingFirst().data!!.list.first().id
+        // A recommended user no other test chats with writes first.
+        val sender = Network.webApi().requestStrangers(ClientPrefsManager.token, ClientPrefsManager.userId, 1, 3, false, false, null)
+            .blockingFirst().data!!.list.last().id
         RongIMClient.getInstance().deliverMessage(
             Message.obtain(sender, Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗？"))
         )
