@@ -197,6 +197,8 @@ final class Store {
   final List<Edge> follows = new ArrayList<>();
   final List<Edge> greetings = new ArrayList<>();
   final List<Edge> visits = new ArrayList<>();
+  /** from blacklisted to. */
+  final List<Edge> blacklist = new ArrayList<>();
   final Map<String, Integer> exposures = new HashMap<>();
   final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
   final List<Goods> goods = new ArrayList<>();
@@ -511,6 +513,7 @@ final class Store {
     addGoods("g5", "diamond", 3280, 200, 32800, false, false);
     addGoods("v1", "vip", 0, 0, 9900, false, true);
     addGoods("v2", "vip", 0, 0, 19900, false, false);
+    addGoods("v3", "vip", 0, 0, 39900, false, false);
     addGoods("s1", "friend", 120, 60, 990, true, true);
     addGoods("s2", "friend", 520, 120, 4990, false, false);
 

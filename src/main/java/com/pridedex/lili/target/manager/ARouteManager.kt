@@ -1,6 +1,5 @@
 package com.pridedex.lili.target.manager
 
-import android.util.Log
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
@@ -13,6 +12,7 @@ import com.pridedex.lili.target.view.dialog.OrderRefundCommitDialog
 import com.pridedex.lili.target.view.dialog.QuestionFeedbackCommitDialog
 import com.pridedex.lili.target.view.dialog.QuestionFeedbackMessageDialog
 import com.pridedex.lili.target.view.dialog.RechargeSignInRewardDialog
+import com.pridedex.lili.target.view.dialog.ReportDialog
 import com.pridedex.lili.target.view.dialog.TaskRetentionPopup
 
 /**
@@ -113,10 +113,7 @@ object ARouteManager {
 
     fun openQuestionFeedbackMessageDialog(manager: FragmentManager) = show(manager, QuestionFeedbackMessageDialog())
 
-    /** The report form is not in this build: nothing opens. */
-    fun openReportDialog(manager: FragmentManager, targetId: String) {
-        Log.w("ARouteManager", "no report form for $targetId in this build")
-    }
+    fun openReportDialog(manager: FragmentManager, targetId: String) = show(manager, ReportDialog(targetId))
 
     fun openTaskRetention(manager: FragmentManager, listener: TaskRetentionPopup.OnTaskRetentionListener) =
         show(manager, TaskRetentionPopup(listener))

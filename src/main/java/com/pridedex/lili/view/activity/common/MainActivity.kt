@@ -36,6 +36,7 @@ import com.pridedex.lili.target.view.fragment.AllShortVideoFragment
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.pridedex.lili.view.fragment.moment.AllMomentFragment
+import com.pridedex.lili.view.fragment.message.CustomConversationListFragment
 import com.wcn.yinian.R
 import io.rong.imlib.model.Conversation
 import javax.inject.Inject
@@ -43,9 +44,10 @@ import javax.inject.Inject
 /**
  * The main screen: the tab pages above a bottom bar (BottomMenuItemEntity.getHomeBottomMenuList():
  * home, plaza, short video unless hidden, message with its unread count, my). The home tab shows
- * HomeFragment, the plaza AllMomentFragment, short video AllShortVideoFragment; a tab whose page
- * is not in this build shows MainTabPlaceholderFragment. Each page
- * is added the first time its tab is chosen and then kept, hidden while another tab shows.
+ * HomeFragment, the plaza AllMomentFragment, short video AllShortVideoFragment, the message tab
+ * CustomConversationListFragment, my MineFragment; a tab whose page is not in this build shows
+ * MainTabPlaceholderFragment. Each page is added the first time its tab is chosen and then kept,
+ * hidden while another tab shows.
  * start(context, tab) opens the screen on tab (an index into the bar), or switches an open one.
  */
 class MainActivity : CommonActivity() {
@@ -178,11 +180,12 @@ class MainActivity : CommonActivity() {
         if (messageTab >= 0) selectTab(messageTab)
     }
 
-    private fun pageOf(index: Int): Fragment = when (index) {
-        HOME_TAB -> HomeFragment()
-        PLAZA_TAB -> AllMomentFragment()
-        menus.lastIndex -> MineFragment()
-        SHORT_VIDEO_TAB -> if (TheConstants.hideShortVideoTab()) MainTabPlaceholderFragment.newInstance(menus[index].text) else AllShortVideoFragment()
+    private fun pageOf(index: Int): Fragment = when {
+        index == HOME_TAB -> HomeFragment()
+        index == PLAZA_TAB -> AllMomentFragment()
+        menus[index].isMsgTab -> CustomConversationListFragment()
+        index == menus.lastIndex -> MineFragment()
+        index == SHORT_VIDEO_TAB -> if (TheConstants.hideShortVideoTab()) MainTabPlaceholderFragment.newInstance(menus[index].text) else AllShortVideoFragment()
         else -> MainTabPlaceholderFragment.newInstance(menus[index].text)
     }
 
