@@ -301,7 +301,9 @@ final class Api {
   }
 
   private Map<String, Object> payJson(Order order) {
-    String qr = "wechat_qr".equals(order.channel) ? store.page("pay-" + order.id) : null;
+    // A WeChat QR order ("wechat_qr", or "wechat_native" for friend pay) gets its pay page.
+    boolean qrPay = "wechat_qr".equals(order.channel) || "wechat_native".equals(order.channel);
+    String qr = qrPay ? store.page("pay-" + order.id) : null;
     return map("wxNativePayUrl", qr,
         "order", map("id", order.id, "amount", order.amount, "server_type", order.serverType));
   }

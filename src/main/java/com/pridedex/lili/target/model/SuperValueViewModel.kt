@@ -12,7 +12,7 @@ import okhttp3.RequestBody
 class SuperValueViewModel : CommonViewModel() {
     val onGetFriendsGoodsListSuccessEvent = MutableLiveData<List<DiamondGoodsBean>?>()
     val onGetFriendsGoodsListFailedEvent = MutableLiveData<String>()
-    val onRequestOrderSuccessEvent = MutableLiveData<PayEntity?>()
+    val onRequestOrderSuccessEvent = MutableLiveData<PayEntity>()
     val onRequestOrderFailedEvent = MutableLiveData<String>()
 
     fun getFriendsGoodsList() {
@@ -39,7 +39,10 @@ class SuperValueViewModel : CommonViewModel() {
             try {
                 mCommonRepository.executeRequest(
                     mService.requestOrder(body),
-                    onRequestSuccess = { onRequestOrderSuccessEvent.postValue(it) },
+                    onRequestSuccess = { order ->
+                        order?.let { onRequestOrderSuccessEvent.postValue(it) }
+                            ?: onRequestOrderFailedEvent.postValue("下单失败，请稍后重试")
+                    },
                     onRequestFailed = { onRequestOrderFailedEvent.postValue(it ?: "下单失败，请稍后重试") }
                 )
             } catch (e: Throwable) {
