@@ -723,16 +723,16 @@ final class Api {
     return out;
   }
 
-  /** type "like": whom I follow; "beLiked": who follows me; "both": mutual; "look": who visited me. */
+  /** type "like": whom I follow; "beLiked": who follows me; "bothLike": mutual; "beLooked": who visited me. */
   private Reply likes(Call call, User me) {
     String type = call.q("type") == null ? "like" : call.q("type");
     List<Edge> edges = new ArrayList<>();
     switch (type) {
       case "like" -> store.follows.stream().filter(e -> e.from.equals(me.id)).forEach(edges::add);
       case "beLiked", "fans" -> store.follows.stream().filter(e -> e.to.equals(me.id)).forEach(edges::add);
-      case "both" -> store.follows.stream()
+      case "bothLike" -> store.follows.stream()
           .filter(e -> e.to.equals(me.id) && store.follows(me.id, e.from)).forEach(edges::add);
-      case "look" -> {
+      case "beLooked" -> {
         List<String> seen = new ArrayList<>();
         for (int i = store.visits.size() - 1; i >= 0; i--) {
           Edge e = store.visits.get(i);
@@ -746,7 +746,7 @@ final class Api {
         return Reply.fail("未知类型: " + type);
       }
     }
-    if (!type.equals("look")) {
+    if (!type.equals("beLooked")) {
       edges.sort(Comparator.comparingLong((Edge e) -> e.at).reversed());
     }
     List<Map<String, Object>> list = new ArrayList<>();

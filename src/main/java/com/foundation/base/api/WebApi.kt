@@ -161,7 +161,7 @@ interface WebApi {
     @POST("api/v1/user/attention/like")
     fun like(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<AttentionEntity>>
 
-    /** type "like": whom the user follows; "beLiked": who follows the user; "both": mutual. */
+    /** type "like": whom the user follows; "beLiked": who follows the user; "bothLike": mutual; "beLooked": who visited the user. */
     @GET("api/v1/user/attention/list")
     fun getLikes(
         @Header("token") token: String?,

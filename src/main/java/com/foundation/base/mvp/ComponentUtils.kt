@@ -9,6 +9,7 @@ import com.pridedex.interfaces.presenter.IChargePresenter
 import com.pridedex.interfaces.presenter.IConverFragmentPresenter
 import com.pridedex.interfaces.presenter.IConversationPresenter
 import com.pridedex.interfaces.presenter.IHomePresenter
+import com.pridedex.interfaces.presenter.ILikePresenter
 import com.pridedex.interfaces.presenter.ILoginCodePresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
 import com.pridedex.interfaces.presenter.IMainPresenter
@@ -40,6 +41,7 @@ import com.pridedex.lili.presenter.ChargePresenter
 import com.pridedex.lili.presenter.ConverFragmentPresenter
 import com.pridedex.lili.presenter.ConversationPresenter
 import com.pridedex.lili.presenter.HomePresenter
+import com.pridedex.lili.presenter.LikePresenter
 import com.pridedex.lili.presenter.LoginCodePresenter
 import com.pridedex.lili.presenter.LoginPhonePresenter
 import com.pridedex.lili.presenter.MainPresenter
@@ -122,6 +124,7 @@ object ComponentUtils {
         factory(IMinePresenter::class.java) { MinePresenter() }
         factory(ISettingPresenter::class.java) { SettingPresenter() }
         factory(IPhoneBindPresenter::class.java) { PhoneBindPresenter() }
+        factory(ILikePresenter::class.java) { LikePresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */

@@ -187,11 +187,11 @@ class ListLookAdapter(
                 holder.llAccost.visibility = View.VISIBLE
                 holder.ll_message.visibility = View.GONE
                 holder.socialActionIcon?.visibility = View.GONE
-                holder.socialActionText?.text = if (like.is_my_like()) "已关注" else "回关"
+                holder.socialActionText?.text = if (like.is_my_like) "已关注" else "回关"
                 holder.socialActionText?.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        if (like.is_my_like()) {
+                        if (like.is_my_like) {
                             NewskinResources.resolve(context, "color", "ns_text_tertiary")
                         } else {
                             NewskinResources.resolve(context, "color", "ns_surface")
@@ -199,7 +199,7 @@ class ListLookAdapter(
                     )
                 )
                 holder.llAccost.setBackgroundResource(
-                    if (like.is_my_like()) {
+                    if (like.is_my_like) {
                         NewskinResources.resolve(context, "drawable", "ns_social_followed_bg")
                     } else {
                         NewskinResources.resolve(context, "drawable", "ns_primary_button")
@@ -209,7 +209,7 @@ class ListLookAdapter(
                 holder.llAccost.setOnClickListener {
                     // Passes the follow state at bind time, so the listener learns whether this
                     // tap follows or unfollows.
-                    itemClickListener?.onClickFollow(position, like.is_my_like())
+                    itemClickListener?.onClickFollow(position, like.is_my_like)
                 }
             }
             Presentation.VISITORS -> {

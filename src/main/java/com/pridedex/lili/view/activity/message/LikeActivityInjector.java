@@ -11,6 +11,11 @@ import dagger.MembersInjector;
  * this package.
  */
 public final class LikeActivityInjector implements MembersInjector<LikeActivity> {
+  @Override
+  public void injectMembers(LikeActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void setLikePresenter(LikeActivity instance, ILikePresenter likePresenter) {
     instance.likePresenter = likePresenter;
   }

@@ -11,6 +11,11 @@ import dagger.MembersInjector;
  * check.
  */
 public final class WhoHasSeenMeActivityInjector implements MembersInjector<WhoHasSeenMeActivity> {
+  @Override
+  public void injectMembers(WhoHasSeenMeActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void setLikePresenter(WhoHasSeenMeActivity instance, ILikePresenter likePresenter) {
     instance.likePresenter = likePresenter;
   }

@@ -55,7 +55,7 @@ open class BothLikeFragment : BaseTabFragment(), ILikeActivity {
 
     private val lookAdapter: ListLookAdapter by lazy {
         ListLookAdapter(requireContext(), likeList, false).apply {
-            setItemClickListener(object : ListLookAdapter.OnItemClickListener {
+            itemClickListener = object : ListLookAdapter.OnItemClickListener {
                 override fun onClickAccost(position: Int) {
                     // Greeting uses a one-second fast-click window; message and video use the
                     // ClickUtils default.
@@ -102,7 +102,7 @@ open class BothLikeFragment : BaseTabFragment(), ILikeActivity {
                     }
                 }
 
-            })
+            }
         }
     }
 

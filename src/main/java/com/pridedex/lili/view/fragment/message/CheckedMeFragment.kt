@@ -67,7 +67,7 @@ class CheckedMeFragment: BaseTabFragment(), ILikeActivity {
             true -> ListLookAdapter.Presentation.VISITORS
             else -> ListLookAdapter.Presentation.LEGACY
         }).also {
-            it.setItemClickListener(object : ListLookAdapter.OnItemClickListener {
+            it.itemClickListener = object : ListLookAdapter.OnItemClickListener {
                 override fun onClickVideo(position: Int) {
                     if (!ClickUtils.isFastClick() && checkService.checkRealCertify()) {
                         // Stored because the reply to checkConsumption arrives in onFemaleCost,
@@ -113,14 +113,12 @@ class CheckedMeFragment: BaseTabFragment(), ILikeActivity {
                 override fun onClickFollow(position: Int, isFollow: Boolean) {
                     super.onClickFollow(position, isFollow)
                 }
-            })
+            }
         }
     }
 
-    override val logTag: String
-        get() = CheckedMeFragment::class.java.toString()
-    override val layoutId: Int
-        get() = R.layout.fragment_like
+    override fun getLogTag(): String = CheckedMeFragment::class.java.toString()
+    override fun getLayoutId(): Int = R.layout.fragment_like
 
     override fun onFragmentFirstVisible() {
         super.onFragmentFirstVisible()

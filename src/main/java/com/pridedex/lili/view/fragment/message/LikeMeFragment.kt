@@ -115,7 +115,7 @@ class LikeMeFragment : BaseTabFragment(), ILikeActivity {
             false,
             if (TheConstants.isTyUi()) ListLookAdapter.Presentation.FANS else ListLookAdapter.Presentation.LEGACY,
         ).apply {
-            setItemClickListener(object : ListLookAdapter.OnItemClickListener {
+            itemClickListener = object : ListLookAdapter.OnItemClickListener {
                 override fun onClickAvatar(position: Int) {
                     routerService.routeToPath(
                         requireContext(), "ui/personal/detail",
@@ -163,7 +163,7 @@ class LikeMeFragment : BaseTabFragment(), ILikeActivity {
                     if (!TheConstants.isTyUi() || FastClickUtils.isFastClick(1000)) return
                     toggleNewskinFollow(position)
                 }
-            })
+            }
         }
     }
 

@@ -63,7 +63,7 @@ class MineLikeFragment : BaseTabFragment(), ILikeActivity {
     }
     private val lookAdapter: ListLookAdapter by lazy {
         val adapter = ListLookAdapter(requireContext(), likeList, true)
-        adapter.setItemClickListener(object : ListLookAdapter.OnItemClickListener {
+        adapter.itemClickListener = object : ListLookAdapter.OnItemClickListener {
 
             override fun onClickVideo(position: Int) {
                 if (ClickUtils.isFastClick() || !checkService.checkRealCertify()) {
@@ -107,7 +107,7 @@ class MineLikeFragment : BaseTabFragment(), ILikeActivity {
             override fun onClickFollow(position: Int, isFollow: Boolean) {
                 super.onClickFollow(position, isFollow)
             }
-        })
+        }
 
         adapter
     }
