@@ -10,6 +10,7 @@ import com.pridedex.interfaces.presenter.IConverFragmentPresenter
 import com.pridedex.interfaces.presenter.IConversationPresenter
 import com.pridedex.interfaces.presenter.IHomePresenter
 import com.pridedex.interfaces.presenter.IInfoEditPresenter
+import com.pridedex.interfaces.presenter.ILikePresenter
 import com.pridedex.interfaces.presenter.ILoginCodePresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
 import com.pridedex.interfaces.presenter.IMainPresenter
@@ -42,6 +43,7 @@ import com.pridedex.lili.presenter.ConverFragmentPresenter
 import com.pridedex.lili.presenter.ConversationPresenter
 import com.pridedex.lili.presenter.HomePresenter
 import com.pridedex.lili.presenter.InfoEditPresenter
+import com.pridedex.lili.presenter.LikePresenter
 import com.pridedex.lili.presenter.LoginCodePresenter
 import com.pridedex.lili.presenter.LoginPhonePresenter
 import com.pridedex.lili.presenter.MainPresenter
@@ -125,6 +127,7 @@ object ComponentUtils {
         factory(ISettingPresenter::class.java) { SettingPresenter() }
         factory(IPhoneBindPresenter::class.java) { PhoneBindPresenter() }
         factory(IInfoEditPresenter::class.java) { InfoEditPresenter() }
+        factory(ILikePresenter::class.java) { LikePresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */
