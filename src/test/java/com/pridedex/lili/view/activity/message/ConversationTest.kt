@@ -1,11 +1,21 @@
 package com.pridedex.lili.view.activity.message
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.ViewGroup
+import android.widget.RadioGroup
+import com.pridedex.lili.target.view.dialog.ReportDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import android.view.MotionEvent
 import android.widget.EditText
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
+import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.fragment.home.HomeFragment
@@ -15,7 +25,10 @@ import io.rong.imkit.utils.RongUtils
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
+import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
+import java.io.File
+import com.luck.picture.lib.PictureSelector
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import server.BackendServer
 
 /** The private chat, opened from the app's start with a saved login through the recommend list. */
@@ -35,12 +49,18 @@ class ConversationTest {
 
     @Before
     fun setUp() {
+        // The quick-reply row scrolls forever; frames then run only as the clock moves.
+        choreographerWasPaused = ShadowChoreographer.isPaused()
+        ShadowChoreographer.setPaused(true)
         server = TestBackend.start()
         TestBackend.saveLogin(server, "13900000001")
     }
 
+    private var choreographerWasPaused = false
+
     @After
     fun tearDown() {
+        ShadowChoreographer.setPaused(choreographerWasPaused)
         server.stop()
     }
 
@@ -67,6 +87,12 @@ class ConversationTest {
         val chat = Robolectric.buildActivity(ConversationActivity::class.java, next).setup().get()
         TestBackend.idleUntil { chat.customCustomConversationFragment?.view != null }
         return chat
+    }
+
+    /** Runs the app past its wall-clock guard against fast repeated taps. */
+    private fun settle() {
+        val start = System.currentTimeMillis()
+        TestBackend.idleUntil { System.currentTimeMillis() - start > 1100 }
     }
 
     @Test
@@ -99,13 +125,96 @@ class ConversationTest {
     }
 
     @Test
-    fun aTypedTextIsSentAndShown() {
+    fun aTypedTextAndAQuickReplyAreSentAndShown() {
         val chat = openChat()
         val view = chat.customCustomConversationFragment!!.requireView()
         view.findViewById<EditText>(R.id.edit_btn).setText("你好呀")
         view.findViewById<View>(R.id.input_panel_send_btn).performClick()
         TestBackend.idleUntil { messageTexts(chat).contains("你好呀") }
 
-        assertEquals("你好呀", storedTexts(chat).last())
+        // A tap on a quick reply of the row under the input box sends it at once.
+        settle()
+        val replies = view.findViewById<RecyclerView>(R.id.rv_reply)
+        val first = replies.getChildAt(0)
+        val reply = first.findViewById<TextView>(R.id.tv_content).text.toString()
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            replies.dispatchTouchEvent(MotionEvent.obtain(now, now, action, first.left + 2f, first.top + 2f, 0))
+        }
+        TestBackend.idleUntil { messageTexts(chat).contains(reply) }
+        // The IM stand-in keeps what other tests sent too: the latest two are these.
+        assertEquals(listOf("你好呀", reply), storedTexts(chat).takeLast(2))
+    }
+
+    @Test
+    fun picturesPickedFromTheGalleryAreSentAsImages() {
+        val pictures = (1..2).map { File.createTempFile("photo$it", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path }
+        PictureSelector.setGallery(pictures)
+        val chat = openChat()
+        settle()
+        chat.customCustomConversationFragment!!.requireView().findViewById<View>(R.id.rl_image).performClick()
+
+        var sent = emptyList<String?>()
+        TestBackend.idleUntil {
+            RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, chat.targetId, -1, 20,
+                object : RongIMClient.ResultCallback<List<Message>>() {
+                    override fun onSuccess(t: List<Message>) {
+                        sent = t.reversed().mapNotNull { (it.content as? ImageMessage)?.localUri?.path }.takeLast(2)
+                    }
+
+                    override fun onError(e: RongIMClient.ErrorCode) {}
+                })
+            sent == pictures
+        }
+        TestBackend.idleUntil { messageTexts(chat).takeLast(2) == listOf("[图片]", "[图片]") }
+    }
+
+    @Test
+    fun likingThePartnerFromTheCardFollowsThem() {
+        val chat = openChat()
+        val card = chat.customCustomConversationFragment!!.requireView()
+        TestBackend.idleUntil { card.findViewById<TextView?>(R.id.tv_nickname)?.text == partnerName }
+        card.findViewById<View>(R.id.cl_like).performClick()
+
+        TestBackend.idleUntil { card.findViewById<TextView>(R.id.tv_like).text == "已喜欢" }
+        val follows = Network.webApi().getLikes(ClientPrefsManager.token, 1, 20, "like").blockingFirst().data!!.list
+        assertEquals(listOf(chat.targetId), follows.map { it.followed_id })
+    }
+
+    /** Taps the shown view with this text, or its nearest clickable parent. */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root) ?: error("no \"$text\" shown")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        // Past the app's guard against fast repeated taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+    }
+
+    @Test
+    fun thePartnerIsReportedAndBlacklistedFromTheMenu() {
+        val chat = openChat()
+        val screen = chat.window.decorView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+
+        settle()
+        chat.findViewById<View>(R.id.iv_more).performClick()
+        settle()
+        tap(screen, "举报")
+        val report = chat.supportFragmentManager.findFragmentByTag("ReportDialog") as ReportDialog
+        report.requireView().findViewById<RadioGroup>(R.id.rg_reason).getChildAt(1).performClick()
+        report.requireView().findViewById<View>(R.id.tv_submit).performClick()
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "举报成功" }
+
+        chat.findViewById<View>(R.id.iv_more).performClick()
+        settle()
+        tap(screen, "拉黑")
+        tap(screen, "确定")
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "你已拉黑对方" }
+        assertEquals(listOf(server.userIdForPhone("13900000001") + ">" + chat.targetId), server.blacklist())
     }
 }
