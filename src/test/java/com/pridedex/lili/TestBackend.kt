@@ -44,4 +44,10 @@ object TestBackend {
             Thread.sleep(20)
         }
     }
+
+    /** Runs the app past its wall-clock guard against a tap that comes within a second of the one before. */
+    fun waitPastTapGuard() {
+        val start = System.currentTimeMillis()
+        idleUntil { System.currentTimeMillis() - start > 1100 }
+    }
 }

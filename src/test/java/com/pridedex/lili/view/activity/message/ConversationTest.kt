@@ -89,12 +89,6 @@ class ConversationTest {
         return chat
     }
 
-    /** Runs the app past its wall-clock guard against fast repeated taps. */
-    private fun settle() {
-        val start = System.currentTimeMillis()
-        TestBackend.idleUntil { System.currentTimeMillis() - start > 1100 }
-    }
-
     @Test
     fun greetingOpensTheChatWithTheRecommendedUser() {
         val chat = openChat()
@@ -133,7 +127,7 @@ class ConversationTest {
         TestBackend.idleUntil { messageTexts(chat).contains("你好呀") }
 
         // A tap on a quick reply of the row under the input box sends it at once.
-        settle()
+        TestBackend.waitPastTapGuard()
         val replies = view.findViewById<RecyclerView>(R.id.rv_reply)
         val first = replies.getChildAt(0)
         val reply = first.findViewById<TextView>(R.id.tv_content).text.toString()
@@ -151,7 +145,7 @@ class ConversationTest {
         val pictures = (1..2).map { File.createTempFile("photo$it", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path }
         PictureSelector.setGallery(pictures)
         val chat = openChat()
-        settle()
+        TestBackend.waitPastTapGuard()
         chat.customCustomConversationFragment!!.requireView().findViewById<View>(R.id.rl_image).performClick()
 
         var sent = emptyList<String?>()
@@ -201,9 +195,9 @@ class ConversationTest {
         val screen = chat.window.decorView
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
 
-        settle()
+        TestBackend.waitPastTapGuard()
         chat.findViewById<View>(R.id.iv_more).performClick()
-        settle()
+        TestBackend.waitPastTapGuard()
         tap(screen, "举报")
         val report = chat.supportFragmentManager.findFragmentByTag("ReportDialog") as ReportDialog
         report.requireView().findViewById<RadioGroup>(R.id.rg_reason).getChildAt(1).performClick()
@@ -211,7 +205,7 @@ class ConversationTest {
         TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "举报成功" }
 
         chat.findViewById<View>(R.id.iv_more).performClick()
-        settle()
+        TestBackend.waitPastTapGuard()
         tap(screen, "拉黑")
         tap(screen, "确定")
         TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "你已拉黑对方" }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -199,12 +200,13 @@ class HomeTest {
     fun mainShowsTheNoticesThenTodaysFateAndTheSuggestions() {
         server.addPopup("ANNOUNCEMENT", "公告", "今晚系统维护")
         val main = startToMain()
+        val opened = SystemClock.uptimeMillis()
         TestBackend.idleUntil { texts(main.window.decorView).contains("今晚系统维护") }
-        assertTrue("今日缘分" !in texts(main.window.decorView))
 
         TestBackend.idleUntil { "今日缘分" in texts(main.window.decorView) }
-        assertTrue("为你推荐" !in texts(main.window.decorView))
+        assertTrue(SystemClock.uptimeMillis() - opened >= 5000)
         TestBackend.idleUntil(20_000) { "为你推荐" in texts(main.window.decorView) }
+        assertTrue(SystemClock.uptimeMillis() - opened >= 10000)
     }
 
     @Test

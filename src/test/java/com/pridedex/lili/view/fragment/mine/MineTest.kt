@@ -122,12 +122,6 @@ class MineTest {
         assertEquals(ClientPrefsManager.userId, server.userIdForPhone("13700000011"))
     }
 
-    /** The app ignores a tap that comes within a second of the one before. */
-    private fun waitPastTapGuard() {
-        val start = System.currentTimeMillis()
-        TestBackend.idleUntil { System.currentTimeMillis() - start > 1000 }
-    }
-
     private fun receivesNews() = runBlocking { Network.apiService().getUserSetting(ClientPrefsManager.userId) }.data!!.is_receive_news
 
     @Test
@@ -149,13 +143,13 @@ class MineTest {
         assertEquals(WebviewActivity::class.java.name, about.component?.className)
         assertTrue(about.getStringExtra("url")!!.startsWith(server.url() + "pages/about"))
 
-        waitPastTapGuard()
+        TestBackend.waitPastTapGuard()
         setting.findViewById<View>(R.id.rl_customer_service).performClick()
         val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, chat.component?.className)
         assertEquals(CustomerServiceUtils.getServiceId()!!, chat.getStringExtra("targetId"))
 
-        waitPastTapGuard()
+        TestBackend.waitPastTapGuard()
         setting.findViewById<View>(R.id.tv_logout).performClick()
         assertEquals(LoginNewActivity::class.java.name, shadowOf(setting).nextStartedActivity.component?.className)
         assertTrue(setting.isFinishing && main.isFinishing)
@@ -243,7 +237,7 @@ class MineTest {
         val city = privacy.findViewById<SwitchButton>(R.id.bdob2)
         TestBackend.idleUntil { city.isChecked }
         // Setting the loaded value sends it back once (the screen's own listener); let that settle.
-        waitPastTapGuard()
+        TestBackend.waitPastTapGuard()
         city.toggle()
         TestBackend.idleUntil { Network.webApi().getCitySwitch(ClientPrefsManager.token).blockingFirst().data == 0 }
     }
