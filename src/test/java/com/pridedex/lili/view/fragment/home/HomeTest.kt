@@ -56,6 +56,9 @@ class HomeTest {
         server.stop()
     }
 
+    /** The clock just before MainActivity is created: setting it up may already run frames. */
+    private var mainStartedAt = 0L
+
     private fun startToMain(): MainActivity {
         val splash = Robolectric.buildActivity(
             SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -63,6 +66,7 @@ class HomeTest {
         TestBackend.idleUntil { splash.isFinishing }
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next?.component?.className)
+        mainStartedAt = SystemClock.uptimeMillis()
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
@@ -200,7 +204,7 @@ class HomeTest {
     fun mainShowsTheNoticesThenTodaysFateAndTheSuggestions() {
         server.addPopup("ANNOUNCEMENT", "公告", "今晚系统维护")
         val main = startToMain()
-        val opened = SystemClock.uptimeMillis()
+        val opened = mainStartedAt
         TestBackend.idleUntil { texts(main.window.decorView).contains("今晚系统维护") }
 
         TestBackend.idleUntil { "今日缘分" in texts(main.window.decorView) }
