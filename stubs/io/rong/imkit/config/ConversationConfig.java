@@ -21,6 +21,12 @@ public class ConversationConfig {
     providers.add(provider);
   }
 
+  /** Puts provider in the place of those of the given class (added last when there are none). */
+  public void replaceMessageProvider(Class<?> oldProviderClass, BaseMessageItemProvider<? extends MessageContent> provider) {
+    providers.removeIf(oldProviderClass::isInstance);
+    providers.add(provider);
+  }
+
   /** The provider that draws this content: the first added that accepts it, else the default one. */
   public BaseMessageItemProvider<? extends MessageContent> getMessageProvider(MessageContent content) {
     for (BaseMessageItemProvider<? extends MessageContent> provider : providers) {

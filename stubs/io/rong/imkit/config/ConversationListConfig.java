@@ -22,6 +22,12 @@ public class ConversationListConfig {
     providers.add(provider);
   }
 
+  /** Puts provider in the place of those of the given class (added last when there are none). */
+  public void replaceConversationProvider(Class<?> oldProviderClass, BaseConversationProvider provider) {
+    providers.removeIf(oldProviderClass::isInstance);
+    providers.add(provider);
+  }
+
   /** The provider that draws this row: the first added that accepts it, else the default one. */
   public BaseConversationProvider getConversationProvider(BaseUiConversation conversation) {
     for (BaseConversationProvider provider : providers) {

@@ -16,6 +16,10 @@ import com.pridedex.lili.im.RegisterRewardFreeVideoCardNotify
 import com.pridedex.lili.im.ViolationNotify
 import com.pridedex.lili.im.VirtualMessageNotify
 import com.pridedex.lili.im.WeakRelationshipReminder
+import com.pridedex.lili.im.provider.CustomImageMessageItemProvider
+import com.pridedex.lili.im.provider.CustomPrivateConversationProvider
+import com.pridedex.lili.im.provider.CustomTextMessageItemProvider
+import com.pridedex.lili.prefers.ClientPrefsManager
 import io.rong.imkit.IMCenter
 import io.rong.imkit.config.RongConfigCenter
 import io.rong.imlib.RongIMClient
@@ -52,6 +56,16 @@ class MyApp : BaseApplication() {
         RongIMClient.registerMessageType(RechargeRewardFreeMsgCardNotify::class.java)
         RongIMClient.registerMessageType(RechargeRewardFreeVideoCardNotify::class.java)
         RongConfigCenter.conversationListConfig().setDataProcessor(PrivateConversationProcessor())
+        // The kit keeps its providers for the process; a new app instance puts its own in their place.
+        RongConfigCenter.conversationListConfig().replaceConversationProvider(
+            CustomPrivateConversationProvider::class.java, CustomPrivateConversationProvider(true)
+        )
+        RongConfigCenter.conversationConfig().replaceMessageProvider(
+            CustomTextMessageItemProvider::class.java, CustomTextMessageItemProvider(ClientPrefsManager.sex)
+        )
+        RongConfigCenter.conversationConfig().replaceMessageProvider(
+            CustomImageMessageItemProvider::class.java, CustomImageMessageItemProvider(ClientPrefsManager.sex)
+        )
     }
 
     fun initFaceunity() {

@@ -160,7 +160,9 @@ class ConversationTest {
                 })
             sent == pictures
         }
-        TestBackend.idleUntil { messageTexts(chat).takeLast(2) == listOf("[图片]", "[图片]") }
+        val list = chat.customCustomConversationFragment!!.requireView()
+            .findViewById<RecyclerView>(RongUtils.viewId(chat, "rc_message_list"))
+        TestBackend.idleUntil { (0 until list.childCount).count { list.getChildAt(it).findViewById<View?>(R.id.rc_image) != null } == 2 }
     }
 
     @Test
