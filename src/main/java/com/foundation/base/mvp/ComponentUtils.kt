@@ -5,6 +5,7 @@ import android.util.Log
 import com.foundation.base.api.Network
 import com.foundation.base.api.WebApi
 import com.pridedex.interfaces.presenter.IChargeListPresenter
+import com.pridedex.interfaces.presenter.IChargeSettingPresenter
 import com.pridedex.interfaces.presenter.IChargePresenter
 import com.pridedex.interfaces.presenter.IConverFragmentPresenter
 import com.pridedex.interfaces.presenter.IConversationPresenter
@@ -20,8 +21,10 @@ import com.pridedex.interfaces.presenter.IPayPresenter
 import com.pridedex.interfaces.presenter.IPhoneBindPresenter
 import com.pridedex.interfaces.presenter.IPhotoPreviewPresenter
 import com.pridedex.interfaces.presenter.IRecommendPresenter
+import com.pridedex.interfaces.presenter.ISettingNewMessagePresenter
 import com.pridedex.interfaces.presenter.ISettingPresenter
 import com.pridedex.interfaces.presenter.ISplashPresenter
+import com.pridedex.interfaces.presenter.ITimeToReceiveMessageSettingsPresenter
 import com.pridedex.interfaces.presenter.ITipPresenter
 import com.pridedex.interfaces.presenter.IWebviewPresenter
 import com.pridedex.interfaces.router.IRouterManager
@@ -56,6 +59,7 @@ import com.pridedex.lili.presenter.RecommendPresenter
 import com.pridedex.lili.presenter.SettingPresenter
 import com.pridedex.lili.presenter.SplashPresenter
 import com.pridedex.lili.presenter.TipPresenter
+import com.pridedex.lili.presenter.UserSettingPresenter
 import com.pridedex.lili.presenter.WebviewPresenter
 import com.pridedex.lili.support.AlipaySupportImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
@@ -128,6 +132,9 @@ object ComponentUtils {
         factory(IPhoneBindPresenter::class.java) { PhoneBindPresenter() }
         factory(IInfoEditPresenter::class.java) { InfoEditPresenter() }
         factory(ILikePresenter::class.java) { LikePresenter() }
+        factory(ISettingNewMessagePresenter::class.java) { UserSettingPresenter() }
+        factory(ITimeToReceiveMessageSettingsPresenter::class.java) { UserSettingPresenter() }
+        factory(IChargeSettingPresenter::class.java) { UserSettingPresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */

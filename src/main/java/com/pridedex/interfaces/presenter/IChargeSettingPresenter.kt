@@ -1,4 +1,4 @@
 package com.pridedex.interfaces.presenter
 
 /** The presenter of ChargeSettingActivity; only injected there. */
-interface IChargeSettingPresenter
+interface IChargeSettingPresenter : IUserSettingPresenter

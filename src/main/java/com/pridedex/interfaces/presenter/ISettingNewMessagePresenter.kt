@@ -1,4 +1,4 @@
 package com.pridedex.interfaces.presenter
 
 /** The presenter of NewMessageNotificationActivity; only injected there. */
-interface ISettingNewMessagePresenter
+interface ISettingNewMessagePresenter : IUserSettingPresenter

@@ -1,4 +1,4 @@
 package com.pridedex.interfaces.presenter
 
 /** The presenter of TimeToReceiveMessageSettingsActivity; only injected there. */
-interface ITimeToReceiveMessageSettingsPresenter
+interface ITimeToReceiveMessageSettingsPresenter : IUserSettingPresenter

@@ -11,6 +11,11 @@ import dagger.MembersInjector;
  * type the other setting screens use.
  */
 public final class CommonSettingsActivityInjector implements MembersInjector<CommonSettingsActivity> {
+  @Override
+  public void injectMembers(CommonSettingsActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void setLoginService(CommonSettingsActivity instance, ILoginSupport loginService) {
     instance.loginService = loginService;
   }

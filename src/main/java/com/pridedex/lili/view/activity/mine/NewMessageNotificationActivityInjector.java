@@ -13,6 +13,11 @@ import dagger.MembersInjector;
  * on another.
  */
 public final class NewMessageNotificationActivityInjector implements MembersInjector<NewMessageNotificationActivity> {
+  @Override
+  public void injectMembers(NewMessageNotificationActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * Takes ISettingNewMessagePresenter, a different type from the ISettingPresenter used by the
    * other setting screens.

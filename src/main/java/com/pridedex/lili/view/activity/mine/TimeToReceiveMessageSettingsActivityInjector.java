@@ -10,6 +10,11 @@ import dagger.MembersInjector;
  * Three direct field writes with no ordering between them.
  */
 public final class TimeToReceiveMessageSettingsActivityInjector implements MembersInjector<TimeToReceiveMessageSettingsActivity> {
+  @Override
+  public void injectMembers(TimeToReceiveMessageSettingsActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * The field named backgroundRunSetPresenter holds an ITimeToReceiveMessageSettingsPresenter. The
    * setter name follows the field, not the type.
