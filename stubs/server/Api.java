@@ -22,6 +22,7 @@ import server.Store.User;
  */
 final class Api {
   private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+  private static final Pattern ID_CARD = Pattern.compile("^\\d{17}[\\dXx]$");
   private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
   private static final String NOT_SIGNED_IN = "请先登录";
 
@@ -114,6 +115,12 @@ final class Api {
     r.add("POST", "api/v1/user/blacklist/accusation", signedIn(this::reportUser));
     r.add("POST", "api/v1/user/blacklist/join", signedIn((call, me) -> blacklist(call, me, true)));
     r.add("POST", "api/v1/user/blacklist/remove", signedIn((call, me) -> blacklist(call, me, false)));
+    r.add("GET", "api/v1/user/blacklist/list", signedIn(this::blacklistList));
+    r.add("GET", "api/v1/user/wechat", signedIn((call, me) -> Reply.ok(me.wechat)));
+    r.add("PUT", "api/v1/user/wechat", signedIn(this::setWechat));
+    r.add("GET", "api/v1/user/certify/status", signedIn((call, me) ->
+        Reply.ok(map("id_card", me.idCard == null ? 0 : 1, "real_people", me.realPeople ? 1 : 0))));
+    r.add("POST", "api/v1/user/certify/idcard", signedIn(this::certifyIdCard));
     r.add("POST", "api/v1/user/system/recharge/accusation", signedIn(this::reportOrder));
     r.add("POST", "api/v1/user/system/accusation/record", signedIn(this::feedbackRecord));
     // pages and pictures
@@ -1341,6 +1348,52 @@ final class Api {
       store.blacklist.add(new Edge(me.id, target.id, System.currentTimeMillis()));
     }
     return Reply.ok(true);
+  }
+
+  /** The users on the user's blacklist, the latest first. */
+  private Reply blacklistList(Call call, User me) {
+    List<Map<String, Object>> list = new ArrayList<>();
+    for (int i = store.blacklist.size() - 1; i >= 0; i--) {
+      Edge edge = store.blacklist.get(i);
+      User target = store.user(edge.to);
+      if (edge.from.equals(me.id) && target != null) {
+        list.add(client(target, me));
+      }
+    }
+    return Reply.ok(list);
+  }
+
+  private Reply setWechat(Call call, User me) {
+    String wechat = call.b("wechat");
+    if (wechat == null || wechat.isBlank()) {
+      return Reply.fail("请输入微信号");
+    }
+    me.wechat = wechat.trim();
+    return Reply.ok(true, "保存成功");
+  }
+
+  /** Certifies a name with an 18-character ID card number whose check digit matches. */
+  private Reply certifyIdCard(Call call, User me) {
+    String name = call.b("name");
+    String idCard = call.b("idCard");
+    if (name == null || name.isBlank()) {
+      return Reply.fail("请输入真实姓名");
+    }
+    if (idCard == null || !ID_CARD.matcher(idCard).matches() || idCardCheck(idCard) != Character.toUpperCase(idCard.charAt(17))) {
+      return Reply.fail("身份证号有误");
+    }
+    me.realName = name.trim();
+    me.idCard = idCard.toUpperCase();
+    return Reply.ok(true, "认证成功");
+  }
+
+  private static char idCardCheck(String idCard) {
+    int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+    int sum = 0;
+    for (int i = 0; i < 17; i++) {
+      sum += (idCard.charAt(i) - '0') * weights[i];
+    }
+    return "10X98765432".charAt(sum % 11);
   }
 
   private Reply reportUser(Call call, User me) {

@@ -84,6 +84,10 @@ final class Store {
     List<Long> bonusDays = new ArrayList<>();
     /** Goods ids bought once (first-recharge tiers). */
     Set<String> boughtOnce = new HashSet<>();
+    String wechat = "";
+    /** The real name and ID card number certified, null until then. */
+    String realName;
+    String idCard;
   }
 
   /** The first-recharge reward, day by day: type ("diamond", "message_card", "video_card") and count. */

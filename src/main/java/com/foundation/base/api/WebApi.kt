@@ -4,6 +4,7 @@ import com.pridedex.interfaces.entities.AdsListEntity
 import com.pridedex.interfaces.entities.AlbumBean
 import com.pridedex.interfaces.entities.AppVersionEntity
 import com.pridedex.interfaces.entities.AttentionEntity
+import com.pridedex.interfaces.entities.CertifyStatusEntity
 import com.pridedex.interfaces.entities.ChannelRewardEntity
 import com.pridedex.interfaces.entities.ChargeResponse
 import com.pridedex.interfaces.entities.ClientEntity
@@ -360,4 +361,26 @@ interface WebApi {
     /** Body {"deviceId","has_protect_app"}. */
     @POST("api/v1/pub/device/protect")
     fun reportProtectApp(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<Any>>
+
+    // ---- settings: WeChat, ID card, blacklist ----
+
+    /** The user's own WeChat id, "" when none is set. */
+    @GET("api/v1/user/wechat")
+    fun getWechat(@Header("token") token: String?): Observable<BaseResponseEntity<String>>
+
+    /** Sets the user's WeChat id; body {"wechat"}. */
+    @PUT("api/v1/user/wechat")
+    fun setWechat(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<Boolean>>
+
+    /** The user's certifications: id_card and real_people, 1 when passed. */
+    @GET("api/v1/user/certify/status")
+    fun getCertifyStatus(@Header("token") token: String?): Observable<BaseResponseEntity<CertifyStatusEntity>>
+
+    /** Certifies the user's real name with an ID card; body {"name","idCard"}. */
+    @POST("api/v1/user/certify/idcard")
+    fun certifyIdCard(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<Boolean>>
+
+    /** The users the user has blacklisted, the latest first. */
+    @GET("api/v1/user/blacklist/list")
+    fun getBlacklist(@Header("token") token: String?): Observable<BaseResponseEntity<List<ClientEntity>>>
 }

@@ -24,6 +24,9 @@ import com.pridedex.interfaces.presenter.ISettingPresenter
 import com.pridedex.interfaces.presenter.ISplashPresenter
 import com.pridedex.interfaces.presenter.ITipPresenter
 import com.pridedex.interfaces.presenter.IWebviewPresenter
+import com.pridedex.interfaces.presenter.ISetWechatPresenter
+import com.pridedex.interfaces.presenter.IIdCardCertifyPresenter
+import com.pridedex.interfaces.presenter.IDislikePresenter
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.IAlipaySupport
 import com.pridedex.interfaces.support.IAppConfigSupport
@@ -57,6 +60,9 @@ import com.pridedex.lili.presenter.SettingPresenter
 import com.pridedex.lili.presenter.SplashPresenter
 import com.pridedex.lili.presenter.TipPresenter
 import com.pridedex.lili.presenter.WebviewPresenter
+import com.pridedex.lili.presenter.SetWechatPresenter
+import com.pridedex.lili.presenter.IdCardCertifyPresenter
+import com.pridedex.lili.presenter.DislikePresenter
 import com.pridedex.lili.support.AlipaySupportImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
 import com.pridedex.lili.support.CheckSupportImpl
@@ -128,6 +134,9 @@ object ComponentUtils {
         factory(IPhoneBindPresenter::class.java) { PhoneBindPresenter() }
         factory(IInfoEditPresenter::class.java) { InfoEditPresenter() }
         factory(ILikePresenter::class.java) { LikePresenter() }
+        factory(ISetWechatPresenter::class.java) { SetWechatPresenter() }
+        factory(IIdCardCertifyPresenter::class.java) { IdCardCertifyPresenter() }
+        factory(IDislikePresenter::class.java) { DislikePresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */

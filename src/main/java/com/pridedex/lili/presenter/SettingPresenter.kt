@@ -59,10 +59,16 @@ class SettingPresenter : BasePresenter<ISettingActivity>(), ISettingPresenter {
         if (this.view.get() == null) scope.cancel()
     }
 
-    /** The real-person state comes with the user; an ID-card state is not kept by the server. */
     override fun getCertifyStatus() {
-        val client = loginService.client ?: return
-        view.get()?.onStatusChanged(CertifyStatusEntity(real_people = if (client.real_people) 1 else 0))
+        webApi.getCertifyStatus(loginService.token)
+            .subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<CertifyStatusEntity>> {
+                override fun onNext(t: BaseResponseEntity<CertifyStatusEntity>) {
+                    val status = t.data
+                    if (t.isSuccess && status != null) view.get()?.onStatusChanged(status)
+                }
+            })
     }
 
     override fun updateSetting(settings: Map<String, Any?>) {

@@ -13,6 +13,11 @@ import dagger.MembersInjector;
  * check and overwrites any earlier value.
  */
 public final class AccountSecurityActivityInjector implements MembersInjector<AccountSecurityActivity> {
+  @Override
+  public void injectMembers(AccountSecurityActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * Uses ISettingPresenter, the presenter type shared with the other setting screens.
    */

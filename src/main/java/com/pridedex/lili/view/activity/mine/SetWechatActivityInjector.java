@@ -12,6 +12,11 @@ import dagger.MembersInjector;
  * setters write fields directly.
  */
 public final class SetWechatActivityInjector implements MembersInjector<SetWechatActivity> {
+  @Override
+  public void injectMembers(SetWechatActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void setLoginService(SetWechatActivity instance, ILoginSupport loginService) {
     instance.loginService = loginService;
   }
