@@ -74,6 +74,7 @@ final class Api {
     r.add("POST", "api/v1/user/friendCircles/like", signedIn(this::momentLike));
     r.add("POST", "api/v1/user/friendCircles/comment", signedIn(this::momentComment));
     r.add("POST", "api/v1/user/friendCircles/delete", signedIn(this::momentDelete));
+    r.add("POST", "api/v1/user/friendCircles/send", signedIn(this::momentSend));
     r.add("POST", "api/v1/user/short/video/page", signedIn(this::shortVideoPage));
     r.add("GET", "api/v1/user/short/video/list", this::shortVideoList);
     // goods, orders, pay
@@ -657,6 +658,9 @@ final class Api {
     if (store.greeted(me.id, target.id)) {
       return Reply.ok(map("result", 4, "msg", "已经打过招呼了，去聊天吧"));
     }
+    if (me.greetingRequired && me.extra.get("greeting") == null) {
+      return Reply.ok(map("result", 3, "msg", "请设置招呼语"));
+    }
     store.greetings.add(new Edge(me.id, target.id, System.currentTimeMillis()));
     return Reply.ok(map("result", 0, "msg", "打招呼成功"));
   }
@@ -848,6 +852,15 @@ final class Api {
       return Reply.fail("该动态已点过赞了");
     }
     return Reply.ok(m.likedBy.size(), "点赞成功");
+  }
+
+  /** A text moment by the user, the newest one. */
+  private Reply momentSend(Call call, User me) {
+    String content = call.b("content");
+    if (content == null || content.isBlank()) {
+      return Reply.fail("请输入动态内容");
+    }
+    return Reply.ok(map("id", store.addMoment(me.id, content).id), "发布成功");
   }
 
   /** Only its author deletes a moment. */

@@ -151,6 +151,20 @@ public final class BackendServer {
     }
   }
 
+  /** Makes the user set a greeting before greeting anyone. */
+  public void requireGreeting(String userId) {
+    synchronized (store) {
+      store.user(userId).greetingRequired = true;
+    }
+  }
+
+  /** The greeting the user has set, or null. */
+  public Object greeting(String userId) {
+    synchronized (store) {
+      return store.user(userId).extra.get("greeting");
+    }
+  }
+
   /** Gives the user a short video (its url), which the short video square then lists. */
   public void setShortVideo(String userId, String url) {
     synchronized (store) {

@@ -74,6 +74,8 @@ final class Store {
     boolean teenMode;
     /** 1 shows the user's city to others, 0 hides it. */
     int citySwitch = 1;
+    /** The user greets nobody until a greeting (profile key "greeting") is set. */
+    boolean greetingRequired;
     /** Profile keys the app sets that have no field here (hometown, income, ...). */
     Map<String, Object> extra = new LinkedHashMap<>();
     String giftWallConfig = "";

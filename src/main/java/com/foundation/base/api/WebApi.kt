@@ -12,6 +12,7 @@ import com.pridedex.interfaces.entities.DeviceEntity
 import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.DisplaySwitch
 import com.pridedex.interfaces.entities.FemaleCostEntity
+import com.pridedex.interfaces.entities.FriendCircleEntity
 import com.pridedex.interfaces.entities.GiftEntity
 import com.pridedex.interfaces.entities.LikeResponse
 import com.pridedex.interfaces.entities.LoginEntity
@@ -215,6 +216,10 @@ interface WebApi {
      */
     @POST("api/v1/user/friendCircles/comment")
     fun dynamicComment(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<Int>>
+
+    /** Posts a text moment as the user; body {"content"}. */
+    @POST("api/v1/user/friendCircles/send")
+    fun sendFriendCircle(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<FriendCircleEntity>>
 
     /** Blacklists a user; body {"targetUid"}. data: true when done. */
     @POST("api/v1/user/blacklist/join")

@@ -10,12 +10,14 @@ import com.pridedex.interfaces.presenter.IConverFragmentPresenter
 import com.pridedex.interfaces.presenter.IConversationPresenter
 import com.pridedex.interfaces.presenter.IHomePresenter
 import com.pridedex.interfaces.presenter.IInfoEditPresenter
+import com.pridedex.interfaces.presenter.IGreetingPresenter
 import com.pridedex.interfaces.presenter.ILikePresenter
 import com.pridedex.interfaces.presenter.ILoginCodePresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
 import com.pridedex.interfaces.presenter.IMainPresenter
 import com.pridedex.interfaces.presenter.IMinePresenter
 import com.pridedex.interfaces.presenter.IMomentMorePresenter
+import com.pridedex.interfaces.presenter.IMomentPostPresenter
 import com.pridedex.interfaces.presenter.IPayPresenter
 import com.pridedex.interfaces.presenter.IPhoneBindPresenter
 import com.pridedex.interfaces.presenter.IPhotoPreviewPresenter
@@ -23,6 +25,7 @@ import com.pridedex.interfaces.presenter.IRecommendPresenter
 import com.pridedex.interfaces.presenter.ISettingPresenter
 import com.pridedex.interfaces.presenter.ISplashPresenter
 import com.pridedex.interfaces.presenter.ITipPresenter
+import com.pridedex.interfaces.presenter.IVideoPlayPresenter
 import com.pridedex.interfaces.presenter.IWebviewPresenter
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.IAlipaySupport
@@ -43,12 +46,14 @@ import com.pridedex.lili.presenter.ConverFragmentPresenter
 import com.pridedex.lili.presenter.ConversationPresenter
 import com.pridedex.lili.presenter.HomePresenter
 import com.pridedex.lili.presenter.InfoEditPresenter
+import com.pridedex.lili.presenter.GreetingPresenter
 import com.pridedex.lili.presenter.LikePresenter
 import com.pridedex.lili.presenter.LoginCodePresenter
 import com.pridedex.lili.presenter.LoginPhonePresenter
 import com.pridedex.lili.presenter.MainPresenter
 import com.pridedex.lili.presenter.MinePresenter
 import com.pridedex.lili.presenter.MomentMorePresenter
+import com.pridedex.lili.presenter.MomentPostPresenter
 import com.pridedex.lili.presenter.PayPresenter
 import com.pridedex.lili.presenter.PhoneBindPresenter
 import com.pridedex.lili.presenter.PhotoPreviewPresenter
@@ -56,6 +61,7 @@ import com.pridedex.lili.presenter.RecommendPresenter
 import com.pridedex.lili.presenter.SettingPresenter
 import com.pridedex.lili.presenter.SplashPresenter
 import com.pridedex.lili.presenter.TipPresenter
+import com.pridedex.lili.presenter.VideoPlayPresenter
 import com.pridedex.lili.presenter.WebviewPresenter
 import com.pridedex.lili.support.AlipaySupportImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
@@ -128,6 +134,9 @@ object ComponentUtils {
         factory(IPhoneBindPresenter::class.java) { PhoneBindPresenter() }
         factory(IInfoEditPresenter::class.java) { InfoEditPresenter() }
         factory(ILikePresenter::class.java) { LikePresenter() }
+        factory(IGreetingPresenter::class.java) { GreetingPresenter() }
+        factory(IMomentPostPresenter::class.java) { MomentPostPresenter() }
+        factory(IVideoPlayPresenter::class.java) { VideoPlayPresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */

@@ -10,6 +10,11 @@ import dagger.MembersInjector;
  * audio settings activity.
  */
 public final class GreetingActivityInjector implements MembersInjector<GreetingActivity> {
+  @Override
+  public void injectMembers(GreetingActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void setGreetingPresenter(GreetingActivity instance,
       IGreetingPresenter greetingPresenter) {
     instance.greetingPresenter = greetingPresenter;

@@ -1,6 +1,7 @@
 package com.pridedex.lili.target.view.activity
 
 import android.content.Intent
+import android.media.MediaPlayer
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
+import com.pridedex.lili.view.activity.common.VideoPlayActivity
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.home.HomeRecommendFragment
 import com.wcn.yinian.R
@@ -20,7 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import server.BackendServer
 
 /** A user's profile, opened from the home recommend list after the app's start with a saved login. */
@@ -72,6 +75,14 @@ class UserNewDetailTest {
         val videos = detail.findViewById<RecyclerView>(R.id.rv_video)
         TestBackend.idleUntil { videos.findViewHolderForAdapterPosition(0) != null }
         videos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(ShadowLog.getLogs().any { it.msg.contains("no screen for ui/video/play") })
+        val play = shadowOf(detail).nextStartedActivity
+        assertEquals(VideoPlayActivity::class.java.name, play.component?.className)
+        val source = DataSource.toDataSource(server.url() + "files/video/$target.mp4")
+        ShadowMediaPlayer.addMediaInfo(source, ShadowMediaPlayer.MediaInfo(3000, 0))
+        val players = ArrayList<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
+        Robolectric.buildActivity(VideoPlayActivity::class.java, play).setup()
+        TestBackend.idleUntil { players.any { it.isPlaying } }
+        assertEquals(source, shadowOf(players.single()).dataSource)
     }
 }

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
@@ -83,12 +82,10 @@ class MomentTest {
         TestBackend.idleUntil { rv.adapter!!.itemCount == 33 }
         assertEquals("喜欢画画和猫", text(row(rv, 25), R.id.tv_content))
 
-        // The tab's own buttons: recharge, and posting (its screen is not in this build).
+        // The tab's recharge button (posting: GreetingAndPostTest).
         val all = feed.parentFragment as AllMomentFragment
         all.binding.bdob2.performClick()
         assertEquals(RechargeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
-        all.binding.ry09.performClick()
-        assertTrue(ShadowLog.getLogs().any { it.msg.contains("no screen for ui/post/moment") })
     }
 
     private fun <T : View> find(root: View, id: Int): T {

@@ -1,0 +1,6 @@
+package com.pridedex.interfaces.view;
+
+/** The moment posting screen, as IMomentPostPresenter sees it. */
+public interface IMomentPostActivity {
+  void onPostResult(boolean success, String message);
+}
