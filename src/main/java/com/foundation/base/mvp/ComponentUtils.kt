@@ -4,10 +4,12 @@ import android.content.Context
 import android.util.Log
 import com.foundation.base.api.Network
 import com.foundation.base.api.WebApi
+import com.pridedex.interfaces.presenter.ICertifyPresenter
 import com.pridedex.interfaces.presenter.IChargeListPresenter
 import com.pridedex.interfaces.presenter.IChargePresenter
 import com.pridedex.interfaces.presenter.IConverFragmentPresenter
 import com.pridedex.interfaces.presenter.IConversationPresenter
+import com.pridedex.interfaces.presenter.ICouponPresenter
 import com.pridedex.interfaces.presenter.IHomePresenter
 import com.pridedex.interfaces.presenter.IInfoEditPresenter
 import com.pridedex.interfaces.presenter.ILikePresenter
@@ -37,10 +39,12 @@ import com.pridedex.interfaces.support.IPopSupport
 import com.pridedex.interfaces.support.IRechargeSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.interfaces.support.IWxSupport
+import com.pridedex.lili.presenter.CertifyPresenter
 import com.pridedex.lili.presenter.ChargeListPresenter
 import com.pridedex.lili.presenter.ChargePresenter
 import com.pridedex.lili.presenter.ConverFragmentPresenter
 import com.pridedex.lili.presenter.ConversationPresenter
+import com.pridedex.lili.presenter.CouponPresenter
 import com.pridedex.lili.presenter.HomePresenter
 import com.pridedex.lili.presenter.InfoEditPresenter
 import com.pridedex.lili.presenter.LikePresenter
@@ -128,6 +132,8 @@ object ComponentUtils {
         factory(IPhoneBindPresenter::class.java) { PhoneBindPresenter() }
         factory(IInfoEditPresenter::class.java) { InfoEditPresenter() }
         factory(ILikePresenter::class.java) { LikePresenter() }
+        factory(ICouponPresenter::class.java) { CouponPresenter() }
+        factory(ICertifyPresenter::class.java) { CertifyPresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */

@@ -8,6 +8,11 @@ import dagger.MembersInjector;
  * Sets only couponPresenter and stores whatever reference is passed.
  */
 public final class CouponActivityInjector implements MembersInjector<CouponActivity> {
+  @Override
+  public void injectMembers(CouponActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void setCouponPresenter(CouponActivity instance, ICouponPresenter couponPresenter) {
     instance.couponPresenter = couponPresenter;
   }

@@ -13,6 +13,11 @@ import dagger.MembersInjector;
  * setter assigns one field without checks.
  */
 public final class MyCertificationActivityInjector implements MembersInjector<MyCertificationActivity> {
+  @Override
+  public void injectMembers(MyCertificationActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void setWxService(MyCertificationActivity instance, IWxSupport wxService) {
     instance.wxService = wxService;
   }
