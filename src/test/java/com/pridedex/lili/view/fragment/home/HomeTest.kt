@@ -18,6 +18,7 @@ import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.mine.RechargeActivity
+import com.pridedex.lili.view.activity.mine.MyCertificationActivity
 import com.pridedex.lili.view.activity.common.WebviewActivity
 import com.wcn.yinian.R
 import okhttp3.MediaType
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
@@ -163,7 +163,7 @@ class HomeTest {
         row(rv, 0).findViewById<View>(R.id.round_greet).performClick()
 
         assertEquals("请先完成真人认证", ShadowToast.getTextOfLatestToast())
-        assertTrue(ShadowLog.getLogs().any { it.msg.contains("ui/info/certify") })
+        assertEquals(MyCertificationActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
         assertEquals(0, server.greetings().size)
     }
 
