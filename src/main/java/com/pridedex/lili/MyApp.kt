@@ -6,6 +6,13 @@ import com.foundation.base.api.Network
 import com.foundation.base.mvp.BaseApplication
 import com.foundation.base.mvp.ComponentUtils
 import com.pridedex.interfaces.TheConstants
+import com.pridedex.lili.im.ChatReminderMessage
+import com.pridedex.lili.im.EmptyLayoutNotify
+import com.pridedex.lili.im.FreeMsgRequest
+import com.pridedex.lili.im.GiftCustomMessage
+import com.pridedex.lili.im.GiftPlayNotify
+import com.pridedex.lili.im.GreetingCustomMessage
+import com.pridedex.lili.im.NameAuthenticationNotify
 import com.pridedex.lili.im.PrivateConversationProcessor
 import com.pridedex.lili.im.RechargeRewardDiamondNotify
 import com.pridedex.lili.im.RechargeRewardFreeMsgCardNotify
@@ -13,12 +20,23 @@ import com.pridedex.lili.im.RechargeRewardFreeVideoCardNotify
 import com.pridedex.lili.im.RegisterRewardDiamondNotify
 import com.pridedex.lili.im.RegisterRewardFreeMsgCardNotify
 import com.pridedex.lili.im.RegisterRewardFreeVideoCardNotify
+import com.pridedex.lili.im.RemindMessage
+import com.pridedex.lili.im.ServiceEvaluateMsgRequest
 import com.pridedex.lili.im.ViolationNotify
 import com.pridedex.lili.im.VirtualMessageNotify
 import com.pridedex.lili.im.WeakRelationshipReminder
+import com.pridedex.lili.im.provider.ChatReminderProvider
+import com.pridedex.lili.im.provider.CustomGiftProvider
+import com.pridedex.lili.im.provider.CustomGreetingProvider
 import com.pridedex.lili.im.provider.CustomImageMessageItemProvider
+import com.pridedex.lili.im.provider.CustomMessageRemindProvider
 import com.pridedex.lili.im.provider.CustomPrivateConversationProvider
 import com.pridedex.lili.im.provider.CustomTextMessageItemProvider
+import com.pridedex.lili.im.provider.EmptyLayoutProvider
+import com.pridedex.lili.im.provider.FreeMsgProvider
+import com.pridedex.lili.im.provider.GiftNotificationProvider
+import com.pridedex.lili.im.provider.NameAuthProvider
+import com.pridedex.lili.im.provider.ServiceEvaluateMsgProvider
 import com.pridedex.lili.prefers.ClientPrefsManager
 import io.rong.imkit.IMCenter
 import io.rong.imkit.config.RongConfigCenter
@@ -55,6 +73,15 @@ class MyApp : BaseApplication() {
         RongIMClient.registerMessageType(RechargeRewardDiamondNotify::class.java)
         RongIMClient.registerMessageType(RechargeRewardFreeMsgCardNotify::class.java)
         RongIMClient.registerMessageType(RechargeRewardFreeVideoCardNotify::class.java)
+        RongIMClient.registerMessageType(ChatReminderMessage::class.java)
+        RongIMClient.registerMessageType(GiftCustomMessage::class.java)
+        RongIMClient.registerMessageType(GiftPlayNotify::class.java)
+        RongIMClient.registerMessageType(GreetingCustomMessage::class.java)
+        RongIMClient.registerMessageType(RemindMessage::class.java)
+        RongIMClient.registerMessageType(NameAuthenticationNotify::class.java)
+        RongIMClient.registerMessageType(EmptyLayoutNotify::class.java)
+        RongIMClient.registerMessageType(FreeMsgRequest::class.java)
+        RongIMClient.registerMessageType(ServiceEvaluateMsgRequest::class.java)
         RongConfigCenter.conversationListConfig().setDataProcessor(PrivateConversationProcessor())
         // The kit keeps its providers for the process; a new app instance puts its own in their place.
         RongConfigCenter.conversationListConfig().replaceConversationProvider(
@@ -66,6 +93,16 @@ class MyApp : BaseApplication() {
         RongConfigCenter.conversationConfig().replaceMessageProvider(
             CustomImageMessageItemProvider::class.java, CustomImageMessageItemProvider(ClientPrefsManager.sex)
         )
+        val conversationConfig = RongConfigCenter.conversationConfig()
+        conversationConfig.replaceMessageProvider(ChatReminderProvider::class.java, ChatReminderProvider())
+        conversationConfig.replaceMessageProvider(CustomGiftProvider::class.java, CustomGiftProvider())
+        conversationConfig.replaceMessageProvider(GiftNotificationProvider::class.java, GiftNotificationProvider())
+        conversationConfig.replaceMessageProvider(CustomGreetingProvider::class.java, CustomGreetingProvider())
+        conversationConfig.replaceMessageProvider(CustomMessageRemindProvider::class.java, CustomMessageRemindProvider())
+        conversationConfig.replaceMessageProvider(NameAuthProvider::class.java, NameAuthProvider())
+        conversationConfig.replaceMessageProvider(EmptyLayoutProvider::class.java, EmptyLayoutProvider())
+        conversationConfig.replaceMessageProvider(FreeMsgProvider::class.java, FreeMsgProvider())
+        conversationConfig.replaceMessageProvider(ServiceEvaluateMsgProvider::class.java, ServiceEvaluateMsgProvider())
     }
 
     fun initFaceunity() {
