@@ -20,11 +20,16 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.MessageResourceType
 import com.pridedex.interfaces.support.OnIMServiceSendMessageListener
 import com.pridedex.interfaces.support.OnIntimacyChangeListener
+import com.pridedex.lili.im.ChatReminderMessage
+import com.pridedex.lili.im.EmptyLayoutNotify
+import com.pridedex.lili.im.NameAuthenticationNotify
 import f3.IoSchedulers
 import io.rong.callkit.RongCallKit
+import io.rong.imkit.IMCenter
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
+import io.rong.imlib.model.MessageContent
 import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
 import j1.LiveEventBus
@@ -300,7 +305,7 @@ class IMSupportImpl : IImSupport {
     }
 
     override fun insertChatReminderMessages(targetId: String, sex: Int) {
-        waitsForMessageType("ChatReminderMessage", targetId)
+        insertNotice(targetId, ChatReminderMessage.obtain(sex))
     }
 
     override fun insertServiceAutoReplyMessage() {
@@ -308,14 +313,28 @@ class IMSupportImpl : IImSupport {
     }
 
     override fun insertAuthenticationMessages(targetId: String) {
-        waitsForMessageType("NameAuthenticationNotify", targetId)
+        insertNotice(targetId, NameAuthenticationNotify.obtain())
     }
 
     override fun insertNullAuthenticationMessages(targetId: String) {
-        waitsForMessageType("EmptyLayoutNotify", targetId)
+        insertNotice(targetId, EmptyLayoutNotify.obtain())
     }
 
-    /** The local notices are message types of their own, which the app does not have yet. */
+    /** Puts a local notice in the chat with targetId, as from the partner and already read. */
+    private fun insertNotice(targetId: String, content: MessageContent) {
+        IMCenter.getInstance().insertIncomingMessage(
+            Conversation.ConversationType.PRIVATE, targetId, targetId, Message.ReceivedStatus(1), content,
+            System.currentTimeMillis(),
+            object : RongIMClient.ResultCallback<Message>() {
+                override fun onSuccess(t: Message?) {}
+
+                override fun onError(e: RongIMClient.ErrorCode?) {
+                    Log.w(TAG, "notice not inserted in $targetId: $e")
+                }
+            })
+    }
+
+    /** The service auto-reply is a message type of its own, which the app does not have yet. */
     private fun waitsForMessageType(type: String, targetId: String) {
         Log.w(TAG, "not inserted in $targetId: no message type $type")
     }
