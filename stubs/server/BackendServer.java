@@ -278,6 +278,24 @@ public final class BackendServer {
     }
   }
 
+  /** Sets the user's line: 0 offline, 1 online, 2 and 3 busy (what the call check answers). */
+  public void setOnlineStatus(String userId, int status) {
+    synchronized (store) {
+      store.user(userId).onlineStatus = status;
+    }
+  }
+
+  /** The gifts the user received, as "giverId>gift name", in order. */
+  public List<String> receivedGifts(String userId) {
+    synchronized (store) {
+      List<String> out = new ArrayList<>();
+      for (Map<String, Object> gift : store.backpacks.getOrDefault(userId, List.of())) {
+        out.add(gift.get("giver_id") + ">" + gift.get("gift_name"));
+      }
+      return out;
+    }
+  }
+
   // ---- HTTP ----
 
   private void handle(HttpExchange exchange) throws IOException {

@@ -24,6 +24,7 @@ import com.pridedex.interfaces.presenter.ISettingPresenter
 import com.pridedex.interfaces.presenter.ISplashPresenter
 import com.pridedex.interfaces.presenter.ITipPresenter
 import com.pridedex.interfaces.presenter.IWebviewPresenter
+import com.pridedex.interfaces.presenter.IVideoBusyPresenter
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.IAlipaySupport
 import com.pridedex.interfaces.support.IAppConfigSupport
@@ -57,6 +58,7 @@ import com.pridedex.lili.presenter.SettingPresenter
 import com.pridedex.lili.presenter.SplashPresenter
 import com.pridedex.lili.presenter.TipPresenter
 import com.pridedex.lili.presenter.WebviewPresenter
+import com.pridedex.lili.presenter.VideoBusyPresenter
 import com.pridedex.lili.support.AlipaySupportImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
 import com.pridedex.lili.support.CheckSupportImpl
@@ -128,6 +130,7 @@ object ComponentUtils {
         factory(IPhoneBindPresenter::class.java) { PhoneBindPresenter() }
         factory(IInfoEditPresenter::class.java) { InfoEditPresenter() }
         factory(ILikePresenter::class.java) { LikePresenter() }
+        factory(IVideoBusyPresenter::class.java) { VideoBusyPresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */

@@ -14,7 +14,10 @@ interface ICheckSupport {
     /** True when the cached cost of type for targetId is affordable; otherwise it prompts. */
     fun checkConsumption(targetId: String?, type: String): Boolean
 
-    /** Loads the chat cost for targetId and prompts when it is not affordable. */
+    /**
+     * Loads the chat cost for targetId and prompts when it is not affordable; an affordable voice
+     * call is then asked for on the bus (key_conversation_voice_call).
+     */
     fun getChatConsumption(targetId: String?, type: String)
 
     /** Loads and caches the cost of type for targetId. */

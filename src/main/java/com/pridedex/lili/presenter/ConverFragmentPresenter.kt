@@ -1,6 +1,8 @@
 package com.pridedex.lili.presenter
 
 import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.foundation.base.api.WebApi
 import com.foundation.base.base.BaseObserver
 import com.foundation.base.mvp.BasePresenter
@@ -10,23 +12,39 @@ import com.pridedex.interfaces.entities.ChatGiftEntity
 import com.pridedex.interfaces.entities.ClientEntity
 import com.pridedex.interfaces.entities.CoverEntity
 import com.pridedex.interfaces.entities.FemaleCostEntity
+import com.pridedex.interfaces.entities.GiftEntity
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.interfaces.presenter.IConverFragmentPresenter
+import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.interfaces.view.IConversationFragment
 import com.pridedex.lili.presenter.ConversationPresenter.Companion.jsonBody
+import com.pridedex.lili.support.IMSupportImpl
 import javax.inject.Inject
 
 /**
  * The chat fragment's presenter: the partner's profile and album, the cost of contacting the
- * partner, and liking the partner. The backend serves nothing for message cards, free videos,
- * calls, remarks or chat gifts: those asks get no answer.
+ * partner, liking the partner, calls and gifts. While the chat shows, a call asked for on the bus
+ * (key_conversation_voice_call) and a gift of a gift message (key_chat_gift_more) come to it. The
+ * backend serves nothing for message cards, free videos or remarks: those asks get no answer.
  */
 class ConverFragmentPresenter : BasePresenter<IConversationFragment>(), IConverFragmentPresenter {
     @Inject lateinit var webApi: WebApi
     @Inject lateinit var loginService: ILoginSupport
     @Inject lateinit var ossService: IOssSupport
+    @Inject lateinit var imService: IImSupport
+
+    override fun onCreate(view: Any?) {
+        super.onCreate(view)
+        val owner = view as? LifecycleOwner ?: return
+        j1.LiveEventBus.get<Boolean>("key_conversation_voice_call").observe(owner, Observer {
+            this.view.get()?.onVoiceCall()
+        })
+        j1.LiveEventBus.get<ChatGiftEntity>("key_chat_gift_more").observe(owner, Observer { gift ->
+            if (gift != null) this.view.get()?.onGiftCall(gift)
+        })
+    }
 
     override fun getClient(targetId: String) {
         webApi.requestClientInfo(loginService.token, targetId)
@@ -80,11 +98,30 @@ class ConverFragmentPresenter : BasePresenter<IConversationFragment>(), IConverF
 
     override fun freeVideo(targetId: String) {}
 
-    override fun audioContact(context: Context, client: ClientEntity) {}
+    /** The server checks the call first; only then does CallKit start it. */
+    override fun audioContact(context: Context, client: ClientEntity) {
+        (imService as? IMSupportImpl)?.startSingleAudioCall(context, client.id)
+    }
 
     override fun setRemarksName(name: String, targetId: String) {}
 
-    override fun sendGift(targetId: String, count: Int, gift: ChatGiftEntity) {}
+    /** Pays count of the gift from the user's coins; the chat plays it once the server took it. */
+    override fun sendGift(targetId: String, count: Int, gift: ChatGiftEntity) {
+        val body = jsonBody(mapOf("targetId" to targetId, "giftId" to gift.giftId, "count" to count.toString(), "type" to "1"))
+        webApi.sendGift(loginService.token, body)
+            .subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<GiftEntity>> {
+                override fun onNext(t: BaseResponseEntity<GiftEntity>) {
+                    if (t.isSuccess) {
+                        loginService.refreshClient()
+                        view.get()?.onGiftSendResponse(true, count, gift)
+                    } else {
+                        view.get()?.toast(t.message ?: "")
+                    }
+                }
+            })
+    }
 
     companion object {
         private const val ALBUM_LIMIT = 20

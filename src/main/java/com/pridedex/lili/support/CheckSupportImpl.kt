@@ -44,8 +44,15 @@ class CheckSupportImpl : ICheckSupport {
         return affordable(cost, type).also { if (!it) askToPay(cost, type) }
     }
 
+    /** A voice call the balance covers goes on in the open chat (key_conversation_voice_call). */
     override fun getChatConsumption(targetId: String?, type: String) {
-        load(targetId, type, onCost = { cost -> if (!affordable(cost, type)) askToPay(cost, type) })
+        load(targetId, type, onCost = { cost ->
+            if (!affordable(cost, type)) {
+                askToPay(cost, type)
+            } else if (type == "voiceCall") {
+                j1.hplra8.ry09<Boolean>("key_conversation_voice_call").rbkpf6(true)
+            }
+        })
     }
 
     override fun getConsumption(targetId: String?, type: String) {
