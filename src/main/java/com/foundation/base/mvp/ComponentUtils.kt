@@ -35,6 +35,7 @@ import com.pridedex.interfaces.presenter.IWebviewPresenter
 import com.pridedex.interfaces.presenter.ISetWechatPresenter
 import com.pridedex.interfaces.presenter.IIdCardCertifyPresenter
 import com.pridedex.interfaces.presenter.IDislikePresenter
+import com.pridedex.interfaces.presenter.IVideoBusyPresenter
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.IAlipaySupport
 import com.pridedex.interfaces.support.IAppConfigSupport
@@ -77,6 +78,7 @@ import com.pridedex.lili.presenter.WebviewPresenter
 import com.pridedex.lili.presenter.SetWechatPresenter
 import com.pridedex.lili.presenter.IdCardCertifyPresenter
 import com.pridedex.lili.presenter.DislikePresenter
+import com.pridedex.lili.presenter.VideoBusyPresenter
 import com.pridedex.lili.support.AlipaySupportImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
 import com.pridedex.lili.support.CheckSupportImpl
@@ -159,6 +161,7 @@ object ComponentUtils {
         factory(IVideoPlayPresenter::class.java) { VideoPlayPresenter() }
         factory(ICouponPresenter::class.java) { CouponPresenter() }
         factory(ICertifyPresenter::class.java) { CertifyPresenter() }
+        factory(IVideoBusyPresenter::class.java) { VideoBusyPresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */
