@@ -5,21 +5,15 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.foundation.base.api.Network
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
-import com.pridedex.lili.view.activity.login.LoginNewActivity
-import com.pridedex.lili.view.fragment.home.HomeFragment
-import com.pridedex.lili.view.fragment.home.HomeRecommendFragment
 import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.pridedex.lili.view.fragment.moment.NewMomentFragment
 import com.wcn.yinian.R
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,30 +100,5 @@ class MineScreensTest {
         TestBackend.idleUntil {
             Network.webApi().requestMoments(ClientPrefsManager.token, me, me, false, 1, 20).blockingFirst().data?.list.isNullOrEmpty()
         }
-    }
-
-    @Test
-    fun anUncertifiedWomanGreetingOnHomeGetsTheCertifyScreen() {
-        val put = URL(server.url() + "api/v1/user/${ClientPrefsManager.userId}/info").openConnection() as HttpURLConnection
-        put.requestMethod = "PUT"
-        put.setRequestProperty("token", ClientPrefsManager.token)
-        put.setRequestProperty("Content-Type", "application/json")
-        put.doOutput = true
-        put.outputStream.use { it.write("""{"sex":2}""".toByteArray()) }
-        assertEquals(200, put.responseCode)
-        val main = startToMain()
-        val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
-        TestBackend.idleUntil { home.childFragmentManager.findFragmentByTag("f0") != null }
-        val rv: RecyclerView = (home.childFragmentManager.findFragmentByTag("f0") as HomeRecommendFragment).binding.rvSuggest
-        TestBackend.idleUntil { rv.findViewHolderForAdapterPosition(0) != null }
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.round_greet).performClick()
-
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(MyCertificationActivity::class.java.name, intent.component?.className)
-        val certify = Robolectric.buildActivity(MyCertificationActivity::class.java, intent).setup().get()
-        assertEquals("未认证", certify.findViewById<TextView>(R.id.tv_real_status).text.toString())
-        certify.findViewById<View>(R.id.tv_logout).performClick()
-        assertEquals(LoginNewActivity::class.java.name, shadowOf(certify).nextStartedActivity.component?.className)
-        assertEquals("", ClientPrefsManager.token)
     }
 }

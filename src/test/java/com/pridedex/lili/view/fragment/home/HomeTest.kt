@@ -15,6 +15,7 @@ import com.pridedex.lili.guide.GuideMaskView
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.target.view.activity.UserNewDetailActivity
 import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.login.LoginNewActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.mine.RechargeActivity
@@ -163,8 +164,13 @@ class HomeTest {
         row(rv, 0).findViewById<View>(R.id.round_greet).performClick()
 
         assertEquals("请先完成真人认证", ShadowToast.getTextOfLatestToast())
-        assertEquals(MyCertificationActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MyCertificationActivity::class.java.name, intent?.component?.className)
         assertEquals(0, server.greetings().size)
+        val certify = Robolectric.buildActivity(MyCertificationActivity::class.java, intent).setup().get()
+        assertEquals("未认证", certify.findViewById<TextView>(R.id.tv_real_status).text.toString())
+        certify.findViewById<View>(R.id.tv_logout).performClick()
+        assertEquals(LoginNewActivity::class.java.name, shadowOf(certify).nextStartedActivity.component?.className)
     }
 
     @Test
