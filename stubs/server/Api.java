@@ -123,7 +123,11 @@ final class Api {
     r.add("GET", "files/gift/{name}", this::picture);
     r.add("PUT", "files/oss/{owner}/report/{name}", signedIn((call, me) -> putObject(call, me, "report")));
     r.add("PUT", "files/oss/{owner}/avatar/{name}", signedIn((call, me) -> putObject(call, me, "avatar")));
-    r.add("GET", "files/oss/{owner}/avatar/{name}", this::storedObject);
+    r.add("GET", "files/oss/{owner}/avatar/{name}", call -> storedObject(call, "avatar"));
+    r.add("PUT", "files/oss/{owner}/album/{name}", signedIn((call, me) -> putObject(call, me, "album")));
+    r.add("GET", "files/oss/{owner}/album/{name}", call -> storedObject(call, "album"));
+    r.add("PUT", "files/oss/{owner}/voice/{name}", signedIn((call, me) -> putObject(call, me, "voice")));
+    r.add("PUT", "files/oss/{owner}/video/{name}", signedIn((call, me) -> putObject(call, me, "video")));
     // gifts
     r.add("GET", "api/v1/user/gift/list", signedIn((call, me) -> Reply.ok(giftList())));
     r.add("POST", "api/v1/user/gift/send", signedIn(this::sendGift));
@@ -1403,8 +1407,8 @@ final class Api {
     return Reply.ok(map("key", key), "上传成功");
   }
 
-  private Reply storedObject(Call call) {
-    byte[] file = store.objects.get(call.param("owner") + "/avatar/" + call.param("name"));
+  private Reply storedObject(Call call, String folder) {
+    byte[] file = store.objects.get(call.param("owner") + "/" + folder + "/" + call.param("name"));
     return file == null ? Reply.notFound(call.path) : Reply.png(file);
   }
 

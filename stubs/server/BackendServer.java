@@ -158,6 +158,13 @@ public final class BackendServer {
     }
   }
 
+  /** Marks the user a verified real person (real_people), as the certification would. */
+  public void certifyRealPerson(String userId) {
+    synchronized (store) {
+      store.user(userId).realPeople = true;
+    }
+  }
+
   /** Who follows whom, as "from>to", in order. */
   public List<String> follows() {
     synchronized (store) {

@@ -33,7 +33,7 @@ public final class PictureSelector {
     return new ArrayList<>(gallery);
   }
 
-  /** mimeType: PictureMimeType.ofImage(), the one kind the app picks. */
+  /** mimeType: PictureMimeType.ofImage() or ofVideo(); the gallery hands back its files either way. */
   public PictureSelectionModel openGallery(int mimeType) {
     return new PictureSelectionModel();
   }

@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector's PictureMimeType: the kinds of media a picker opens on.
+// Stand-in for PictureSelector's PictureMimeType: the kinds of media a picker opens on (images, videos).
 package com.luck.picture.lib.config;
 
 public final class PictureMimeType {
@@ -6,5 +6,9 @@ public final class PictureMimeType {
 
   public static int ofImage() {
     return 1;
+  }
+
+  public static int ofVideo() {
+    return 2;
   }
 }

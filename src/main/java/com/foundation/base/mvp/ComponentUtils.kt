@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.Log
 import com.foundation.base.api.Network
 import com.foundation.base.api.WebApi
+import com.pridedex.interfaces.presenter.IAlbumPresenter
+import com.pridedex.interfaces.presenter.IAutographPresenter
 import com.pridedex.interfaces.presenter.IChargeListPresenter
 import com.pridedex.interfaces.presenter.IChargePresenter
 import com.pridedex.interfaces.presenter.IConverFragmentPresenter
@@ -21,8 +23,10 @@ import com.pridedex.interfaces.presenter.IPhoneBindPresenter
 import com.pridedex.interfaces.presenter.IPhotoPreviewPresenter
 import com.pridedex.interfaces.presenter.IRecommendPresenter
 import com.pridedex.interfaces.presenter.ISettingPresenter
+import com.pridedex.interfaces.presenter.IShortVideoPresenter
 import com.pridedex.interfaces.presenter.ISplashPresenter
 import com.pridedex.interfaces.presenter.ITipPresenter
+import com.pridedex.interfaces.presenter.IVoiceSignaturePresenter
 import com.pridedex.interfaces.presenter.IWebviewPresenter
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.IAlipaySupport
@@ -37,6 +41,8 @@ import com.pridedex.interfaces.support.IPopSupport
 import com.pridedex.interfaces.support.IRechargeSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.interfaces.support.IWxSupport
+import com.pridedex.lili.presenter.AlbumPresenter
+import com.pridedex.lili.presenter.AutographPresenter
 import com.pridedex.lili.presenter.ChargeListPresenter
 import com.pridedex.lili.presenter.ChargePresenter
 import com.pridedex.lili.presenter.ConverFragmentPresenter
@@ -54,8 +60,10 @@ import com.pridedex.lili.presenter.PhoneBindPresenter
 import com.pridedex.lili.presenter.PhotoPreviewPresenter
 import com.pridedex.lili.presenter.RecommendPresenter
 import com.pridedex.lili.presenter.SettingPresenter
+import com.pridedex.lili.presenter.ShortVideoPresenter
 import com.pridedex.lili.presenter.SplashPresenter
 import com.pridedex.lili.presenter.TipPresenter
+import com.pridedex.lili.presenter.VoiceSignaturePresenter
 import com.pridedex.lili.presenter.WebviewPresenter
 import com.pridedex.lili.support.AlipaySupportImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
@@ -128,6 +136,10 @@ object ComponentUtils {
         factory(IPhoneBindPresenter::class.java) { PhoneBindPresenter() }
         factory(IInfoEditPresenter::class.java) { InfoEditPresenter() }
         factory(ILikePresenter::class.java) { LikePresenter() }
+        factory(IAlbumPresenter::class.java) { AlbumPresenter() }
+        factory(IVoiceSignaturePresenter::class.java) { VoiceSignaturePresenter() }
+        factory(IShortVideoPresenter::class.java) { ShortVideoPresenter() }
+        factory(IAutographPresenter::class.java) { AutographPresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */

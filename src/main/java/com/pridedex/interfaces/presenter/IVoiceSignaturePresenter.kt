@@ -1,4 +1,13 @@
 package com.pridedex.interfaces.presenter
 
-/** The presenter of VoiceSignatureActivity; only injected there. */
-interface IVoiceSignaturePresenter
+import java.io.File
+
+/** The presenter of VoiceSignatureActivity; answers IVoiceSignatureActivity. */
+interface IVoiceSignaturePresenter {
+    fun onCreate(view: Any?)
+
+    fun onDestroy(view: Any?)
+
+    /** Makes the recording in [file], [duration] seconds long, the user's voice signature. */
+    fun uploadVoice(file: File, duration: Int)
+}
