@@ -5,6 +5,8 @@ import android.util.Log
 import com.foundation.base.api.Network
 import com.foundation.base.api.WebApi
 import com.pridedex.interfaces.presenter.ICertifyPresenter
+import com.pridedex.interfaces.presenter.IAlbumPresenter
+import com.pridedex.interfaces.presenter.IAutographPresenter
 import com.pridedex.interfaces.presenter.IChargeListPresenter
 import com.pridedex.interfaces.presenter.IChargeSettingPresenter
 import com.pridedex.interfaces.presenter.IChargePresenter
@@ -27,10 +29,12 @@ import com.pridedex.interfaces.presenter.IPhotoPreviewPresenter
 import com.pridedex.interfaces.presenter.IRecommendPresenter
 import com.pridedex.interfaces.presenter.ISettingNewMessagePresenter
 import com.pridedex.interfaces.presenter.ISettingPresenter
+import com.pridedex.interfaces.presenter.IShortVideoPresenter
 import com.pridedex.interfaces.presenter.ISplashPresenter
 import com.pridedex.interfaces.presenter.ITimeToReceiveMessageSettingsPresenter
 import com.pridedex.interfaces.presenter.ITipPresenter
 import com.pridedex.interfaces.presenter.IVideoPlayPresenter
+import com.pridedex.interfaces.presenter.IVoiceSignaturePresenter
 import com.pridedex.interfaces.presenter.IWebviewPresenter
 import com.pridedex.interfaces.presenter.ISetWechatPresenter
 import com.pridedex.interfaces.presenter.IIdCardCertifyPresenter
@@ -50,6 +54,8 @@ import com.pridedex.interfaces.support.IRechargeSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.interfaces.support.IWxSupport
 import com.pridedex.lili.presenter.CertifyPresenter
+import com.pridedex.lili.presenter.AlbumPresenter
+import com.pridedex.lili.presenter.AutographPresenter
 import com.pridedex.lili.presenter.ChargeListPresenter
 import com.pridedex.lili.presenter.ChargePresenter
 import com.pridedex.lili.presenter.ConverFragmentPresenter
@@ -70,10 +76,12 @@ import com.pridedex.lili.presenter.PhoneBindPresenter
 import com.pridedex.lili.presenter.PhotoPreviewPresenter
 import com.pridedex.lili.presenter.RecommendPresenter
 import com.pridedex.lili.presenter.SettingPresenter
+import com.pridedex.lili.presenter.ShortVideoPresenter
 import com.pridedex.lili.presenter.SplashPresenter
 import com.pridedex.lili.presenter.TipPresenter
 import com.pridedex.lili.presenter.UserSettingPresenter
 import com.pridedex.lili.presenter.VideoPlayPresenter
+import com.pridedex.lili.presenter.VoiceSignaturePresenter
 import com.pridedex.lili.presenter.WebviewPresenter
 import com.pridedex.lili.presenter.SetWechatPresenter
 import com.pridedex.lili.presenter.IdCardCertifyPresenter
@@ -162,6 +170,10 @@ object ComponentUtils {
         factory(ICouponPresenter::class.java) { CouponPresenter() }
         factory(ICertifyPresenter::class.java) { CertifyPresenter() }
         factory(IVideoBusyPresenter::class.java) { VideoBusyPresenter() }
+        factory(IAlbumPresenter::class.java) { AlbumPresenter() }
+        factory(IVoiceSignaturePresenter::class.java) { VoiceSignaturePresenter() }
+        factory(IShortVideoPresenter::class.java) { ShortVideoPresenter() }
+        factory(IAutographPresenter::class.java) { AutographPresenter() }
     }
 
     /** A support: made on first use, then filled like any other target. */
