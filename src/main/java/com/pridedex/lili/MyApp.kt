@@ -38,7 +38,16 @@ import com.pridedex.lili.im.provider.GiftNotificationProvider
 import com.pridedex.lili.im.provider.NameAuthProvider
 import com.pridedex.lili.im.provider.ServiceEvaluateMsgProvider
 import com.pridedex.lili.prefers.ClientPrefsManager
+import android.view.View
+import com.pridedex.interfaces.entities.ConversationEntity
+import com.pridedex.interfaces.support.IImSupport
 import io.rong.imkit.IMCenter
+import io.rong.imkit.config.ConversationClickListener
+import io.rong.imkit.config.ConversationListBehaviorListener
+import io.rong.imkit.conversationlist.model.BaseUiConversation
+import io.rong.imlib.model.Message
+import j1.LiveEventBus
+import javax.inject.Inject
 import io.rong.imkit.config.RongConfigCenter
 import io.rong.imlib.RongIMClient
 
@@ -47,6 +56,9 @@ import io.rong.imlib.RongIMClient
  * has agreed to the privacy policy (initOtherSdk).
  */
 class MyApp : BaseApplication() {
+
+    @Inject
+    lateinit var imService: IImSupport
 
     /** True once initOtherSdk has run in this process. */
     var otherSdkInitialized = false
@@ -103,6 +115,28 @@ class MyApp : BaseApplication() {
         conversationConfig.replaceMessageProvider(EmptyLayoutProvider::class.java, EmptyLayoutProvider())
         conversationConfig.replaceMessageProvider(FreeMsgProvider::class.java, FreeMsgProvider())
         conversationConfig.replaceMessageProvider(ServiceEvaluateMsgProvider::class.java, ServiceEvaluateMsgProvider())
+        // A tapped row opens its chat; long presses go to the popups listening on the bus (PopSupportImpl).
+        ComponentUtils.inject(this)
+        RongConfigCenter.conversationListConfig().setBehaviorListener(object : ConversationListBehaviorListener {
+            override fun onConversationClick(context: Context, view: View?, conversation: BaseUiConversation): Boolean {
+                imService.startConversation(context, conversation.mCore.targetId)
+                return true
+            }
+
+            override fun onConversationLongClick(context: Context, view: View?, conversation: BaseUiConversation): Boolean {
+                LiveEventBus.get("key_conversation_list_long_click_popup")
+                    .post(ConversationEntity(conversation.mCore.targetId, if (conversation.mCore.isTop) 1 else 0))
+                return true
+            }
+        })
+        conversationConfig.setConversationClickListener(object : ConversationClickListener {
+            override fun onMessageClick(context: Context, view: View, message: Message) = false
+
+            override fun onMessageLongClick(context: Context, view: View, message: Message): Boolean {
+                LiveEventBus.get("key_conversation_long_click_popup").post(message)
+                return true
+            }
+        })
     }
 
     fun initFaceunity() {

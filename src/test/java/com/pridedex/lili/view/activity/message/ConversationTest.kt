@@ -138,6 +138,16 @@ class ConversationTest {
         TestBackend.idleUntil { messageTexts(chat).contains(reply) }
         // The IM stand-in keeps what other tests sent too: the latest two are these.
         assertEquals(listOf("你好呀", reply), storedTexts(chat).takeLast(2))
+
+        // A long press on a text offers to copy it.
+        val list = view.findViewById<RecyclerView>(RongUtils.viewId(chat, "rc_message_list"))
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView?>(RongUtils.viewId(chat, "rc_text")) }
+            .last { it.text.toString() == "你好呀" }.performLongClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        tap(chat.window.decorView, "复制")
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
+        val clipboard = chat.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("你好呀", clipboard.primaryClip?.getItemAt(0)?.text.toString())
     }
 
     @Test

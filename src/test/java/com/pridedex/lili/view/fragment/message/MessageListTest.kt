@@ -1,6 +1,8 @@
 package com.pridedex.lili.view.fragment.message
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +11,7 @@ import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.wcn.yinian.R
 import io.rong.imkit.utils.RongUtils
@@ -51,7 +54,7 @@ class MessageListTest {
     }
 
     @Test
-    fun anIncomingMessageShowsInTheListWithItsUnreadCount() {
+    fun anIncomingMessageShowsInTheListWithItsUnreadCountOpensItsChatAndIsPinnedThenDeleted() {
         // A recommended user no other test chats with writes first.
         val sender = Network.webApi().requestStrangers(ClientPrefsManager.token, ClientPrefsManager.userId, 1, 3, false, false, null)
             .blockingFirst().data!!.list.last().id
@@ -72,5 +75,28 @@ class MessageListTest {
         TestBackend.idleUntil {
             (0 until list.childCount).map { texts(list.getChildAt(it)) }.any { it.contains("在吗？") && it.contains("1") }
         }
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("在吗？") } }
+
+        row()!!.performClick()
+        val chat = shadowOf(main).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, chat.component?.className)
+        assertEquals(sender, chat.getStringExtra("clientId"))
+
+        // Long press: pin, then (the menu now offers to unpin) delete.
+        row()!!.performLongClick()
+        TestBackend.idleUntil { find(main.window.decorView, "置顶该聊天") != null }
+        find(main.window.decorView, "置顶该聊天")!!.performClick()
+        // A pinned row is drawn grey once the list reloads.
+        TestBackend.idleUntil { (row()?.background as? ColorDrawable)?.color == Color.parseColor("#F0F0F0") }
+        row()!!.performLongClick()
+        TestBackend.idleUntil { find(main.window.decorView, "取消置顶") != null }
+        find(main.window.decorView, "删除该聊天")!!.performClick()
+        TestBackend.idleUntil { row() == null }
+    }
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.isShown && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
     }
 }
