@@ -8,15 +8,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.wcn.yinian.R;
 
 /**
- * Binding for R.layout.activity_sign_in. No code reads views of it through the binding.
+ * Daily sign-in page: toolbar and the list of days.
  */
 public abstract class ActivitySignInBinding extends ViewDataBinding {
-  public ActivitySignInBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView rvSignIn;
+
+  @NonNull
+  public final ViewToolbarBinding titleBar;
+
+  public ActivitySignInBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvSignIn, ViewToolbarBinding titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvSignIn = rvSignIn;
+    this.titleBar = titleBar;
   }
 
   @NonNull

@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.wcn.yinian.R;
 
 /**
- * Concrete activity_sign_in binding. It has no variables, so a binding pass only clears the dirty flags.
+ * Concrete activity_sign_in binding. It has no variables; the included title bar is bound in turn and its
+ * pending work counts as this binding's.
  */
 public class ActivitySignInBindingImpl extends ActivitySignInBinding {
 
@@ -20,19 +21,28 @@ public class ActivitySignInBindingImpl extends ActivitySignInBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
-    sViewsWithIds = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(3);
+    sIncludes.setIncludes(0, 
+        new String[] {"view_toolbar"},
+        new int[] {1},
+        new int[] {R.layout.view_toolbar});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.rv_sign_in, 2);
   }
   @NonNull
   public final android.widget.LinearLayout mboundView0;
 
   public ActivitySignInBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private ActivitySignInBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 1
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (com.pridedex.lili.databinding.ViewToolbarBinding) bindings[1]
+        );
+    setContainedBinding(this.titleBar);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -42,8 +52,9 @@ public class ActivitySignInBindingImpl extends ActivitySignInBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
+    titleBar.invalidateAll();
     requestRebind();
   }
 
@@ -54,7 +65,16 @@ public class ActivitySignInBindingImpl extends ActivitySignInBinding {
         return true;
       }
     }
+    if (titleBar.hasPendingBindings()) {
+      return true;
+    }
     return false;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    titleBar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -65,6 +85,19 @@ public class ActivitySignInBindingImpl extends ActivitySignInBinding {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeTitleBar((com.pridedex.lili.databinding.ViewToolbarBinding) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeTitleBar(com.pridedex.lili.databinding.ViewToolbarBinding TitleBar, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
     return false;
   }
 
@@ -73,6 +106,7 @@ public class ActivitySignInBindingImpl extends ActivitySignInBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(titleBar);
   }
   public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -15,10 +15,12 @@ import com.pridedex.lili.databinding.PopupSignInRewardBinding
 import javax.inject.Inject
 
 /**
- * Shows the recharge sign-in reward just claimed. Cards go to the card package, so for a card
- * the dialog offers to open the backpack; coins need no such step.
+ * Shows the recharge sign-in reward just claimed: [type] and [count]. Cards go to the card package,
+ * so for a card the dialog offers to open the backpack; coins need no such step.
  */
-open class RechargeSignInRewardDialog(val reward: RechargeBonusItemEntity) : AppCompatDialogFragment() {
+open class RechargeSignInRewardDialog(private val type: String?, private val count: Int) : AppCompatDialogFragment() {
+
+    constructor(reward: RechargeBonusItemEntity) : this(reward.type, reward.count)
 
     @Inject
     lateinit var routerService: IRouterManager
@@ -39,11 +41,11 @@ open class RechargeSignInRewardDialog(val reward: RechargeBonusItemEntity) : App
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        val isCard = reward.type == "video_card" || reward.type == "message_card"
-        binding.tvReward.text = when (reward.type) {
-            "video_card" -> "视频卡×${reward.count}"
-            "message_card" -> "消息卡×${reward.count}"
-            else -> "金币×${reward.count}"
+        val isCard = type == "video_card" || type == "message_card"
+        binding.tvReward.text = when (type) {
+            "video_card" -> "视频卡×$count"
+            "message_card" -> "消息卡×$count"
+            else -> "金币×$count"
         }
         binding.tvCheck.visibility = if (isCard) View.VISIBLE else View.GONE
         binding.tvCheck.setOnClickListener {
