@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import server.BackendServer
 
 /** The intimacy level and achievement screens, reached from the chat with a recommended user. */
@@ -29,12 +30,18 @@ class IntimacyTest {
 
     @Before
     fun setUp() {
+        // The chat's quick-reply row scrolls forever; frames then run only as the clock moves.
+        choreographerWasPaused = ShadowChoreographer.isPaused()
+        ShadowChoreographer.setPaused(true)
         server = TestBackend.start()
         TestBackend.saveLogin(server, "13900000007")
     }
 
+    private var choreographerWasPaused = false
+
     @After
     fun tearDown() {
+        ShadowChoreographer.setPaused(choreographerWasPaused)
         server.stop()
     }
 
