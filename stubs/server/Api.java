@@ -279,7 +279,7 @@ final class Api {
     out.put("isNew", item.onlyOnce);
     out.put("is_bonus_rewards", item.bonus > 0);
     out.put("only_once", item.onlyOnce);
-    out.put("isProtect", false);
+    out.put("isProtect", store.protectedGoods.contains(item.id));
     out.put("default", item.isDefault ? 1 : 0);
     out.put("img_url", "");
     out.put("supportedChannels", List.of());
@@ -1102,6 +1102,9 @@ final class Api {
     if (item.onlyOnce && me.boughtOnce.contains(item.id)) {
       return Reply.fail("该档位只能购买一次");
     }
+    if (store.dailyRechargeLimit > 0 && paidToday(me) + item.cost > store.dailyRechargeLimit) {
+      return Reply.fail("根据《用户充值协议》，您的充值已达到今日最高限额，请谨慎交友，预防诈骗，一起维护健康文明社区环境，如有异常请及时举报。");
+    }
     Order order = store.newOrder(me.id, "recharge");
     order.goodsId = item.id;
     order.amount = item.cost;
@@ -1109,6 +1112,18 @@ final class Api {
     order.channel = call.b("channel", "payType", "pay_type");
     order.serverType = call.b("serverType", "server_type");
     return Reply.ok(payJson(order));
+  }
+
+  /** What the user paid for recharge orders today, in fen. */
+  private int paidToday(User me) {
+    int sum = 0;
+    for (Order order : store.orders.values()) {
+      if (order.userId.equals(me.id) && "done".equals(order.status) && "recharge".equals(order.type)
+          && Math.floorDiv(order.paidAt + 8 * 3_600_000L, 86_400_000L) == today()) {
+        sum += order.amount;
+      }
+    }
+    return sum;
   }
 
   /**

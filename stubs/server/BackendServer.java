@@ -292,6 +292,20 @@ public final class BackendServer {
     }
   }
 
+  /** Marks a tier as one that shows the recharge-protection notice (its isProtect). */
+  public void setProtected(String goodsId) {
+    synchronized (store) {
+      store.protectedGoods.add(goodsId);
+    }
+  }
+
+  /** Sets the most a user may recharge per day, in fen (0: no limit). */
+  public void setDailyRechargeLimit(int fen) {
+    synchronized (store) {
+      store.dailyRechargeLimit = fen;
+    }
+  }
+
   /** Replaces (or adds) one value of the settings document. */
   public void setSetting(String key, Object value) {
     synchronized (store) {

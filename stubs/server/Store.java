@@ -223,6 +223,10 @@ final class Store {
   final Map<String, String> payDisplay = new LinkedHashMap<>();
   /** Values that replace or add to the settings document. */
   final Map<String, Object> settingOverrides = new LinkedHashMap<>();
+  /** Goods ids whose tier asks for the recharge-protection notice (isProtect). */
+  final Set<String> protectedGoods = new HashSet<>();
+  /** Most a user may recharge per day, in fen; 0: no limit. */
+  int dailyRechargeLimit;
   Map<String, Object> latestVersion;
 
   private int nextUser = 100001;
