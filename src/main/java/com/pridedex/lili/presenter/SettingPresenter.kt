@@ -72,17 +72,7 @@ class SettingPresenter : BasePresenter<ISettingActivity>(), ISettingPresenter {
     }
 
     override fun updateSetting(settings: Map<String, Any?>) {
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(settings))
-        scope.launch {
-            try {
-                val reply = Network.apiService().updateUserSetting(loginService.userId, body)
-                if (!reply.isSuccess) ToastUtils.qwqda4(reply.message ?: "")
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                ToastUtils.qwqda4(e.showCustomMsg)
-            }
-        }
+        scope.launch { sendUserSetting(loginService.userId, settings) }
     }
 
     /** A deleted account cannot stay signed in: the screen shows the answer, then the app logs out. */

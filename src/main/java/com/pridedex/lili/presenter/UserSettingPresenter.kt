@@ -41,16 +41,8 @@ class UserSettingPresenter : BasePresenter<IUserSettingActivity>(), ISettingNewM
 
     /** The server's answer to a change holds no settings: they are loaded again, as changed or not. */
     override fun updateSetting(settings: Map<String, Any?>) {
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(settings))
         scope.launch {
-            try {
-                val reply = Network.apiService().updateUserSetting(loginService.userId, body)
-                if (!reply.isSuccess) ToastUtils.qwqda4(reply.message ?: "")
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                ToastUtils.qwqda4(e.showCustomMsg)
-            }
+            sendUserSetting(loginService.userId, settings)
             load()
         }
     }
@@ -66,5 +58,18 @@ class UserSettingPresenter : BasePresenter<IUserSettingActivity>(), ISettingNewM
                 view.get()?.onSettingResponse(false, null, e.showCustomMsg)
             }
         }
+    }
+}
+
+/** Sends a change of the user's own settings (a partial map); a refusal or a failure is toasted. */
+internal suspend fun sendUserSetting(userId: String, settings: Map<String, Any?>) {
+    val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(settings))
+    try {
+        val reply = Network.apiService().updateUserSetting(userId, body)
+        if (!reply.isSuccess) ToastUtils.qwqda4(reply.message ?: "")
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        ToastUtils.qwqda4(e.showCustomMsg)
     }
 }
