@@ -1,11 +1,20 @@
 package com.pridedex.lili
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.foundation.base.api.Network
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.lili.prefers.ClientPrefsManager
+import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.common.SplashActivity
+import com.pridedex.lili.view.activity.message.ConversationActivity
+import com.pridedex.lili.view.fragment.home.HomeFragment
+import com.pridedex.lili.view.fragment.home.HomeRecommendFragment
+import com.wcn.yinian.R
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import server.BackendServer
@@ -49,5 +58,29 @@ object TestBackend {
     fun waitPastTapGuard() {
         val start = System.currentTimeMillis()
         idleUntil { System.currentTimeMillis() - start > 1100 }
+    }
+
+    /** The app's start (Splash with the saved login) to the main screen. */
+    fun openMain(): MainActivity {
+        val splash = Robolectric.buildActivity(
+            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup().get()
+        idleUntil { splash.isFinishing }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    }
+
+    /** Splash -> main -> greets the first recommended user; the chat the app opens then. */
+    fun openChat(): ConversationActivity {
+        val main = openMain()
+        val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
+        idleUntil { home.childFragmentManager.findFragmentByTag("f0") != null }
+        val rv = (home.childFragmentManager.findFragmentByTag("f0") as HomeRecommendFragment).binding.rvSuggest
+        idleUntil { rv.findViewHolderForAdapterPosition(0) != null }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.round_greet).performClick()
+        var next: Intent? = null
+        idleUntil { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, next).setup().get()
+        idleUntil { chat.customCustomConversationFragment?.view != null }
+        return chat
     }
 }

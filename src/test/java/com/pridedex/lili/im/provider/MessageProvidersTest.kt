@@ -1,6 +1,5 @@
 package com.pridedex.lili.im.provider
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,11 +16,7 @@ import com.pridedex.lili.im.GreetingCustomMessage
 import com.pridedex.lili.im.NameAuthenticationNotify
 import com.pridedex.lili.im.RemindMessage
 import com.pridedex.lili.im.ServiceEvaluateMsgRequest
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
-import com.pridedex.lili.view.fragment.home.HomeFragment
-import com.pridedex.lili.view.fragment.home.HomeRecommendFragment
 import com.previewlibrary.GPreviewActivity
 import com.wcn.yinian.R
 import io.rong.imkit.conversation.MessageListAdapter
@@ -38,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -72,24 +66,7 @@ class MessageProvidersTest {
     }
 
     /** Splash -> main -> greets the first recommended user; the chat the app opens then. */
-    private fun openChat(): ConversationActivity {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
-        TestBackend.idleUntil { home.childFragmentManager.findFragmentByTag("f0") != null }
-        val rv = (home.childFragmentManager.findFragmentByTag("f0") as HomeRecommendFragment).binding.rvSuggest
-        TestBackend.idleUntil { rv.findViewHolderForAdapterPosition(0) != null }
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.round_greet).performClick()
-        var next: Intent? = null
-        TestBackend.idleUntil { shadowOf(main).nextStartedActivity?.also { next = it } != null }
-        val chat = Robolectric.buildActivity(ConversationActivity::class.java, next).setup().get()
-        TestBackend.idleUntil { chat.customCustomConversationFragment?.view != null }
-        partnerId = chat.targetId
-        return chat
-    }
+    private fun openChat(): ConversationActivity = TestBackend.openChat().also { partnerId = it.targetId }
 
     /** A message of the partner's arrives (as decoded from the wire); the list item that then shows it. */
     private fun receive(chat: ConversationActivity, content: MessageContent): View {

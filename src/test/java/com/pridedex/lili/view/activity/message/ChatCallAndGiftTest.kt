@@ -17,10 +17,6 @@ import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.target.view.fragment.AllShortVideoFragment
 import com.pridedex.lili.target.view.fragment.ShortVideoFragment
 import com.pridedex.lili.view.activity.common.BusyVideoActivity
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
-import com.pridedex.lili.view.fragment.home.HomeFragment
-import com.pridedex.lili.view.fragment.home.HomeRecommendFragment
 import com.pridedex.lili.view.popup.BusyTipsPopup
 import com.pridedex.lili.view.popup.GiftDisplayPopup
 import com.pridedex.lili.view.popup.GiftPopup
@@ -64,29 +60,9 @@ class ChatCallAndGiftTest {
         server.stop()
     }
 
-    private fun openMain(): MainActivity {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-    }
 
-    /** Splash -> main -> greets the first recommended user; the chat the app opens then. */
-    private fun openChat(): ConversationActivity {
-        val main = openMain()
-        val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
-        TestBackend.idleUntil { home.childFragmentManager.findFragmentByTag("f0") != null }
-        val rv = (home.childFragmentManager.findFragmentByTag("f0") as HomeRecommendFragment).binding.rvSuggest
-        TestBackend.idleUntil { rv.findViewHolderForAdapterPosition(0) != null }
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.round_greet).performClick()
-        var next: Intent? = null
-        TestBackend.idleUntil { shadowOf(main).nextStartedActivity?.also { next = it } != null }
-        val chat = Robolectric.buildActivity(ConversationActivity::class.java, next).setup().get()
-        TestBackend.idleUntil { chat.customCustomConversationFragment?.view != null }
-        TestBackend.waitPastTapGuard()
-        return chat
-    }
+    private fun openChat(): ConversationActivity =
+        TestBackend.openChat().also { TestBackend.waitPastTapGuard() }
 
     private fun tapInChat(chat: ConversationActivity, id: Int) =
         chat.customCustomConversationFragment!!.requireView().findViewById<View>(id).performClick()
@@ -121,7 +97,7 @@ class ChatCallAndGiftTest {
         val author = server.userIdForPhone("13800000000")
         server.setShortVideo(author, server.url() + "files/video/a.mp4")
         server.setOnlineStatus(author, 0)
-        val main = openMain()
+        val main = TestBackend.openMain()
         main.findViewById<ViewGroup>(R.id.main_navigation_bar).getChildAt(2).performClick()
         val all = main.supportFragmentManager.findFragmentByTag("main_tab_2") as AllShortVideoFragment
         TestBackend.idleUntil { all.childFragmentManager.findFragmentByTag("f0") != null }
@@ -182,7 +158,7 @@ class ChatCallAndGiftTest {
 
     @Test
     fun theGiftPopupsOpenOnTheirBusKeys() {
-        val main = openMain()
+        val main = TestBackend.openMain()
         val target = server.userIdForPhone("13800000000")
         j1.LiveEventBus.get<ShowGiftEntity>("key_show_gift_popup").post(ShowGiftEntity(target, 0))
         TestBackend.idleUntil { popups<GiftPopup>(main).isNotEmpty() }
