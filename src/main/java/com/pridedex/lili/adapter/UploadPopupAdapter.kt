@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.entity.LocalMedia
+import com.lxj.xpopup.core.BasePopupView
 import imageloader.ImageLoader
 
 /**
@@ -21,6 +22,9 @@ class UploadPopupAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var itemClickListener: OnItemClickListener? = null
 
+    /** The popups' form; the popup holding the list needs nothing of the adapter. */
+    constructor(context: Context, popup: BasePopupView, list: MutableList<LocalMedia>) : this(context, list)
+
     interface OnItemClickListener {
         fun onItemClick(position: Int, media: LocalMedia)
         fun onPlusMedia()
@@ -32,6 +36,8 @@ class UploadPopupAdapter(
     fun setItemClickListener(listener: OnItemClickListener) {
         itemClickListener = listener
     }
+
+    fun setOnItemClickListener(listener: OnItemClickListener) = setItemClickListener(listener)
 
     override fun getItemCount(): Int = list.size + 1
 

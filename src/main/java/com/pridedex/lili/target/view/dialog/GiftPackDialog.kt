@@ -196,7 +196,7 @@ open class GiftPackDialog(context: Context, val isFromAuto : Boolean = false) :
 
     private lateinit var tv_time: TextView
 
-    private val bigPackageCountdownManager = BigPackageCountdownManager.getInstance()
+    private val bigPackageCountdownManager = BigPackageCountdownManager.instance
 
     private val countdownListener = object : BigPackageCountdownManager.OnBigPackageListener {
         override fun onTicking(seconds: Long) {
