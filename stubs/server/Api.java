@@ -393,7 +393,9 @@ final class Api {
 
   private Reply loginReply(User user, boolean isNew) {
     String token = store.issueToken(user);
-    return Reply.ok(map("token", token, "user", client(user, user), "isNewUser", isNew), "登录成功");
+    // The user's own IM token: the IM stand-in takes it as the user's id.
+    return Reply.ok(map("token", token, "rongyunToken", user.id, "user", client(user, user), "isNewUser", isNew),
+        "登录成功");
   }
 
   private Reply loginByPhone(Call call) {

@@ -21,6 +21,7 @@ import com.pridedex.lili.im.RegisterRewardDiamondNotify
 import com.pridedex.lili.im.RegisterRewardFreeMsgCardNotify
 import com.pridedex.lili.im.RegisterRewardFreeVideoCardNotify
 import com.pridedex.lili.im.RemindMessage
+import com.pridedex.lili.im.ServiceAutoReplyMsgRequest
 import com.pridedex.lili.im.ServiceEvaluateMsgRequest
 import com.pridedex.lili.im.ViolationNotify
 import com.pridedex.lili.im.VirtualMessageNotify
@@ -37,6 +38,7 @@ import com.pridedex.lili.im.provider.FreeMsgProvider
 import com.pridedex.lili.im.provider.GiftNotificationProvider
 import com.pridedex.lili.im.provider.NameAuthProvider
 import com.pridedex.lili.im.provider.ServiceEvaluateMsgProvider
+import com.pridedex.lili.im.provider.ServiceAutoReplyMsgProvider
 import com.pridedex.lili.prefers.ClientPrefsManager
 import android.view.View
 import com.pridedex.interfaces.entities.ConversationEntity
@@ -94,6 +96,7 @@ class MyApp : BaseApplication() {
         RongIMClient.registerMessageType(EmptyLayoutNotify::class.java)
         RongIMClient.registerMessageType(FreeMsgRequest::class.java)
         RongIMClient.registerMessageType(ServiceEvaluateMsgRequest::class.java)
+        RongIMClient.registerMessageType(ServiceAutoReplyMsgRequest::class.java)
         RongConfigCenter.conversationListConfig().setDataProcessor(PrivateConversationProcessor())
         // The kit keeps its providers for the process; a new app instance puts its own in their place.
         RongConfigCenter.conversationListConfig().replaceConversationProvider(
@@ -115,6 +118,7 @@ class MyApp : BaseApplication() {
         conversationConfig.replaceMessageProvider(EmptyLayoutProvider::class.java, EmptyLayoutProvider())
         conversationConfig.replaceMessageProvider(FreeMsgProvider::class.java, FreeMsgProvider())
         conversationConfig.replaceMessageProvider(ServiceEvaluateMsgProvider::class.java, ServiceEvaluateMsgProvider())
+        conversationConfig.replaceMessageProvider(ServiceAutoReplyMsgProvider::class.java, ServiceAutoReplyMsgProvider())
         // A tapped row opens its chat; long presses go to the popups listening on the bus (PopSupportImpl).
         ComponentUtils.inject(this)
         RongConfigCenter.conversationListConfig().setBehaviorListener(object : ConversationListBehaviorListener {

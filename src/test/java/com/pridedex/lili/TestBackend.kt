@@ -3,6 +3,10 @@ package com.pridedex.lili
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.foundation.base.api.Network
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.lili.prefers.ClientPrefsManager
@@ -12,10 +16,12 @@ import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.home.HomeRecommendFragment
 import com.wcn.yinian.R
+import io.rong.imkit.utils.RongUtils
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import server.BackendServer
 
@@ -35,6 +41,7 @@ object TestBackend {
         val login = api.loginByPhone(json("""{"phone":"$phone","code":"${server.lastSmsCode(phone)}"}""")).blockingFirst()
         ClientPrefsManager.token = login.data!!.token
         ClientPrefsManager.userId = server.userIdForToken(login.data!!.token)
+        ClientPrefsManager.rongyunToken = login.data!!.rongyunToken
         ClientPrefsManager.isAgree = true
     }
 
@@ -69,9 +76,10 @@ object TestBackend {
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
     }
 
-    /** Splash -> main -> greets the first recommended user; the chat the app opens then. */
-    fun openChat(): ConversationActivity {
-        val main = openMain()
+    /** Splash -> main (or the main screen given) -> greets the first recommended user; the chat the app opens then. */
+    fun openChat(main: MainActivity = openMain()): ConversationActivity {
+        // The chat's quick-reply row scrolls forever; frames then run only as the clock moves.
+        ShadowChoreographer.setPaused(true)
         val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
         idleUntil { home.childFragmentManager.findFragmentByTag("f0") != null }
         val rv = (home.childFragmentManager.findFragmentByTag("f0") as HomeRecommendFragment).binding.rvSuggest
@@ -82,5 +90,32 @@ object TestBackend {
         val chat = Robolectric.buildActivity(ConversationActivity::class.java, next).setup().get()
         idleUntil { chat.customCustomConversationFragment?.view != null }
         return chat
+    }
+
+    /**
+     * Sends text from the chat's input box, then long-presses it and recalls it: the menu offers
+     * "撤回" only for the user's own messages, and the text leaves the chat.
+     */
+    fun sendAndRecall(chat: ConversationActivity, text: String) {
+        val view = chat.customCustomConversationFragment!!.requireView()
+        view.findViewById<EditText>(R.id.edit_btn).setText(text)
+        view.findViewById<View>(R.id.input_panel_send_btn).performClick()
+        val list = view.findViewById<RecyclerView>(RongUtils.viewId(chat, "rc_message_list"))
+        val bubble = {
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView?>(RongUtils.viewId(chat, "rc_text")) }
+                .lastOrNull { it.text.toString() == text }
+        }
+        idleUntil { bubble() != null }
+        bubble()!!.performLongClick()
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString() == "撤回" -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        idleUntil { find(chat.window.decorView) != null }
+        var item = find(chat.window.decorView)!!
+        while (!item.isClickable) item = item.parent as View
+        item.performClick()
+        idleUntil { bubble() == null }
     }
 }

@@ -56,7 +56,7 @@ open class LoginBasePresenter<V> : BasePresenter<V>() {
         inviteChannelId?.takeIf { it.isNotEmpty() } ?: AppConfigUtils.getChannelId()
 
     /**
-     * Signs in with the reply to a login request: the token and user id are saved, then the user
+     * Signs in with the reply to a login request: the tokens and user id are saved, then the user
      * is loaded into the login support. Emits true once the user is loaded; a refused login fails
      * with the server's message.
      */
@@ -70,6 +70,7 @@ open class LoginBasePresenter<V> : BasePresenter<V>() {
                 }
                 ClientPrefsManager.token = login.token
                 ClientPrefsManager.userId = login.user?.id ?: ""
+                ClientPrefsManager.rongyunToken = login.rongyunToken
                 Observable.create<Boolean> { emitter ->
                     loginService.refreshClientForRegister(object : IBaseCallback<Boolean> {
                         override fun onSuccess(result: Boolean) {

@@ -20,12 +20,23 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.MessageResourceType
 import com.pridedex.interfaces.support.OnIMServiceSendMessageListener
 import com.pridedex.interfaces.support.OnIntimacyChangeListener
+import com.pridedex.lili.guide.OnboardingGuide
 import com.pridedex.lili.im.ChatReminderMessage
 import com.pridedex.lili.im.EmptyLayoutNotify
 import com.pridedex.lili.im.NameAuthenticationNotify
+import com.pridedex.lili.im.ServiceAutoReplyMsgRequest
 import f3.IoSchedulers
 import io.rong.callkit.RongCallKit
 import io.rong.imkit.IMCenter
+import io.rong.imkit.event.actionevent.ClearEvent
+import io.rong.imkit.event.actionevent.DeleteEvent
+import io.rong.imkit.event.actionevent.DownloadEvent
+import io.rong.imkit.event.actionevent.InsertEvent
+import io.rong.imkit.event.actionevent.MessageEventListener
+import io.rong.imkit.event.actionevent.RecallEvent
+import io.rong.imkit.event.actionevent.RefreshEvent
+import io.rong.imkit.event.actionevent.SendEvent
+import io.rong.imkit.event.actionevent.SendMediaEvent
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
@@ -80,12 +91,16 @@ class IMSupportImpl : IImSupport {
         connect(token, user, callback)
     }
 
-    /** Connects as user; on success the service is ready and key_im_connected is posted. */
+    /**
+     * Connects as user; on success the service is ready, hears of the texts sent, and
+     * key_im_connected is posted.
+     */
     private fun connect(token: String, user: User, done: (Boolean) -> Unit) {
         RongIMClient.getInstance().connect(token, object : RongIMClient.ConnectCallback() {
             override fun onSuccess(userId: String) {
                 if (userId != user.id) Log.w(TAG, "IM token names $userId, not user ${user.id}")
                 ready = true
+                IMCenter.getInstance().addMessageEventListener(TextSent)
                 LiveEventBus.get("key_im_connected").post(true)
                 done(true)
             }
@@ -308,8 +323,9 @@ class IMSupportImpl : IImSupport {
         insertNotice(targetId, ChatReminderMessage.obtain(sex))
     }
 
+    /** The welcome and auto-reply of the system user's (service) chat. */
     override fun insertServiceAutoReplyMessage() {
-        waitsForMessageType("ServiceAutoReply (MJ:ServiceAutoReply)", AppUtils.getSystemUserId())
+        insertNotice(AppUtils.getSystemUserId(), ServiceAutoReplyMsgRequest.obtain(SERVICE_WELCOME))
     }
 
     override fun insertAuthenticationMessages(targetId: String) {
@@ -332,11 +348,6 @@ class IMSupportImpl : IImSupport {
                     Log.w(TAG, "notice not inserted in $targetId: $e")
                 }
             })
-    }
-
-    /** The service auto-reply is a message type of its own, which the app does not have yet. */
-    private fun waitsForMessageType(type: String, targetId: String) {
-        Log.w(TAG, "not inserted in $targetId: no message type $type")
     }
 
     override fun setOnIntimacyChangeListener(listener: OnIntimacyChangeListener) {
@@ -405,6 +416,22 @@ class IMSupportImpl : IImSupport {
             }
         }
 
+    /** Each text the user sends, from the chat's input box or through sendMessage, goes to the onboarding guide. */
+    private object TextSent : MessageEventListener {
+        override fun onSendMessage(event: SendEvent?) {
+            val message = event?.message ?: return
+            if (event.event == SendEvent.SUCCESS && message.content is TextMessage) OnboardingGuide.notifyTextSent(message.targetId)
+        }
+
+        override fun onSendMediaMessage(event: SendMediaEvent?) {}
+        override fun onDeleteMessage(event: DeleteEvent?) {}
+        override fun onInsertMessage(event: InsertEvent?) {}
+        override fun onClearMessages(event: ClearEvent?) {}
+        override fun onRefreshEvent(event: RefreshEvent?) {}
+        override fun onDownloadMessage(event: DownloadEvent?) {}
+        override fun onRecallEvent(event: RecallEvent?) {}
+    }
+
     private object SendImageCallback : RongIMClient.SendImageMessageCallback() {
         override fun onAttached(message: Message) {}
 
@@ -423,6 +450,8 @@ class IMSupportImpl : IImSupport {
         val logger: Logger = Logger.getLogger(IMSupportImpl::class.java)
 
         private const val TAG = "IMSupportImpl"
+
+        private const val SERVICE_WELCOME = "您好，欢迎咨询！请问有什么可以帮您？"
 
         private const val CONVERSATION_ACTIVITY = "com.pridedex.lili.view.activity.message.ConversationActivity"
     }

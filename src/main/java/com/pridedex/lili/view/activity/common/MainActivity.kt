@@ -32,6 +32,7 @@ import com.pridedex.interfaces.support.IWxSupport
 import com.pridedex.lili.databinding.ActivityMainBinding
 import com.pridedex.lili.databinding.MainNavigationItemBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
+import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.target.view.fragment.AllShortVideoFragment
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.mine.MineFragment
@@ -119,8 +120,16 @@ class MainActivity : CommonActivity() {
         root.addView(bar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         menus.forEachIndexed { index, menu -> bar.addView(navItem(bar, index, menu).root) }
 
-        // The splash screen loads the user; a screen opened another way loads it here.
-        if (loginService.client == null) loginService.refreshClient()
+        // The splash screen loads the user; a screen opened another way loads it here. The IM then
+        // connects as that user, with the IM token the login saved.
+        val connectIm = object : IBaseCallback<Boolean> {
+            override fun onSuccess(data: Boolean?) {
+                loginService.client?.let { imSupport?.initIMService(ClientPrefsManager.rongyunToken, it) }
+            }
+
+            override fun onFailed(msg: String?) {}
+        }
+        if (loginService.client == null) loginService.refreshClientForRegister(connectIm) else connectIm.onSuccess(true)
         selectTab(savedInstanceState?.getInt(EXTRA_TAB) ?: tabOf(intent))
         if (savedInstanceState == null) {
             iPopSupport?.run {

@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.chuanglan.shanyan_sdk.OneKeyAuthActivity
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
+import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.common.WebviewActivity
 import com.wcn.yinian.R
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
@@ -82,7 +84,8 @@ class LoginTest {
     }
 
     @Test
-    fun smsLoginWithItsInputChecks() {
+    @Config(qualifiers = "w360dp-h780dp")
+    fun smsLoginWithItsInputChecksThenChatsAsTheUser() {
         val login = startToLogin()
         val phone = "13812345678"
         login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
@@ -107,6 +110,8 @@ class LoginTest {
         TestBackend.idleUntil { login.isFinishing }
         assertEquals(server.userIdForPhone(phone), ClientPrefsManager.userId)
         assertEquals(server.userIdForPhone(phone), server.userIdForToken(ClientPrefsManager.token))
+        // The chat sends as the user, not as the guest the login screen connected.
+        TestBackend.sendAndRecall(TestBackend.openChat(open(started(login), MainActivity::class.java)), "你好")
     }
 
     @Test

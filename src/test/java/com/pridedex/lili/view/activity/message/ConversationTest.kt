@@ -151,6 +151,17 @@ class ConversationTest {
     }
 
     @Test
+    fun afterARestartATextIsSentAsTheUserAndRecalled() {
+        // The IM stand-in outlives the app between tests: it starts out as another user's.
+        RongIMClient.getInstance().connect("guest", object : RongIMClient.ConnectCallback() {
+            override fun onSuccess(userId: String) {}
+
+            override fun onError(e: RongIMClient.ErrorCode) {}
+        })
+        TestBackend.sendAndRecall(TestBackend.openChat(), "在忙吗")
+    }
+
+    @Test
     fun picturesPickedFromTheGalleryAreSentAsImages() {
         val pictures = (1..2).map { File.createTempFile("photo$it", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path }
         PictureSelector.setGallery(pictures)

@@ -94,6 +94,20 @@ class MessageListTest {
         TestBackend.idleUntil { row() == null }
     }
 
+    @Test
+    fun theServiceChatShowsItsWelcome() {
+        val main = TestBackend.openMain()
+        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first { texts(it).contains("消息") }.performClick()
+        val list = main.findViewById<RecyclerView>(RongUtils.viewId(main, "rc_conversation_list"))
+        val welcome = "您好，欢迎咨询！请问有什么可以帮您？"
+        TestBackend.idleUntil { (0 until list.childCount).any { texts(list.getChildAt(it)).contains(welcome) } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(welcome) }.performClick()
+
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        TestBackend.idleUntil { texts(chat.window.decorView).count { it == welcome } == 1 }
+    }
+
     private fun find(v: View, text: String): View? = when {
         v is TextView && v.isShown && v.text.toString() == text -> v
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
