@@ -535,8 +535,8 @@ class HomeRecommendFragment : BaseTabFragment(), IRecommendFragment, View.OnClic
 
     private fun isRespondListener(): Boolean {
         // Tab index 0 belongs to the recommend tab and 1 to the new tab. Any other mType never
-        // responds.
-        if (!isVisible || lifecycle.currentState != Lifecycle.State.RESUMED) return false
+        // responds. A tab under a hidden page (another tab of the main screen) is not shown.
+        if (view?.isShown != true || lifecycle.currentState != Lifecycle.State.RESUMED) return false
         val curPos = (parentFragment as? HomeFragment)?.curPos ?: -1
         return when (mType) {
             TYPE_RECOMMEND -> curPos == 0

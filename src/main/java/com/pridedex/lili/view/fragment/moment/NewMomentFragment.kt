@@ -176,11 +176,11 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
                                 momentAdapter.setChatStatus(index, true)
                             }
                         }
-                        plazaPresenter.smsContact(requireContext(), targetId)
+                        if (isRespondListener()) plazaPresenter.smsContact(requireContext(), targetId)
                     } else {
                         // 内嵌消息咨询
                         momentAdapter.updateRecommendList(targetId, true)
-                        plazaPresenter.smsContact(requireContext(), targetId)
+                        if (isRespondListener()) plazaPresenter.smsContact(requireContext(), targetId)
                     }
                 }
                 1 -> {
@@ -915,7 +915,8 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
         // responds, and neither does any tab whose parent is not an AllMomentFragment, since
         // curPos then falls back to -1.
         if (mType == TYPE_ALL) return true
-        if (!isVisible || !lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+        // A tab under a hidden page (another tab of the main screen) is not shown.
+        if (view?.isShown != true || !lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             return false
         }
         val fragment = parentFragment

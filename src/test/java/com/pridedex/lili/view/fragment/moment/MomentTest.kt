@@ -135,6 +135,8 @@ class MomentTest {
         TestBackend.idleUntil { text(row(feed.binding.rvMoment, 0), R.id.tv_llgreet) == "私聊" }
         assertEquals(listOf(me + ">" + server.userIdForPhone("13800000000")), server.greetings())
         assertEquals(ConversationActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        // One chat: the home tab, hidden, does not answer the greeting too.
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     @Test
