@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import kotlin.math.hypot
 
 /**
- * A view the user can drag anywhere inside its parent. It still takes clicks; [isDrag] tells a click
- * listener whether the touch that ended was a drag.
+ * A view the user can drag anywhere inside its parent. Taps reach the child under the finger, or this
+ * view where no child takes them; [isDrag] tells a click listener whether the touch that ended was a drag.
  */
 class DragView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -24,10 +24,20 @@ class DragView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
     private var startX = 0f
     private var startY = 0f
 
-    /** Every touch is for this view, not its children. */
-    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = true
+    /** A touch goes to the child under it until it turns into a drag, which is this view's. */
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        follow(ev)
+        return isDrag
+    }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        follow(event)
+        // The view moves with the finger, so the base class still sees the release as a click.
+        super.onTouchEvent(event)
+        return true
+    }
+
+    private fun follow(event: MotionEvent) {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 isDrag = false
@@ -47,9 +57,6 @@ class DragView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
                 }
             }
         }
-        // The view moves with the finger, so the base class still sees the release as a click.
-        super.onTouchEvent(event)
-        return true
     }
 
     private fun moveTo(newX: Float, newY: Float) {

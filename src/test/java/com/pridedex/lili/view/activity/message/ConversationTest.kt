@@ -162,6 +162,17 @@ class ConversationTest {
     }
 
     @Test
+    fun aTapOnTheTurntableUnderTheDragViewReachesIt() {
+        val chat = TestBackend.openChat()
+        TestBackend.waitPastTapGuard()
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            chat.drag_view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2f, 2f, 0))
+        }
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "请求地址为空" }
+    }
+
+    @Test
     fun picturesPickedFromTheGalleryAreSentAsImages() {
         val pictures = (1..2).map { File.createTempFile("photo$it", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path }
         PictureSelector.setGallery(pictures)
