@@ -151,6 +151,28 @@ class ConversationTest {
     }
 
     @Test
+    fun afterARestartATextIsSentAsTheUserAndRecalled() {
+        // The IM stand-in outlives the app between tests: it starts out as another user's.
+        RongIMClient.getInstance().connect("guest", object : RongIMClient.ConnectCallback() {
+            override fun onSuccess(userId: String) {}
+
+            override fun onError(e: RongIMClient.ErrorCode) {}
+        })
+        TestBackend.sendAndRecall(TestBackend.openChat(), "在忙吗")
+    }
+
+    @Test
+    fun aTapOnTheTurntableUnderTheDragViewReachesIt() {
+        val chat = TestBackend.openChat()
+        TestBackend.waitPastTapGuard()
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            chat.drag_view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2f, 2f, 0))
+        }
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "请求地址为空" }
+    }
+
+    @Test
     fun picturesPickedFromTheGalleryAreSentAsImages() {
         val pictures = (1..2).map { File.createTempFile("photo$it", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path }
         PictureSelector.setGallery(pictures)
