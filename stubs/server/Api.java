@@ -67,6 +67,10 @@ final class Api {
     r.add("POST", "api/v1/user/contact/hi", signedIn(this::strangerHi));
     r.add("POST", "api/v1/user/contact/onlineStatus", this::onlineStatus);
     r.add("GET", "api/v1/user/contact/relation", signedIn(this::relation));
+    r.add("GET", "api/v1/user/contact/close", signedIn(this::close));
+    r.add("GET", "api/v1/user/avatar/frame", signedIn((call, me) -> Reply.ok(me.avatarFrames)));
+    r.add("GET", "api/v1/user/activity/valentine", signedIn((call, me) -> Reply.ok(store.valentineEnabled)));
+    r.add("GET", "api/v1/user/friendship/declaration", signedIn((call, me) -> Reply.ok(store.friendshipDeclaration)));
     r.add("POST", "api/v1/user/attention/like", signedIn(this::like));
     r.add("GET", "api/v1/user/attention/list", signedIn(this::likes));
     // moments and short videos
@@ -119,6 +123,9 @@ final class Api {
     r.add("GET", "api/v1/user/blacklist/list", signedIn(this::blacklistList));
     r.add("GET", "api/v1/user/wechat", signedIn((call, me) -> Reply.ok(me.wechat)));
     r.add("PUT", "api/v1/user/wechat", signedIn(this::setWechat));
+    r.add("GET", "api/v1/user/wechat/status", signedIn(this::wechatStatus));
+    r.add("POST", "api/v1/user/wechat/remind", signedIn(this::remindWechat));
+    r.add("POST", "api/v1/user/wechat/view", signedIn(this::wechatView));
     r.add("GET", "api/v1/user/certify/status", signedIn((call, me) ->
         Reply.ok(map("id_card", me.idCard == null ? 0 : 1, "real_people", me.realPeople ? 1 : 0))));
     r.add("POST", "api/v1/user/certify/idcard", signedIn(this::certifyIdCard));
@@ -687,18 +694,22 @@ final class Api {
     return Reply.ok(out);
   }
 
-  /** Intimacy grows with follows and greetings between the two users. */
   private Reply relation(Call call, User me) {
     User target = store.user(call.q("targetUid"));
     if (target == null) {
       return Reply.fail("用户不存在");
     }
-    float intimacy = 0;
-    intimacy += store.follows(me.id, target.id) ? 1 : 0;
-    intimacy += store.follows(target.id, me.id) ? 1 : 0;
-    intimacy += store.greeted(me.id, target.id) ? 1 : 0;
-    intimacy += store.greeted(target.id, me.id) ? 1 : 0;
-    return Reply.ok(map("intimacy", intimacy));
+    return Reply.ok(map("intimacy", store.intimacy(me.id, target.id)));
+  }
+
+  /** Close friends: their intimacy reaches the settings' closeFriendScore. */
+  private Reply close(Call call, User me) {
+    User target = store.user(call.q("targetUid"));
+    if (target == null) {
+      return Reply.fail("用户不存在");
+    }
+    float score = Float.parseFloat(String.valueOf(settings().get("closeFriendScore")));
+    return Reply.ok(store.intimacy(me.id, target.id) >= score);
   }
 
   private Reply like(Call call, User me) {
@@ -1269,12 +1280,41 @@ final class Api {
     if (target == null) {
       return Reply.fail("用户不存在");
     }
-    float intimacy = (store.follows(me.id, targetId) ? 1 : 0) + (store.greeted(me.id, targetId) ? 1 : 0);
-    return Reply.ok(map("enabled", true,
+    return Reply.ok(map("enabled", store.exclusiveMemberEnabled,
         "isMember", store.exclusiveMembers.contains(me.id + ">" + targetId),
-        "priceFen", 9900L,
-        "videoCardCount", 0,
-        "wechat", map("intimacy", 520f, "current", intimacy, "status", 0)));
+        "priceFen", store.exclusiveMemberPriceFen,
+        "videoCardCount", store.exclusiveMemberVideoCards,
+        "wechat", wechat(me, target)));
+  }
+
+  /**
+   * The target's WeChat as the user sees it: 0 not set, 1 not set and reminded by the user,
+   * 3 set but their intimacy below Store.WECHAT_INTIMACY, 4 set and reached.
+   */
+  private Map<String, Object> wechat(User me, User target) {
+    float intimacy = store.intimacy(me.id, target.id);
+    int status = !target.wechat.isEmpty() ? (intimacy >= Store.WECHAT_INTIMACY ? 4 : 3)
+        : store.wechatReminders.contains(me.id + ">" + target.id) ? 1 : 0;
+    return map("intimacy", Store.WECHAT_INTIMACY, "current", intimacy, "status", status);
+  }
+
+  private Reply wechatStatus(Call call, User me) {
+    User target = store.user(call.q("targetUid"));
+    return target == null ? Reply.fail("用户不存在") : Reply.ok(wechat(me, target));
+  }
+
+  private Reply remindWechat(Call call, User me) {
+    User target = store.user(call.b("targetUid"));
+    if (target == null) {
+      return Reply.fail("用户不存在");
+    }
+    return Reply.ok(store.wechatReminders.add(me.id + ">" + target.id));
+  }
+
+  /** Records which state of the unlock-WeChat entry ("bucket") the user tapped. */
+  private Reply wechatView(Call call, User me) {
+    store.wechatViews.add(me.id + ">" + call.b("targetUid") + ":" + call.b("bucket"));
+    return Reply.ok(true);
   }
 
   private Reply exclusiveOrder(Call call, User me) {
@@ -1287,7 +1327,7 @@ final class Api {
     }
     Order order = store.newOrder(me.id, "exclusive_member");
     order.targetId = target.id;
-    order.amount = 9900;
+    order.amount = (int) store.exclusiveMemberPriceFen;
     order.channel = call.b("channel", "payType");
     order.serverType = call.b("serverType", "server_type");
     return Reply.ok(payJson(order));

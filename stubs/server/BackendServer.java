@@ -306,6 +306,13 @@ public final class BackendServer {
     }
   }
 
+  /** Offers the exclusive member (the partner's WeChat) or stops offering it. */
+  public void setExclusiveMemberEnabled(boolean enabled) {
+    synchronized (store) {
+      store.exclusiveMemberEnabled = enabled;
+    }
+  }
+
   /** Replaces (or adds) one value of the settings document. */
   public void setSetting(String key, Object value) {
     synchronized (store) {

@@ -29,6 +29,8 @@ final class Store {
   static final long CODE_TTL_MS = 10 * 60 * 1000L;
   /** Coins a new account gets for registering. */
   static final int REGISTER_REWARD = 20;
+  /** The intimacy at which a user's WeChat shows to a chat partner. */
+  static final float WECHAT_INTIMACY = 520f;
 
   static final class User {
     String id;
@@ -87,6 +89,8 @@ final class Store {
     /** Goods ids bought once (first-recharge tiers). */
     Set<String> boughtOnce = new HashSet<>();
     String wechat = "";
+    /** The user's avatar frame urls. */
+    List<String> avatarFrames = new ArrayList<>();
     /** The real name and ID card number certified, null until then. */
     String realName;
     String idCard;
@@ -217,6 +221,17 @@ final class Store {
   final List<Map<String, Object>> funnelEvents = new ArrayList<>();
   final Set<String> evaluated = new HashSet<>();
   final Set<String> exclusiveMembers = new HashSet<>();
+  /** Whether the exclusive member (the partner's WeChat) is on offer, its price and video cards. */
+  boolean exclusiveMemberEnabled;
+  long exclusiveMemberPriceFen = 9900;
+  int exclusiveMemberVideoCards = 7;
+  /** "user>target": the user reminded the target to set a WeChat. */
+  final Set<String> wechatReminders = new HashSet<>();
+  /** "user>target:bucket": the taps on the unlock-WeChat entry. */
+  final List<String> wechatViews = new ArrayList<>();
+  boolean valentineEnabled;
+  /** The friendship declaration ({title, content}) shown before a first chat; none until set. */
+  Map<String, Object> friendshipDeclaration;
   final Map<Integer, List<Map<String, Object>>> ads = new HashMap<>();
   /** Uploaded files by object key ("userId/report/name", "userId/avatar/name"). */
   final Map<String, byte[]> objects = new HashMap<>();
@@ -323,6 +338,11 @@ final class Store {
       }
     }
     return false;
+  }
+
+  /** Intimacy grows with follows and greetings between the two users. */
+  float intimacy(String a, String b) {
+    return (follows(a, b) ? 1 : 0) + (follows(b, a) ? 1 : 0) + (greeted(a, b) ? 1 : 0) + (greeted(b, a) ? 1 : 0);
   }
 
   boolean greeted(String from, String to) {
@@ -545,6 +565,12 @@ final class Store {
       }
       ads.put(type, list);
     }
+    // type 7: the tips over a chat
+    Map<String, Object> tip = new LinkedHashMap<>();
+    tip.put("title", "行为规范");
+    tip.put("description", "文明聊天，谨防诈骗，不要向陌生人转账");
+    tip.put("link", page("behavior"));
+    ads.put(7, new ArrayList<>(List.of(tip)));
   }
 
   private void addGoods(String id, String kind, int amount, int bonus, int cost, boolean onlyOnce, boolean isDefault) {

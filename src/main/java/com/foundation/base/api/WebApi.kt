@@ -4,6 +4,7 @@ import com.pridedex.interfaces.entities.AdsListEntity
 import com.pridedex.interfaces.entities.AlbumBean
 import com.pridedex.interfaces.entities.AppVersionEntity
 import com.pridedex.interfaces.entities.AttentionEntity
+import com.pridedex.interfaces.entities.AvatarFrameEntity
 import com.pridedex.interfaces.entities.CertifyStatusEntity
 import com.pridedex.interfaces.entities.ChannelRewardEntity
 import com.pridedex.interfaces.entities.ChargeResponse
@@ -14,6 +15,7 @@ import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.DisplaySwitch
 import com.pridedex.interfaces.entities.FemaleCostEntity
 import com.pridedex.interfaces.entities.FriendCircleEntity
+import com.pridedex.interfaces.entities.FriendshipDeclarationItemBean
 import com.pridedex.interfaces.entities.GiftEntity
 import com.pridedex.interfaces.entities.LikeResponse
 import com.pridedex.interfaces.entities.LoginEntity
@@ -28,6 +30,7 @@ import com.pridedex.interfaces.entities.SplashLoginInfoSingleEntity
 import com.pridedex.interfaces.entities.StrangerHiEntity
 import com.pridedex.interfaces.entities.SuggestListInfoEntity
 import com.pridedex.interfaces.entities.TemporaryTokenEntity
+import com.pridedex.interfaces.entities.WechatStatusEntity
 import com.pridedex.interfaces.entities.WithdrawEntity
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.interfaces.entities.request.OrderRefundRequest
@@ -222,6 +225,22 @@ interface WebApi {
     @POST("api/v1/user/friendCircles/send")
     fun sendFriendCircle(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<FriendCircleEntity>>
 
+    /** Whether the user and [targetUid] are close friends (their intimacy reaches settings.closeFriendScore). */
+    @GET("api/v1/user/contact/close")
+    fun getClose(@Header("token") token: String?, @Query("targetUid") targetUid: String?): Observable<BaseResponseEntity<Boolean>>
+
+    /** The user's avatar frames. */
+    @GET("api/v1/user/avatar/frame")
+    fun getAvatarFrames(@Header("token") token: String?): Observable<BaseResponseEntity<List<AvatarFrameEntity>>>
+
+    /** Whether the Valentine's event is on. */
+    @GET("api/v1/user/activity/valentine")
+    fun valentineCheckEnable(@Header("token") token: String?): Observable<BaseResponseEntity<Boolean>>
+
+    /** The friendship declaration shown before a first chat; no data when none is set. */
+    @GET("api/v1/user/friendship/declaration")
+    fun getFriendshipDeclaration(@Header("token") token: String?): Observable<BaseResponseEntity<FriendshipDeclarationItemBean>>
+
     /** Blacklists a user; body {"targetUid"}. data: true when done. */
     @POST("api/v1/user/blacklist/join")
     fun joinBlacklist(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<Boolean>>
@@ -376,6 +395,18 @@ interface WebApi {
     /** Sets the user's WeChat id; body {"wechat"}. */
     @PUT("api/v1/user/wechat")
     fun setWechat(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<Boolean>>
+
+    /** The WeChat state of [targetUid] as the user sees it (WechatStatusEntity). */
+    @GET("api/v1/user/wechat/status")
+    fun getWechatStatus(@Header("token") token: String?, @Query("targetUid") targetUid: String?): Observable<BaseResponseEntity<WechatStatusEntity>>
+
+    /** Reminds a user to set their WeChat, once; body {"targetUid"}. */
+    @POST("api/v1/user/wechat/remind")
+    fun remindWechat(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<Boolean>>
+
+    /** Records a tap on the unlock-WeChat entry; body {"targetUid","bucket"}. */
+    @POST("api/v1/user/wechat/view")
+    fun reportWechatView(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<Boolean>>
 
     /** The user's certifications: id_card and real_people, 1 when passed. */
     @GET("api/v1/user/certify/status")

@@ -52,7 +52,7 @@ class IntimacyTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    /** Splash -> main -> greets the first recommended user (intimacy 1 on the backend) -> chat -> intimacy row. */
+    /** Splash -> main -> greets the first recommended user (intimacy 1 on the backend) -> chat with its intimacy -> intimacy row. */
     @Test
     fun chatIntimacyRowShowsTheLevelAndAchievements() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
@@ -64,6 +64,8 @@ class IntimacyTest {
         TestBackend.idleUntil { rv.findViewHolderForAdapterPosition(0) != null }
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.round_greet).performClick()
         val chat = open(main, ConversationActivity::class.java)
+        // The chat shows the intimacy the backend reckons (the greeting), in the plain skin's form.
+        TestBackend.idleUntil { chat.tv_intimacy.text.toString() == "1.0℃" }
 
         chat.ll_connect.performClick()
         val level = open(chat, IntimacyLevelActivity::class.java)

@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
+import com.pridedex.lili.qiyu.QyExclusiveMemberActivity
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
@@ -31,6 +32,8 @@ import java.io.File
 import com.luck.picture.lib.PictureSelector
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -222,5 +225,42 @@ class ConversationTest {
         tap(screen, "确定")
         TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "你已拉黑对方" }
         assertEquals(listOf(server.userIdForPhone("13900000001") + ">" + chat.targetId), server.blacklist())
+    }
+
+    /** The exclusive-member page for the chat's partner, routed as the Qy skin's unlock-WeChat tap routes a non-member. */
+    private fun openExclusiveMember(chat: ConversationActivity): QyExclusiveMemberActivity {
+        rk81.hplra8.rbkpf6().beh24("/Common/QyExclusiveMember")
+            .withString("targetId", chat.targetId).withString("targetNickname", partnerName).navigation()
+        return Robolectric.buildActivity(QyExclusiveMemberActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun theExclusiveMemberForThePartnerIsOrderedAndStaysUnpaid() {
+        server.setExclusiveMemberEnabled(true)
+        val chat = openChat()
+        // This build's plain skin asks no member status in the chat: its unlock-WeChat entry stays hidden.
+        assertFalse(chat.findViewById<View>(R.id.qy_unlock_wechat_wrap).isShown)
+
+        val page = openExclusiveMember(chat)
+        TestBackend.idleUntil { page.findViewById<TextView>(R.id.price_text).text.toString() == "99" }
+        assertEquals("价值70元", page.findViewById<TextView>(R.id.video_card_text).text.toString())
+        assertEquals("与心动的她更进一步", page.findViewById<TextView>(R.id.intimacy_text).text.toString())
+        // The pay channels load on their own; until then a tap only toasts that none is offered.
+        TestBackend.idleUntil {
+            val toasts = ShadowToast.shownToastCount()
+            page.findViewById<View>(R.id.cta_button).performClick()
+            ShadowToast.shownToastCount() == toasts
+        }
+        tap(page.window.decorView, "支付宝支付")
+        val me = server.userIdForPhone("13900000001")
+        // PayDispatcher reports the payment cancelled: the order stays unpaid.
+        TestBackend.idleUntil { server.pendingOrders(me).size == 1 }
+    }
+
+    @Test
+    fun theExclusiveMemberPageClosesWhenRechargeIsHidden() {
+        server.setExclusiveMemberEnabled(true)
+        server.setSetting("auditMode", "Y")
+        assertTrue(openExclusiveMember(openChat()).isFinishing)
     }
 }
