@@ -172,7 +172,8 @@ class ConversationTest {
         }
         val list = chat.customCustomConversationFragment!!.requireView()
             .findViewById<RecyclerView>(RongUtils.viewId(chat, "rc_message_list"))
-        TestBackend.idleUntil { (0 until list.childCount).count { list.getChildAt(it).findViewById<View?>(R.id.rc_image) != null } == 2 }
+        // Both pictures show: only the upload overlay is hidden once they are sent.
+        TestBackend.idleUntil { (0 until list.childCount).count { list.getChildAt(it).findViewById<View?>(R.id.rc_image)?.isShown == true } == 2 }
     }
 
     @Test
