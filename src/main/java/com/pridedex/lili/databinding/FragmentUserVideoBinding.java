@@ -3,7 +3,6 @@ package com.pridedex.lili.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wcn.yinian.R;
 
 /**
- * User video tab: empty view and the video grid.
+ * User video tab: empty view (its text in view_nothing) and the video grid.
  */
 public abstract class FragmentUserVideoBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView rvVideo;
 
   @NonNull
-  public final TextView viewEmpty;
+  public final View viewEmpty;
 
   public FragmentUserVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView rvVideo, TextView viewEmpty) {
+      RecyclerView rvVideo, View viewEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvVideo = rvVideo;
     this.viewEmpty = viewEmpty;

@@ -36,7 +36,7 @@ public class FragmentUserVideoBindingImpl extends FragmentUserVideoBinding {
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-        , (android.widget.TextView) bindings[1]
+        , (View) bindings[1]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
