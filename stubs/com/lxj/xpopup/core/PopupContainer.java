@@ -20,7 +20,9 @@ class PopupContainer extends FrameLayout {
     if (fixed > 0) {
       widthMeasureSpec = MeasureSpec.makeMeasureSpec(mode == MeasureSpec.UNSPECIFIED ? fixed : Math.min(fixed, size), MeasureSpec.EXACTLY);
     } else if (max > 0 && (mode == MeasureSpec.UNSPECIFIED || size > max)) {
-      widthMeasureSpec = MeasureSpec.makeMeasureSpec(max, mode == MeasureSpec.EXACTLY ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
+      // A layout that fills its width is drawn at the popup's width.
+      boolean fills = getChildCount() > 0 && getChildAt(0).getLayoutParams().width == LayoutParams.MATCH_PARENT;
+      widthMeasureSpec = MeasureSpec.makeMeasureSpec(max, mode == MeasureSpec.EXACTLY || fills ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
     }
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.foundation.base.api.Network
+import com.lxj.xpopup.core.CenterPopupView
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.guide.GuideMaskView
 import com.pridedex.lili.prefers.ClientPrefsManager
@@ -212,11 +213,24 @@ class HomeTest {
         val main = startToMain()
         val opened = mainStartedAt
         TestBackend.idleUntil { texts(main.window.decorView).contains("今晚系统维护") }
+        assertFullWidth(main, "今晚系统维护")
 
         TestBackend.idleUntil { "今日缘分" in texts(main.window.decorView) }
+        assertFullWidth(main, "今日缘分")
         assertTrue(SystemClock.uptimeMillis() - opened >= 5000)
         TestBackend.idleUntil(20_000) { "为你推荐" in texts(main.window.decorView) }
         assertTrue(SystemClock.uptimeMillis() - opened >= 10000)
+    }
+
+    /** The center popup showing this text is drawn at least at XPopup's 72% of the screen width. */
+    private fun assertFullWidth(main: MainActivity, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        val popup = generateSequence(find(main.window.decorView)) { it.parent as? View }.first { it.parent is CenterPopupView }
+        assertTrue(popup.width >= (main.window.decorView.width * 0.72f).toInt())
     }
 
     @Test
