@@ -734,8 +734,8 @@ final class Api {
     out.put("follower_avatar", target.avatar);
     out.put("type", type);
     out.put("day", Store.day(edge.at));
-    out.put("createdAt", Store.iso(edge.at));
-    out.put("updatedAt", Store.iso(edge.at));
+    out.put("createdAt", Store.time(edge.at));
+    out.put("updatedAt", Store.time(edge.at));
     out.put("online_status", other.onlineStatus);
     out.put("sex", other.sex);
     out.put("age", other.age);
@@ -1073,7 +1073,7 @@ final class Api {
     List<Map<String, Object>> backpack = store.backpacks.computeIfAbsent(target.id, id -> new ArrayList<>());
     for (int i = 0; i < count; i++) {
       backpack.add(map("gift_img", json.get("gift_img"), "gift_name", gift[1],
-          "createdAt", Store.iso(System.currentTimeMillis()), "nickname", me.nickname, "giver_id", me.id));
+          "createdAt", Store.time(System.currentTimeMillis()), "nickname", me.nickname, "giver_id", me.id));
     }
     json.put("total", count);
     json.put("sender", me.nickname);
@@ -1467,7 +1467,7 @@ final class Api {
         row.put("id", item.id);
         row.put("type", item.type);
         row.put("status", item.status);
-        row.put("createdAt", Store.iso(item.createdAt));
+        row.put("createdAt", Store.time(item.createdAt));
         row.putAll(item.fields);
         list.add(row);
       }

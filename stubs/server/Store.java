@@ -453,6 +453,11 @@ final class Store {
     return format.format(new Date(millis));
   }
 
+  /** A time as the app shows it, in local time. */
+  static String time(long millis) {
+    return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
+  }
+
   static String day(long millis) {
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     return format.format(new Date(millis));

@@ -99,11 +99,9 @@ class NewTargetPlazaAdapter(
                 holder.tv_content.visibility = View.VISIBLE
                 holder.tv_content.text = moment.content
             }
-            // Formatting to "yyyy-MM-dd" and parsing it back drops the time of day, so createTime
-            // is local midnight of the creation day. A post made today at 15:00 and viewed at
-            // 16:00 gives spliTime of 16 hours, not 1.
-            val createDate = sdfDate.format(moment.createdAt)
-            val createTime = sdfDate.parse(createDate).time
+            // The age counts from the moment's own time: a post made today at 15:00 and viewed at
+            // 16:00 gives spliTime of 1 hour.
+            val createTime = moment.createdAt.time
             val currTime = System.currentTimeMillis()
             val spliTime = currTime - createTime
             // These are whole-unit Long divisions of the same span, not remainders. For 90,000,000

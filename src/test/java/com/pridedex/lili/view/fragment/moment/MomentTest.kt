@@ -78,6 +78,8 @@ class MomentTest {
 
         assertEquals(20, rv.adapter!!.itemCount)
         assertTrue(text(row(rv, 0), R.id.tv_content).startsWith("动态"))
+        // Its age counts from the moment's own time: just posted.
+        assertEquals("1分钟前", text(row(rv, 0), R.id.tv_time))
         feed.binding.refreshLayout.autoLoadMore()
         TestBackend.idleUntil { rv.adapter!!.itemCount == 33 }
         assertEquals("喜欢画画和猫", text(row(rv, 25), R.id.tv_content))
