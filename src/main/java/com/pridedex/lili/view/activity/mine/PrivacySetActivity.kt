@@ -49,7 +49,7 @@ class PrivacySetActivity : CommonActivity(), ISettingActivity {
         // The city switch gets no starting value here. Its state always comes from the presenter,
         // through onGetCitySwitch.
         swPrivacyCity.setOnCheckedChangeListener { _, isChecked ->
-            settingPresenter.setCitySwitch(if (isChecked) 1 else 0)
+            if (!showingCity) settingPresenter.setCitySwitch(if (isChecked) 1 else 0)
         }
     }
 
@@ -94,12 +94,21 @@ class PrivacySetActivity : CommonActivity(), ISettingActivity {
      * Only a failure shows the message.
      */
     override fun onSetCitySwitch(success: Boolean, citySwitch: Int, message: String) {
-        swPrivacyCity.setChecked(citySwitch != 0)
+        showCity(citySwitch)
         if (!success) showToast(message)
     }
 
     override fun onGetCitySwitch(success: Boolean, citySwitch: Int, message: String) {
+        showCity(citySwitch)
+    }
+
+    /** Set while the switch shows the server's value, so that showing it sends nothing. */
+    private var showingCity = false
+
+    private fun showCity(citySwitch: Int) {
+        showingCity = true
         swPrivacyCity.setChecked(citySwitch != 0)
+        showingCity = false
     }
 
     companion object {

@@ -12,7 +12,9 @@ import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
+import com.pridedex.lili.view.activity.common.WebviewActivity
 import com.pridedex.lili.view.fragment.mine.MineFragment
+import com.suke.widget.SwitchButton
 import com.wcn.yinian.R
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
 /** The screens the settings rows open, reached from the app's start with a saved login. */
@@ -119,5 +122,32 @@ class SettingScreensTest {
         TestBackend.waitPastTapGuard()
         phone.performClick()
         assertEquals(BindPhoneActivity::class.java.name, shadowOf(security).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun settingsShowTheAppVersionAndTheAboutPageCarriesIt() {
+        TestBackend.saveLogin(server, "13900000002")
+        val setting = openSettings()
+        assertEquals("v 1.0.0", setting.findViewById<TextView>(R.id.tv_version).text.toString())
+        setting.findViewById<View>(R.id.rl_about).performClick()
+        TestBackend.idleUntil { shadowOf(setting).peekNextStartedActivity() != null }
+        assertTrue(open(setting, WebviewActivity::class.java).intent.getStringExtra("url")!!.contains("version=1.0.0"))
+    }
+
+    @Test
+    fun withTheBackendGoneTheCitySwitchFailsOnceWithOneToast() {
+        TestBackend.saveLogin(server, "13900000002")
+        val setting = openSettings()
+        setting.findViewById<View>(R.id.rl_privacy_set).performClick()
+        val city = open(setting, PrivacySetActivity::class.java).findViewById<SwitchButton>(R.id.bdob2)
+        TestBackend.idleUntil { city.isChecked }
+        server.stop()
+        val toasts = ShadowToast.shownToastCount()
+
+        city.performClick()
+        TestBackend.idleUntil { ShadowToast.shownToastCount() > toasts }
+        TestBackend.waitPastTapGuard()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        assertTrue(city.isChecked)
     }
 }

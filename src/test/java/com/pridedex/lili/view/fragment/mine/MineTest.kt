@@ -236,8 +236,6 @@ class MineTest {
         val privacy = Robolectric.buildActivity(PrivacySetActivity::class.java, intent).setup().get()
         val city = privacy.findViewById<SwitchButton>(R.id.bdob2)
         TestBackend.idleUntil { city.isChecked }
-        // Setting the loaded value sends it back once (the screen's own listener); let that settle.
-        TestBackend.waitPastTapGuard()
         city.toggle()
         TestBackend.idleUntil { Network.webApi().getCitySwitch(ClientPrefsManager.token).blockingFirst().data == 0 }
     }
