@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment
 import com.destinytech.base_library.base.view.BaseMVVMFragment
 import com.foundation.base.mvp.CommonActivity
 import com.foundation.base.mvp.fragment.BaseTabFragment
-import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.presenter.IMainPresenter
 import com.pridedex.interfaces.router.IRouterManager
@@ -45,9 +44,8 @@ import javax.inject.Inject
  * The main screen: the tab pages above a bottom bar (BottomMenuItemEntity.getHomeBottomMenuList():
  * home, plaza, short video unless hidden, message with its unread count, my). The home tab shows
  * HomeFragment, the plaza AllMomentFragment, short video AllShortVideoFragment, the message tab
- * CustomConversationListFragment, my MineFragment; a tab whose page is not in this build shows
- * MainTabPlaceholderFragment. Each page is added the first time its tab is chosen and then kept,
- * hidden while another tab shows.
+ * CustomConversationListFragment, my MineFragment. Each page is added the first time its tab is
+ * chosen and then kept, hidden while another tab shows.
  * start(context, tab) opens the screen on tab (an index into the bar), or switches an open one.
  */
 class MainActivity : CommonActivity() {
@@ -185,8 +183,7 @@ class MainActivity : CommonActivity() {
         index == PLAZA_TAB -> AllMomentFragment()
         menus[index].isMsgTab -> CustomConversationListFragment()
         index == menus.lastIndex -> MineFragment()
-        index == SHORT_VIDEO_TAB -> if (TheConstants.hideShortVideoTab()) MainTabPlaceholderFragment.newInstance(menus[index].text) else AllShortVideoFragment()
-        else -> MainTabPlaceholderFragment.newInstance(menus[index].text)
+        else -> AllShortVideoFragment()
     }
 
     private fun navItem(bar: ViewGroup, index: Int, menu: BottomMenuItemEntity): MainNavigationItemBinding {
@@ -225,8 +222,6 @@ class MainActivity : CommonActivity() {
         private const val EXTRA_TAB = "tab"
         private const val HOME_TAB = 0
         private const val PLAZA_TAB = 1
-        /** The short video tab follows the plaza unless the flag hides it. */
-        private const val SHORT_VIDEO_TAB = 2
 
         private fun tagOf(index: Int) = "main_tab_$index"
 
