@@ -67,6 +67,7 @@ final class Api {
     r.add("POST", "api/v1/user/contact/hi", signedIn(this::strangerHi));
     r.add("POST", "api/v1/user/contact/onlineStatus", this::onlineStatus);
     r.add("GET", "api/v1/user/contact/relation", signedIn(this::relation));
+    r.add("POST", "api/v1/user/contact/remark", signedIn(this::remark));
     r.add("POST", "api/v1/user/attention/like", signedIn(this::like));
     r.add("GET", "api/v1/user/attention/list", signedIn(this::likes));
     // moments and short videos
@@ -197,6 +198,7 @@ final class Api {
     out.put("is_my_like", viewer != null && store.follows(viewer.id, u.id));
     out.put("is_like_me", viewer != null && store.follows(u.id, viewer.id));
     out.put("is_new", System.currentTimeMillis() - u.createdAt < 7L * 86_400_000L);
+    out.put("note", viewer == null ? "" : store.remarks.getOrDefault(viewer.id + ">" + u.id, ""));
     out.put("is_be_black", false);
     out.put("is_high_quality", u.highQuality);
     out.put("real_people", u.realPeople);
@@ -262,6 +264,7 @@ final class Api {
     out.put("auditMode", "N");
     out.put("chatPayerSex", Store.PAYER_SEX);
     out.put("kfs", List.of(Store.SERVICE_ID));
+    out.put("servicePhone", "4008001234");
     out.put("giftIntimacyLimit", 10);
     out.put("onboardingGuide", false);
     out.putAll(store.settingOverrides);
@@ -699,6 +702,17 @@ final class Api {
     intimacy += store.greeted(me.id, target.id) ? 1 : 0;
     intimacy += store.greeted(target.id, me.id) ? 1 : 0;
     return Reply.ok(map("intimacy", intimacy));
+  }
+
+  /** Keeps the user's remark (body "note") for the user of body "targetId"; a blank one clears it. */
+  private Reply remark(Call call, User me) {
+    User target = store.user(call.b("targetId", "targetUid"));
+    if (target == null || target.id.equals(me.id)) {
+      return Reply.fail("用户不存在");
+    }
+    String note = call.b("note");
+    store.remarks.put(me.id + ">" + target.id, note == null ? "" : note);
+    return Reply.ok(true, "备注成功");
   }
 
   private Reply like(Call call, User me) {

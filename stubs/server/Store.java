@@ -205,6 +205,8 @@ final class Store {
   final List<Edge> visits = new ArrayList<>();
   /** from blacklisted to. */
   final List<Edge> blacklist = new ArrayList<>();
+  /** The remark (note) a user set for another, by "from>to". */
+  final Map<String, String> remarks = new HashMap<>();
   final Map<String, Integer> exposures = new HashMap<>();
   final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
   final List<Goods> goods = new ArrayList<>();

@@ -230,6 +230,10 @@ interface WebApi {
     @POST("api/v1/user/blacklist/remove")
     fun removeBlacklist(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<Boolean>>
 
+    /** Sets the user's remark (note) for a user; body {"targetId","note"}. data: true when kept. */
+    @POST("api/v1/user/contact/remark")
+    fun setRemarksName(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<Boolean>>
+
     /** The user's costs for contacting a user; body {"targetId","type"}. */
     @POST("api/v1/user/consumption/check")
     fun checkConsumption(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<FemaleCostEntity>>

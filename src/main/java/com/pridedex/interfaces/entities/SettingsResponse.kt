@@ -31,6 +31,7 @@ data class SettingsResponse(
     val auditMode: String = "", // Y为审核模式
     val chatPayerSex : Int = 0,            // 聊天付费性别
     val kfs: List<String>? = null,                 // 客服 id 列表
+    val servicePhone: String? = null,             // 客服电话
     val giftIntimacyLimit: Int,
     val customerService: CustomerService? = null,
     val shortVideoMode: String? = null,

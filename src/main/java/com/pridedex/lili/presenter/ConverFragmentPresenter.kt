@@ -10,6 +10,8 @@ import com.pridedex.interfaces.entities.AlbumBean
 import com.pridedex.interfaces.entities.AttentionEntity
 import com.pridedex.interfaces.entities.ChatGiftEntity
 import com.pridedex.interfaces.entities.ClientEntity
+import com.pridedex.interfaces.entities.CouponEntity
+import com.pridedex.interfaces.entities.CouponResponse
 import com.pridedex.interfaces.entities.CoverEntity
 import com.pridedex.interfaces.entities.FemaleCostEntity
 import com.pridedex.interfaces.entities.GiftEntity
@@ -26,8 +28,9 @@ import javax.inject.Inject
 /**
  * The chat fragment's presenter: the partner's profile and album, the cost of contacting the
  * partner, liking the partner, calls and gifts. While the chat shows, a call asked for on the bus
- * (key_conversation_voice_call) and a gift of a gift message (key_chat_gift_more) come to it. The
- * backend serves nothing for message cards, free videos or remarks: those asks get no answer.
+ * (key_conversation_voice_call) and a gift of a gift message (key_chat_gift_more) come to it.
+ * Message cards and free videos are the user's message and video cards in force in the card
+ * package; a remark is kept on the backend.
  */
 class ConverFragmentPresenter : BasePresenter<IConversationFragment>(), IConverFragmentPresenter {
     @Inject lateinit var webApi: WebApi
@@ -94,16 +97,43 @@ class ConverFragmentPresenter : BasePresenter<IConversationFragment>(), IConverF
             })
     }
 
-    override fun getMessageCards() {}
+    /** The user's cards of [type] ("msg", "video") that are in force and not used up. */
+    private fun cardsInForce(type: String, answer: (List<CouponEntity>) -> Unit) {
+        webApi.requestCoupon(loginService.token, 1, CARD_LIMIT)
+            .subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<CouponResponse>> {
+                override fun onNext(t: BaseResponseEntity<CouponResponse>) {
+                    if (!t.isSuccess) return
+                    val now = System.currentTimeMillis()
+                    answer(t.data?.list.orEmpty().filter { it.type == type && it.message_count > 0 && it.effect_end > now })
+                }
+            })
+    }
 
-    override fun freeVideo(targetId: String) {}
+    override fun getMessageCards() {
+        cardsInForce("msg") { cards -> view.get()?.onMessageCards(cards.size, cards.sumOf { it.message_count }) }
+    }
+
+    override fun freeVideo(targetId: String) {
+        cardsInForce("video") { cards -> view.get()?.onFreeVideoTips(cards.isNotEmpty()) }
+    }
 
     /** The server checks the call first; only then does CallKit start it. */
     override fun audioContact(context: Context, client: ClientEntity) {
         (imService as? IMSupportImpl)?.startSingleAudioCall(context, client.id)
     }
 
-    override fun setRemarksName(name: String, targetId: String) {}
+    override fun setRemarksName(name: String, targetId: String) {
+        webApi.setRemarksName(loginService.token, jsonBody(mapOf("targetId" to targetId, "note" to name)))
+            .subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<Boolean>> {
+                override fun onNext(t: BaseResponseEntity<Boolean>) {
+                    view.get()?.onRemarksName(t.isSuccess && t.data == true, name)
+                }
+            })
+    }
 
     /** Pays count of the gift from the user's coins; the chat plays it once the server took it. */
     override fun sendGift(targetId: String, count: Int, gift: ChatGiftEntity) {
@@ -125,5 +155,6 @@ class ConverFragmentPresenter : BasePresenter<IConversationFragment>(), IConverF
 
     companion object {
         private const val ALBUM_LIMIT = 20
+        private const val CARD_LIMIT = 100
     }
 }

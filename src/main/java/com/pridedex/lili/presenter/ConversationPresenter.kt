@@ -20,7 +20,7 @@ import javax.inject.Inject
 /**
  * The chat screen's presenter: the partner's profile, the settings, liking and blacklisting the
  * partner. The backend serves nothing for avatar frames, events, declarations, members, tips,
- * intimacy, short videos, WeChat or remarks: those asks get no answer.
+ * intimacy, short videos or WeChat: those asks get no answer.
  */
 class ConversationPresenter : BasePresenter<IConversationActivity>(), IConversationPresenter {
     @Inject lateinit var webApi: WebApi
@@ -107,7 +107,16 @@ class ConversationPresenter : BasePresenter<IConversationActivity>(), IConversat
             })
     }
 
-    override fun setRemarksName(name: String, targetId: String) {}
+    override fun setRemarksName(name: String, targetId: String) {
+        webApi.setRemarksName(loginService.token, jsonBody(mapOf("targetId" to targetId, "note" to name)))
+            .subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<Boolean>> {
+                override fun onNext(t: BaseResponseEntity<Boolean>) {
+                    view.get()?.onRemarksName(t.isSuccess && t.data == true)
+                }
+            })
+    }
 
     companion object {
         fun jsonBody(params: Map<String, String?>): RequestBody =

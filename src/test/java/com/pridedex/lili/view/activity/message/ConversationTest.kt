@@ -5,7 +5,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.ViewGroup
 import android.widget.RadioGroup
+import com.pridedex.lili.target.view.activity.HelpActivity
 import com.pridedex.lili.target.view.dialog.ReportDialog
+import com.pridedex.lili.view.fragment.mine.MineFragment
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import android.view.MotionEvent
@@ -43,7 +45,7 @@ import server.BackendServer
 
 /** The private chat, opened from the app's start with a saved login through the recommend list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h780dp")
+@Config(qualifiers = "w360dp-h900dp")
 class ConversationTest {
     private lateinit var server: BackendServer
 
@@ -222,5 +224,79 @@ class ConversationTest {
         tap(screen, "确定")
         TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "你已拉黑对方" }
         assertEquals(listOf(server.userIdForPhone("13900000001") + ">" + chat.targetId), server.blacklist())
+    }
+
+    /** The texts shown on the screen. */
+    private fun shownTexts(v: View): List<String> = when {
+        v is TextView && v.isShown -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun remarkOnBackend(chat: ConversationActivity) =
+        Network.webApi().requestClientInfo(ClientPrefsManager.token, chat.targetId).blockingFirst().data!!.note
+
+    @Test
+    fun aCloseChatsMenuSetsARemarkThatIsSavedAndShown() {
+        val chat = openChat()
+        val screen = chat.window.decorView
+        val title = chat.findViewById<TextView>(R.id.tv_title_server)
+        TestBackend.idleUntil { title.text == partnerName }
+        TestBackend.waitPastTapGuard()
+        chat.findViewById<View>(R.id.iv_more).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(listOf("举报", "拉黑"), shownTexts(screen).filter { it in listOf("备注", "举报", "拉黑") })
+        chat.onBackPressed()
+
+        // Once the chat is close (the answer to the presenter's getClose), the menu starts with 备注.
+        chat.onClose(true)
+        TestBackend.waitPastTapGuard()
+        chat.findViewById<View>(R.id.iv_more).performClick()
+        TestBackend.waitPastTapGuard()
+        tap(screen, "备注")
+        screen.findViewById<EditText>(R.id.et_input).setText("小雨同学")
+        tap(screen, "确定")
+        TestBackend.idleUntil { title.text == "小雨同学" }
+        assertEquals("备注成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("小雨同学", remarkOnBackend(chat))
+
+        // The partner's name on the card at the top of the messages sets it too.
+        val view = chat.customCustomConversationFragment!!.requireView()
+        view.findViewById<RecyclerView>(RongUtils.viewId(chat, "rc_message_list")).scrollToPosition(0)
+        TestBackend.idleUntil { view.findViewById<TextView?>(R.id.tv_nickname)?.text == "小雨同学" }
+        val nickname = view.findViewById<TextView>(R.id.tv_nickname)
+        nickname.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        screen.findViewById<EditText>(R.id.et_input).setText("雨")
+        tap(screen, "确定")
+        TestBackend.idleUntil { nickname.text == "雨" }
+        assertEquals("雨", remarkOnBackend(chat))
+    }
+
+    @Test
+    fun aUserWithAMessageCardSeesTheFreeChatCard() {
+        val chat = openChat()
+        // A new account holds the 新人消息卡 of 5 messages.
+        val title = chat.findViewById<TextView>(R.id.tv_tj_free_chat_title)
+        TestBackend.idleUntil { title.isShown && title.text == "免费聊天 5 次" }
+    }
+
+    @Test
+    fun theServiceChatsCallDialsTheServicePhoneOfTheSettings() {
+        val main = TestBackend.openMain()
+        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
+        bar.getChildAt(bar.childCount - 1).performClick()
+        main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.help.performClick()
+        val help = Robolectric.buildActivity(HelpActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        tap(help.window.decorView, "在线客服")
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()
+        TestBackend.idleUntil { chat.customCustomConversationFragment?.view != null }
+
+        chat.customCustomConversationFragment!!.requireView().findViewById<View>(R.id.rl_voice).performClick()
+        tap(chat.window.decorView, "确认")
+        val dial = shadowOf(chat).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        val settings = Network.webApi().getSettingsWithApkType(ClientPrefsManager.token, null).blockingFirst().data!!
+        assertEquals("tel:" + settings.servicePhone, dial.data.toString())
     }
 }
