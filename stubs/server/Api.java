@@ -78,6 +78,13 @@ final class Api {
     r.add("POST", "api/v1/user/friendCircles/send", signedIn(this::momentSend));
     r.add("POST", "api/v1/user/short/video/page", signedIn(this::shortVideoPage));
     r.add("GET", "api/v1/user/short/video/list", this::shortVideoList);
+    r.add("GET", "api/v1/user/friendCircles/number", signedIn((call, me) -> Reply.ok(momentCount(me))));
+    // the mine tab and edit profile: tasks, voice review, penalties, avatar frames, invitations
+    r.add("GET", "api/v1/user/task/novice", signedIn((call, me) -> Reply.ok(noviceTasks(me))));
+    r.add("GET", "api/v1/user/voice/status", signedIn(this::voiceStatus));
+    r.add("GET", "api/v1/user/penalize/list", signedIn((call, me) -> Reply.ok(new ArrayList<>(me.penalties))));
+    r.add("GET", "api/v1/user/avatar/frame", signedIn(this::avatarFrames));
+    r.add("GET", "api/v1/user/invite/list", signedIn(this::inviteDetail));
     // goods, orders, pay
     r.add("GET", "api/v1/user/order/recharge/diamonds", call -> Reply.ok(goodsList("diamond", store.byToken(call.token))));
     r.add("GET", "api/v1/user/order/matchmaker/recharge/diamonds", call -> Reply.ok(goodsList("vip", store.byToken(call.token))));
@@ -214,8 +221,7 @@ final class Api {
       out.put("wallet", map("diamondCount", u.diamonds));
       out.put("hasTaskHead", u.avatar == null || u.avatar.equals(store.avatarUrl(u.id)));
       out.put("hasTaskAlbum", u.albums.isEmpty());
-      out.put("hasTaskInformation", u.description.isEmpty() || u.height.isEmpty() || u.occupation.isEmpty()
-          || !u.extra.containsKey("birthday") || !u.extra.containsKey("hometown"));
+      out.put("hasTaskInformation", hasTaskInformation(u));
     }
     u.extra.forEach(out::putIfAbsent);
     return out;
@@ -949,6 +955,70 @@ final class Api {
       list.add(map("cover", u.shortVideoCover == null ? "" : u.shortVideoCover, "url", u.shortVideo, "status", 1));
     }
     return Reply.ok(map("list", list));
+  }
+
+  private int momentCount(User me) {
+    int count = 0;
+    for (Moment m : store.moments) {
+      if (m.userId.equals(me.id)) {
+        count++;
+      }
+    }
+    return count;
+  }
+
+  /**
+   * The novice tasks (Store.NOVICE_TASKS), each done or not by what the user has; remainTimeStamp
+   * is what is left of the task phase, the user's first week (0 when over).
+   */
+  private Map<String, Object> noviceTasks(User me) {
+    boolean[] done = {!me.albums.isEmpty(), !hasTaskInformation(me), !me.description.isEmpty(), me.shortVideo != null};
+    List<Map<String, Object>> tasks = new ArrayList<>();
+    for (int i = 0; i < Store.NOVICE_TASKS.length; i++) {
+      Object[] task = Store.NOVICE_TASKS[i];
+      tasks.add(map("type", task[0], "description", task[1], "diamond_count", task[2], "completed", done[i]));
+    }
+    long left = me.createdAt + Store.NOVICE_DAYS * 86_400_000L - System.currentTimeMillis();
+    return map("remainTimeStamp", Math.max(0L, left), "tasks", tasks);
+  }
+
+  private boolean hasTaskInformation(User u) {
+    return u.description.isEmpty() || u.height.isEmpty() || u.occupation.isEmpty()
+        || !u.extra.containsKey("birthday") || !u.extra.containsKey("hometown");
+  }
+
+  /** The stand-in reviews no recording: status 1 (record), with the voice kept and its length. */
+  private Reply voiceStatus(Call call, User me) {
+    User u = call.q("targetUid") == null ? me : store.user(call.q("targetUid"));
+    if (u == null) {
+      return Reply.fail("用户不存在");
+    }
+    return Reply.ok(map("status", 1, "voice", u.voice == null ? "" : u.voice,
+        "duration", u.voiceDuration == null ? 0 : u.voiceDuration));
+  }
+
+  /** The frame set on the user's profile (key "avatarFrame"), if any. */
+  private Reply avatarFrames(Call call, User me) {
+    Object frame = me.extra.get("avatarFrame");
+    return Reply.ok(frame == null ? List.of() : List.of(map("frame", frame)));
+  }
+
+  /** Users registered with the user's code; the income is Store.INVITE_RATE of their paid recharges, in yuan. */
+  private Reply inviteDetail(Call call, User me) {
+    int total = 0;
+    int paid = 0;
+    int paidToday = 0;
+    for (User u : store.users.values()) {
+      if (me.appcode.equals(u.inviteCode)) {
+        total++;
+        paidToday += paidToday(u);
+        for (Order order : store.paidRecharges(u.id)) {
+          paid += order.amount;
+        }
+      }
+    }
+    return Reply.ok(map("total", total, "rate", Store.INVITE_RATE,
+        "totalIncome", paid * Store.INVITE_RATE / 100, "todayIncome", paidToday * Store.INVITE_RATE / 100));
   }
 
   // ---- costs ----

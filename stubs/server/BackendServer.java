@@ -172,6 +172,13 @@ public final class BackendServer {
     }
   }
 
+  /** Gives the user a penalty notice, as the operators would. */
+  public void penalize(String userId, String notice) {
+    synchronized (store) {
+      store.user(userId).penalties.add(notice);
+    }
+  }
+
   /** Marks the user a verified real person (real_people), as the certification would. */
   public void certifyRealPerson(String userId) {
     synchronized (store) {

@@ -90,6 +90,8 @@ final class Store {
     /** The real name and ID card number certified, null until then. */
     String realName;
     String idCard;
+    /** Penalty notices shown to the user (a test's penalize call adds one). */
+    List<String> penalties = new ArrayList<>();
   }
 
   /** The first-recharge reward, day by day: type ("diamond", "message_card", "video_card") and count. */
@@ -97,6 +99,16 @@ final class Store {
     {"diamond", 10}, {"message_card", 3}, {"diamond", 20}, {"video_card", 1},
     {"diamond", 30}, {"message_card", 5}, {"diamond", 50},
   };
+
+  /** The novice tasks: type, description and the coins they promise. */
+  static final Object[][] NOVICE_TASKS = {
+    {"uploadPhoneAlbum", "上传相册", 10}, {"perfectInformation", "完善资料", 20},
+    {"introduceMyself", "填写自我介绍", 10}, {"uploadShortVideo", "上传短视频", 30},
+  };
+  /** Days the novice tasks stay open after registering. */
+  static final int NOVICE_DAYS = 7;
+  /** The share of an invited user's paid recharges that the inviter earns. */
+  static final float INVITE_RATE = 0.1f;
 
   /** The gifts on offer: id, name and price in coins. */
   static final Object[][] GIFTS = {

@@ -71,7 +71,13 @@ object TestBackend {
 
     /** Splash -> main -> greets the first recommended user; the chat the app opens then. */
     fun openChat(): ConversationActivity {
-        val main = openMain()
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, chatIntent(openMain())).setup().get()
+        idleUntil { chat.customCustomConversationFragment?.view != null }
+        return chat
+    }
+
+    /** The home tab of main greets the first recommended user; the chat intent the app starts then. */
+    fun chatIntent(main: MainActivity): Intent {
         val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
         idleUntil { home.childFragmentManager.findFragmentByTag("f0") != null }
         val rv = (home.childFragmentManager.findFragmentByTag("f0") as HomeRecommendFragment).binding.rvSuggest
@@ -79,8 +85,6 @@ object TestBackend {
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.round_greet).performClick()
         var next: Intent? = null
         idleUntil { shadowOf(main).nextStartedActivity?.also { next = it } != null }
-        val chat = Robolectric.buildActivity(ConversationActivity::class.java, next).setup().get()
-        idleUntil { chat.customCustomConversationFragment?.view != null }
-        return chat
+        return next!!
     }
 }

@@ -4,6 +4,7 @@ import com.pridedex.interfaces.entities.AdsListEntity
 import com.pridedex.interfaces.entities.AlbumBean
 import com.pridedex.interfaces.entities.AppVersionEntity
 import com.pridedex.interfaces.entities.AttentionEntity
+import com.pridedex.interfaces.entities.AvatarFrameEntity
 import com.pridedex.interfaces.entities.CertifyStatusEntity
 import com.pridedex.interfaces.entities.ChannelRewardEntity
 import com.pridedex.interfaces.entities.ChargeResponse
@@ -15,6 +16,7 @@ import com.pridedex.interfaces.entities.DisplaySwitch
 import com.pridedex.interfaces.entities.FemaleCostEntity
 import com.pridedex.interfaces.entities.FriendCircleEntity
 import com.pridedex.interfaces.entities.GiftEntity
+import com.pridedex.interfaces.entities.InviteDetailEntity
 import com.pridedex.interfaces.entities.LikeResponse
 import com.pridedex.interfaces.entities.LoginEntity
 import com.pridedex.interfaces.entities.MomentListEntity
@@ -24,10 +26,13 @@ import com.pridedex.interfaces.entities.PopupEntity
 import com.pridedex.interfaces.entities.ProfileEntity
 import com.pridedex.interfaces.entities.RechargeBonusEntity
 import com.pridedex.interfaces.entities.SettingsResponse
+import com.pridedex.interfaces.entities.ShortVideoEntity
 import com.pridedex.interfaces.entities.SplashLoginInfoSingleEntity
 import com.pridedex.interfaces.entities.StrangerHiEntity
 import com.pridedex.interfaces.entities.SuggestListInfoEntity
+import com.pridedex.interfaces.entities.TaskResponse
 import com.pridedex.interfaces.entities.TemporaryTokenEntity
+import com.pridedex.interfaces.entities.VoiceAuditEntity
 import com.pridedex.interfaces.entities.WithdrawEntity
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.interfaces.entities.request.OrderRefundRequest
@@ -199,6 +204,19 @@ interface WebApi {
         @Query("limit") limit: Int
     ): Observable<BaseResponseEntity<MomentListEntity>>
 
+    /** How many moments the user has posted. */
+    @GET("api/v1/user/friendCircles/number")
+    fun getMomentNumber(@Header("token") token: String?): Observable<BaseResponseEntity<Int>>
+
+    /** A user's short videos, as ApiService.getShortVideoList. */
+    @GET("api/v1/user/short/video/list")
+    fun getShortVideoList(
+        @Header("token") token: String?,
+        @Query("targetUid") targetUid: String?,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int
+    ): Observable<BaseResponseEntity<ShortVideoEntity>>
+
     /** Deletes one of the user's own moments. */
     @POST("api/v1/user/friendCircles/delete")
     fun deleteMoment(@Header("token") token: String?, @Query("circleId") circleId: String?): Observable<BaseResponseEntity<Any>>
@@ -233,6 +251,30 @@ interface WebApi {
     /** The user's costs for contacting a user; body {"targetId","type"}. */
     @POST("api/v1/user/consumption/check")
     fun checkConsumption(@Header("token") token: String?, @Body body: RequestBody): Observable<BaseResponseEntity<FemaleCostEntity>>
+
+    // ---- the mine tab and edit profile ----
+
+    /** The user's novice tasks, each done or not, and what is left of the task phase. */
+    @GET("api/v1/user/task/novice")
+    fun getTaskNovice(@Header("token") token: String?): Observable<BaseResponseEntity<TaskResponse>>
+
+    /** The review state of a user's voice signature, with the voice and its length. */
+    @GET("api/v1/user/voice/status")
+    fun getVoiceAutographStatus(
+        @Header("token") token: String?,
+        @Query("targetUid") targetUid: String?
+    ): Observable<BaseResponseEntity<VoiceAuditEntity>>
+
+    /** The penalty notices the user is shown. */
+    @GET("api/v1/user/penalize/list")
+    fun getPenalizeList(@Header("token") token: String?): Observable<BaseResponseEntity<List<String>>>
+
+    @GET("api/v1/user/avatar/frame")
+    fun getAvatarFrame(@Header("token") token: String?): Observable<BaseResponseEntity<List<AvatarFrameEntity>>>
+
+    /** The users registered with the user's code and the income from them. */
+    @GET("api/v1/user/invite/list")
+    fun requestInviteList(@Header("token") token: String?): Observable<BaseResponseEntity<InviteDetailEntity>>
 
     // ---- orders and pay ----
 

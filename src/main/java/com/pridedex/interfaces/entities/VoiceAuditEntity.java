@@ -2,7 +2,7 @@ package com.pridedex.interfaces.entities;
 
 /** The audit state of the user's voice signature. Callers use the getter calls. */
 public class VoiceAuditEntity {
-  /** 0 in review, 1 not recorded, 2 rejected, 3 expired. */
+  /** 0 in review, 1 free to record (none in review), 2 rejected, 3 expired. */
   private int status;
   private String voice;
   /** Seconds. */

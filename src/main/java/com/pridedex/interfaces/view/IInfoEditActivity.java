@@ -3,6 +3,7 @@ package com.pridedex.interfaces.view;
 import com.pridedex.interfaces.entities.ClientEntity;
 import com.pridedex.interfaces.entities.CoverEntity;
 import com.pridedex.interfaces.entities.ProfileEntity;
+import com.pridedex.interfaces.entities.ShortVideoEntity;
 import com.pridedex.interfaces.entities.TaskResponse;
 import com.pridedex.interfaces.entities.VoiceAuditEntity;
 
@@ -26,4 +27,7 @@ public interface IInfoEditActivity {
   void onVoiceAutographStatus(VoiceAuditEntity data);
 
   void onNoviceTask(TaskResponse tasks);
+
+  /** The user's short videos, for the short video row. */
+  void onShortVideo(List<ShortVideoEntity.ShortVideo> videos);
 }

@@ -9,8 +9,7 @@ import java.io.File
 
 /**
  * The profile editor's presenter: the signed-in user and their profile (one server document),
- * field changes, the avatar upload and the album. Short videos, novice tasks and the voice audit
- * have no server path in this build: those requests leave the screen as it is.
+ * field changes, the avatar upload, the album, short videos, novice tasks and the voice audit.
  */
 class InfoEditPresenter : ProfileMediaPresenter<IInfoEditActivity>(), IInfoEditPresenter {
     /** Reloads the user into the login service too, so the other screens show the change. */
@@ -51,12 +50,19 @@ class InfoEditPresenter : ProfileMediaPresenter<IInfoEditActivity>(), IInfoEditP
     }
 
     override fun getShortVideo(userId: String) {
+        send(webApi.getShortVideoList(loginService.token, userId, 1, VIDEO_LIMIT)) { ok, videos, _ ->
+            if (ok) view.get()?.onShortVideo(videos?.list.orEmpty())
+        }
     }
 
     override fun getTaskNovice() {
+        send(webApi.getTaskNovice(loginService.token)) { ok, tasks, _ -> if (ok && tasks != null) view.get()?.onNoviceTask(tasks) }
     }
 
     override fun getVoiceAutographStatus(userId: String) {
+        send(webApi.getVoiceAutographStatus(loginService.token, userId)) { ok, status, _ ->
+            if (ok && status != null) view.get()?.onVoiceAutographStatus(status)
+        }
     }
 
     override fun getAlbum(userId: String) {
@@ -74,5 +80,6 @@ class InfoEditPresenter : ProfileMediaPresenter<IInfoEditActivity>(), IInfoEditP
 
     companion object {
         private const val ALBUM_LIMIT = 20
+        private const val VIDEO_LIMIT = 20
     }
 }

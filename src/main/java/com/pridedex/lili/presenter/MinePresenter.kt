@@ -2,6 +2,7 @@ package com.pridedex.lili.presenter
 
 import com.foundation.base.api.WebApi
 import com.foundation.base.base.BaseObserver
+import com.foundation.base.ext.showCustomMsg
 import com.foundation.base.mvp.BasePresenter
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.AdsListEntity
@@ -15,12 +16,13 @@ import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.interfaces.view.IMineFragment
+import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
  * The "mine" tab's presenter: the signed-in user (reloaded from the server), the wallet, the
- * banners and the settings. The profile tasks, invitations, avatar frames, penalties and moment
- * counts have no server path in this build: those requests leave the tab as it is.
+ * banners, the settings, and from the server the profile, invitations, avatar frames, novice tasks,
+ * penalties and moment count.
  */
 class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
     @Inject lateinit var webApi: WebApi
@@ -71,18 +73,27 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
     }
 
     override fun requestProfile() {
+        send(webApi.requestProfile(loginService.token, loginService.userId)) { ok, profile, msg ->
+            view.get()?.onProfileResponse(ok, profile, msg)
+        }
     }
 
     override fun requestInviteList() {
+        send(webApi.requestInviteList(loginService.token)) { _, it, _ ->
+            if (it != null) view.get()?.onDetailResponse(it.total, it.rate, it.totalIncome, it.todayIncome)
+        }
     }
 
     override fun getAvatarFrame() {
+        send(webApi.getAvatarFrame(loginService.token)) { ok, frames, _ -> if (ok) view.get()?.onAvatarFrameResponse(frames.orEmpty()) }
     }
 
     override fun getTaskList() {
+        send(webApi.getTaskNovice(loginService.token)) { ok, tasks, _ -> if (ok) view.get()?.onTaskState(tasks) }
     }
 
     override fun getPenalizeList() {
+        send(webApi.getPenalizeList(loginService.token)) { ok, list, _ -> view.get()?.onGetPenalizeListResponse(ok, list) }
     }
 
     override fun getSettings() {
@@ -98,6 +109,23 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
     }
 
     override fun getMomentNumber() {
+        send(webApi.getMomentNumber(loginService.token)) { ok, number, _ -> if (ok) view.get()?.onMomentNumberResponse(number ?: 0) }
+    }
+
+    /** Runs call; onDone gets, on the main thread, whether it succeeded, its data and the message. */
+    private fun <T : Any> send(call: Observable<BaseResponseEntity<T>>, onDone: (Boolean, T?, String) -> Unit) {
+        call.subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<T>> {
+                override fun onNext(t: BaseResponseEntity<T>) {
+                    onDone(t.isSuccess, t.data, t.message ?: "")
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    onDone(false, null, e.showCustomMsg)
+                }
+            })
     }
 
     override fun getClient(): User = loginService.client

@@ -36,6 +36,7 @@ import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.entities.ClientEntity
 import com.pridedex.interfaces.entities.CoverEntity
 import com.pridedex.interfaces.entities.ProfileEntity
+import com.pridedex.interfaces.entities.ShortVideoEntity
 import com.pridedex.interfaces.entities.TaskResponse
 import com.pridedex.interfaces.entities.VoiceAuditEntity
 import com.pridedex.interfaces.presenter.IInfoEditPresenter
@@ -836,6 +837,7 @@ class EditUserInformationActivity : CommonActivity(), IInfoEditActivity {
             this.audioUrl = data.getVoice()
             this.tvAudio.text = data.getDuration().toString() + "秒"
             this.audioDuration = data.getDuration()
+            this.llAudio.visibility = View.VISIBLE
         } else {
             this.llAudio.visibility = View.GONE
         }
@@ -844,6 +846,13 @@ class EditUserInformationActivity : CommonActivity(), IInfoEditActivity {
     override fun onPause() {
         super.onPause()
         stopPlay()
+    }
+
+    // Fills the short video row that getShortVideo in onResume asks for.
+    override fun onShortVideo(videos: List<ShortVideoEntity.ShortVideo>) {
+        shortVideoList.clear()
+        shortVideoList.addAll(videos.map { CoverEntity(signUrl = it.cover.ifEmpty { it.url }) })
+        shortVideoAdapter.notifyDataSetChanged()
     }
 
     /**

@@ -3,6 +3,8 @@ package com.pridedex.lili.view.activity.mine
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaPlayer
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -35,7 +37,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import server.BackendServer
 
 /** The screens edit profile opens for my signature, album, short video and voice, after the app's start. */
@@ -128,6 +132,12 @@ class ProfileScreensTest {
         val grid = videos.findViewById<RecyclerView>(R.id.rv_short_video)
         TestBackend.idleUntil { grid.adapter!!.itemCount == 1 }
         assertTrue(storedUnder(me().shortVideo, "video").contentEquals(byteArrayOf(1, 2, 3)))
+        // Back in edit profile: the video in its row, its novice task done, the album's still open.
+        edit.pause().resume()
+        val e = edit.get()
+        TestBackend.idleUntil { e.findViewById<RecyclerView>(R.id.rv_short_video).adapter!!.itemCount == 1 }
+        TestBackend.idleUntil { e.findViewById<TextView>(R.id.tv_album_tips).text == "上传相册+10钻石" }
+        assertEquals(View.GONE, e.findViewById<View>(R.id.tv_video_tips).visibility)
     }
 
     /** Robolectric's recorder writes nothing: the test puts bytes in its output file as a microphone would. */
@@ -152,5 +162,16 @@ class ProfileScreensTest {
         assertTrue(seconds >= 3)
         assertEquals(seconds, me().voice_duration)
         assertTrue(storedUnder(me().voice, "voice").contentEquals(byteArrayOf(9, 9, 9)))
+        // Back in edit profile: its length shows and a tap plays it.
+        val source = DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(me().voice))
+        ShadowMediaPlayer.addMediaInfo(source, ShadowMediaPlayer.MediaInfo(seconds * 1000, 0))
+        val players = ArrayList<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
+        edit.pause().resume()
+        val audio = edit.get().findViewById<TextView>(R.id.tv_audio)
+        TestBackend.idleUntil { audio.isShown && audio.text == "${seconds}秒" }
+        edit.get().findViewById<View>(R.id.iv_audio).performClick()
+        TestBackend.idleUntil { players.any { it.isPlaying } }
+        assertEquals(source, shadowOf(players.single()).dataSource)
     }
 }

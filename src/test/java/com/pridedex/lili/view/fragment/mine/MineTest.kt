@@ -35,6 +35,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
 /** The "my" tab and the screens it opens, reached from the app's start with a saved login. */
@@ -77,17 +79,34 @@ class MineTest {
 
     @Test
     fun mineTabShowsTheUserFromTheBackend() {
+        server.penalize(ClientPrefsManager.userId, "因违规发言，禁言至明天")
         val (main, mine) = openMine()
         assertEquals("用户0002", mine.binding.nickname.text.toString())
+        // The penalty notices, and the complete-info row while the profile still has tasks.
+        TestBackend.idleUntil { mine.binding.penalizeTips.isShown && mine.binding.completeInfo.isShown }
+        assertEquals(listOf("因违规发言，禁言至明天"), texts(mine.binding.penalizeTips))
         val diamonds = server.diamonds(ClientPrefsManager.userId)
         assertEquals("%.2f".format(diamonds), mine.binding.walletBalance.text.toString())
 
         mine.binding.appCode.performClick()
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(mine.binding.appCode.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
 
+    @Test
+    fun teenModeFromTheMineTabClosesPrivateChats() {
+        val (main, mine) = openMine()
         mine.binding.teenMode.performClick()
-        assertEquals(TeenModeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        val teen = Robolectric.buildActivity(TeenModeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val switch = teen.findViewById<SwitchButton>(R.id.sw_teen_mode)
+        switch.performClick()
+        main.findViewById<ViewGroup>(R.id.main_navigation_bar).getChildAt(0).performClick()
+        val intent = TestBackend.chatIntent(main)
+        assertTrue(Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get().isFinishing)
+        assertEquals("未成年模式下已关闭私信功能，如需使用请先在「我的-未成年模式」中关闭", ShadowToast.getTextOfLatestToast())
+
+        switch.performClick()
+        assertFalse(Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get().isFinishing)
     }
 
     @Test
