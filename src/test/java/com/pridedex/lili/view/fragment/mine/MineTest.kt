@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
@@ -106,7 +107,14 @@ class MineTest {
         assertEquals("未成年模式下已关闭私信功能，如需使用请先在「我的-未成年模式」中关闭", ShadowToast.getTextOfLatestToast())
 
         switch.performClick()
-        assertFalse(Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get().isFinishing)
+        // An open chat's quick-reply row scrolls forever; frames then run only as the clock moves.
+        val wasPaused = ShadowChoreographer.isPaused()
+        ShadowChoreographer.setPaused(true)
+        try {
+            assertFalse(Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get().isFinishing)
+        } finally {
+            ShadowChoreographer.setPaused(wasPaused)
+        }
     }
 
     @Test
