@@ -73,7 +73,7 @@ class ConversationPresenter : BasePresenter<IConversationActivity>(), IConversat
     }
 
     override fun getAvatarFrame() {
-        answer(webApi.getAvatarFrames(loginService.token)) { view.get()?.onAvatarFrameResponse(it) }
+        answer(webApi.getAvatarFrame(loginService.token)) { view.get()?.onAvatarFrameResponse(it) }
     }
 
     override fun valentineCheckEnable() {
