@@ -78,6 +78,18 @@ public final class BackendServer {
     return router.paths();
   }
 
+  /** Where the server's IM messages go: the IM server's push to a user, as object name and JSON content. */
+  public interface ImPush {
+    void push(String toUserId, String fromUserId, String objectName, String json);
+  }
+
+  /** Hands the IM messages the server sends (a new account's award notices) to [push]; without one none is sent. */
+  public void setImPush(ImPush push) {
+    synchronized (store) {
+      store.imPush = push;
+    }
+  }
+
   // ---- for tests: what only a person with the phone, or the payment provider, would know ----
 
   /** The last login code sent to [phone] and not yet used, or null. */

@@ -246,6 +246,9 @@ final class Store {
   int dailyRechargeLimit;
   Map<String, Object> latestVersion;
 
+  /** Where the IM messages the server sends go; null: none is sent. */
+  BackendServer.ImPush imPush;
+
   private int nextUser = 100001;
   private int nextOrder = 1;
   private int nextFeedback = 1;
@@ -314,8 +317,20 @@ final class Store {
     reward.status = "done";
     reward.remark = "注册奖励";
     reward.paidAt = reward.createdAt;
-    addCoupon(user.id, "新人消息卡", "msg", 5, 7);
+    String card = "新人消息卡";
+    addCoupon(user.id, card, "msg", 5, 7);
+    // The IM notices of both awards, which the app shows as the registration red packets.
+    sendNotice(user.id, "MJ:RegisterRewardDiamond",
+        Map.of("notifyContent", "获得" + user.registerReward + "金币", "diamondCount", user.registerReward));
+    sendNotice(user.id, "MJ:RegisterRewardFreeMsgCard", Map.of("ucard", Map.of("name", card)));
     return user;
+  }
+
+  /** Sends the user an IM notice from the system user: its object name and content. */
+  void sendNotice(String userId, String objectName, Map<String, Object> content) {
+    if (imPush != null) {
+      imPush.push(userId, SYSTEM_ID, objectName, new com.google.gson.Gson().toJson(content));
+    }
   }
 
   String issueToken(User user) {

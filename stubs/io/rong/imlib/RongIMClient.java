@@ -1,10 +1,14 @@
 // Stand-in for RongCloud IMLib's RongIMClient. The IM server is not rebuilt: this one in-process store keeps the
 // conversations and messages. A send is stored and reported sent; nothing answers it. A message from someone else
-// arrives only when a test or the backend stand-in hands it to deliverMessage (what a server push would reach).
+// arrives only when a test hands it to deliverMessage, or the backend stand-in pushes it (push: what the IM server
+// sends on the backend's behalf).
 package io.rong.imlib;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -12,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.rong.imkit.event.actionevent.InsertEvent;
@@ -31,12 +36,16 @@ public class RongIMClient {
   private static final RongIMClient INSTANCE = new RongIMClient();
   private static final List<io.rong.imlib.listener.OnReceiveMessageWrapperListener> receiveListeners =
       new CopyOnWriteArrayList<>();
+  /** The registered message types by their object name (@MessageTag value). */
+  private static final Map<String, Class<? extends MessageContent>> types = new ConcurrentHashMap<>();
 
   private final List<MessageEventListener> eventListeners = new CopyOnWriteArrayList<>();
   /** Conversations by type and target id, each with its pinned state. */
   private final Map<String, Conversation> conversations = new LinkedHashMap<>();
   /** Every stored message, in the order stored. */
   private final List<Message> messages = new ArrayList<>();
+  /** Pushed messages not yet delivered: recipient, sender, object name, JSON content. */
+  private final List<String[]> pushed = new ArrayList<>();
   private int lastMessageId;
   private String currentUserId;
 
@@ -47,8 +56,8 @@ public class RongIMClient {
   }
 
   /**
-   * Checks that a message type names itself with @MessageTag, as the SDK does on registration. Messages reach this
-   * store as objects, so there is nothing to decode and nothing more to keep.
+   * Checks that a message type names itself with @MessageTag, as the SDK does on registration, and keeps it under
+   * that name to decode pushed messages with.
    */
   public static void registerMessageType(Class<? extends MessageContent> type) {
     MessageTag tag = type.getAnnotation(MessageTag.class);
@@ -56,6 +65,7 @@ public class RongIMClient {
       throw new IllegalArgumentException(type.getName() + " has no @MessageTag");
     }
     Log.d(TAG, "message type " + tag.value() + " is " + type.getName());
+    types.put(tag.value(), type);
   }
 
   /**
@@ -72,6 +82,7 @@ public class RongIMClient {
       currentUserId = token;
     }
     callback.onSuccess(token);
+    new Handler(Looper.getMainLooper()).post(this::deliverPushed);
   }
 
   public synchronized String getCurrentUserId() {
@@ -188,6 +199,37 @@ public class RongIMClient {
     storeIncoming(message);
     notifyReceived(message);
     return message;
+  }
+
+  /**
+   * Not in the SDK: a message the IM server sends to toUserId from fromUserId (its private chat), as its object
+   * name and JSON content. Like the server it holds it until toUserId is connected; then it is decoded by the type
+   * registered under that name and delivered on the main thread.
+   */
+  public void push(String toUserId, String fromUserId, String objectName, String json) {
+    synchronized (this) {
+      pushed.add(new String[] {toUserId, fromUserId, objectName, json});
+    }
+    new Handler(Looper.getMainLooper()).post(this::deliverPushed);
+  }
+
+  private void deliverPushed() {
+    List<String[]> due = new ArrayList<>();
+    synchronized (this) {
+      pushed.removeIf(p -> p[0].equals(currentUserId) && due.add(p));
+    }
+    for (String[] p : due) {
+      Class<? extends MessageContent> type = types.get(p[2]);
+      try {
+        if (type == null) {
+          throw new ClassNotFoundException("no message type registered as " + p[2]);
+        }
+        MessageContent content = type.getConstructor(byte[].class).newInstance(p[3].getBytes(StandardCharsets.UTF_8));
+        deliverMessage(Message.obtain(p[1], Conversation.ConversationType.PRIVATE, content));
+      } catch (ReflectiveOperationException e) {
+        Log.w(TAG, "pushed message not delivered", e);
+      }
+    }
   }
 
   /** Puts a RecallNotificationMessage in the message's place and tells the recall listeners. */

@@ -17,6 +17,7 @@ import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.home.HomeRecommendFragment
 import com.wcn.yinian.R
 import io.rong.imkit.utils.RongUtils
+import io.rong.imlib.RongIMClient
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.robolectric.Robolectric
@@ -25,10 +26,11 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import server.BackendServer
 
-/** The backend stand-in on a free local port, with the app pointed at it. */
+/** The backend stand-in on a free local port, with the app pointed at it and its IM messages going to the IM stand-in. */
 object TestBackend {
     fun start(): BackendServer {
         val server = BackendServer.start(0)
+        server.setImPush(RongIMClient.getInstance()::push)
         System.setProperty(TheConstants.AppServer.SERVER_PROPERTY, server.url())
         Network.reset()
         return server

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.foundation.base.api.WebApi
 import com.foundation.base.utils.AppUtils
@@ -13,6 +14,7 @@ import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.OnlineRemindEntity
 import com.pridedex.interfaces.entities.SettingsResponse
 import com.pridedex.interfaces.entities.User
+import com.pridedex.interfaces.entities.ViolationEntity
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.IImSupport
@@ -24,7 +26,15 @@ import com.pridedex.lili.guide.OnboardingGuide
 import com.pridedex.lili.im.ChatReminderMessage
 import com.pridedex.lili.im.EmptyLayoutNotify
 import com.pridedex.lili.im.NameAuthenticationNotify
+import com.pridedex.lili.im.RechargeRewardDiamondNotify
+import com.pridedex.lili.im.RechargeRewardFreeMsgCardNotify
+import com.pridedex.lili.im.RechargeRewardFreeVideoCardNotify
+import com.pridedex.lili.im.RegisterRewardDiamondNotify
+import com.pridedex.lili.im.RegisterRewardFreeMsgCardNotify
+import com.pridedex.lili.im.RegisterRewardFreeVideoCardNotify
 import com.pridedex.lili.im.ServiceAutoReplyMsgRequest
+import com.pridedex.lili.im.ViolationNotify
+import com.pridedex.lili.utils.BackgroundPermissionGuide
 import f3.IoSchedulers
 import io.rong.callkit.RongCallKit
 import io.rong.imkit.IMCenter
@@ -92,8 +102,27 @@ class IMSupportImpl : IImSupport {
     }
 
     /**
-     * Connects as user; on success the service is ready, hears of the texts sent, and
-     * key_im_connected is posted.
+     * Hands each message received on: a notice the popup hub (PopSupportImpl) shows goes to its bus
+     * key (a violation as the video-check entity of the same fields), and the background-permission
+     * prompt hears of it.
+     */
+    private val received = object : RongIMClient.OnReceiveMessageWrapperListener() {
+        override fun onReceived(message: Message, left: Int, hasPackage: Boolean, offline: Boolean): Boolean {
+            val content = message.content
+            NOTICE_KEYS[content.javaClass]?.let { key ->
+                LiveEventBus.get(key).post(
+                    if (content !is ViolationNotify) content
+                    else GsonUtils.fromJson(String(content.encode(), Charsets.UTF_8), ViolationEntity::class.java)
+                )
+            }
+            BackgroundPermissionGuide.onMessageReceived(loginService.isTCMode) { routerService.routeToPath(it, "ui/set/background_run") }
+            return false
+        }
+    }
+
+    /**
+     * Connects as user; on success the service is ready, hears of the texts sent and the messages
+     * received (in place of an earlier service's listener), and key_im_connected is posted.
      */
     private fun connect(token: String, user: User, done: (Boolean) -> Unit) {
         RongIMClient.getInstance().connect(token, object : RongIMClient.ConnectCallback() {
@@ -101,6 +130,9 @@ class IMSupportImpl : IImSupport {
                 if (userId != user.id) Log.w(TAG, "IM token names $userId, not user ${user.id}")
                 ready = true
                 IMCenter.getInstance().addMessageEventListener(TextSent)
+                IMCenter.getInstance().removeOnReceiveMessageListener(receiver)
+                receiver = received
+                IMCenter.getInstance().addOnReceiveMessageListener(received)
                 LiveEventBus.get("key_im_connected").post(true)
                 done(true)
             }
@@ -448,6 +480,20 @@ class IMSupportImpl : IImSupport {
 
     companion object {
         val logger: Logger = Logger.getLogger(IMSupportImpl::class.java)
+
+        /** The receive listener of the service connected last. */
+        private var receiver: RongIMClient.OnReceiveMessageWrapperListener? = null
+
+        /** The notices the popup hub listens for, by message type: its bus key. */
+        private val NOTICE_KEYS = mapOf(
+            RegisterRewardDiamondNotify::class.java to "key_register_reward_diamond_notify",
+            RechargeRewardDiamondNotify::class.java to "key_recharge_reward_diamond_notify",
+            RegisterRewardFreeMsgCardNotify::class.java to "key_register_free_msg_card_notify",
+            RechargeRewardFreeMsgCardNotify::class.java to "key_recharge_free_msg_card_notify",
+            RegisterRewardFreeVideoCardNotify::class.java to "key_register_free_video_card_notify",
+            RechargeRewardFreeVideoCardNotify::class.java to "key_recharge_free_video_card_notify",
+            ViolationNotify::class.java to "key_video_check_tip_popup",
+        )
 
         private const val TAG = "IMSupportImpl"
 

@@ -134,4 +134,16 @@ class RechargePopupsTest {
         assertTrue(views(tip).any { it is TextView && it.text.startsWith("根据《用户充值协议》，您的充值已达到今日最高限额") })
         assertTrue(server.pendingOrders(ClientPrefsManager.userId).isEmpty())
     }
+
+    @Test
+    fun aNewUserGetsTheRegistrationRedPacketsFromTheBackendsNotices() {
+        val main = openMain()
+        val coins = server.diamonds(ClientPrefsManager.userId).toInt()
+        fun packet(cover: String) = shown<RedPacketPopup>(main).firstOrNull { it.findViewById<TextView>(R.id.tv_cover_text).text.toString() == cover }
+        TestBackend.idleUntil { packet("获得${coins}金币") != null && packet("新人消息卡") != null }
+        val packet = packet("获得${coins}金币")!!
+        assertEquals("新用户注册", packet.findViewById<TextView>(R.id.tv_title).text.toString())
+        packet.findViewById<View>(R.id.tv_open).performClick()
+        assertEquals("$coins", packet.findViewById<TextView>(R.id.tv_open_text).text.toString())
+    }
 }

@@ -33,12 +33,16 @@ import com.pridedex.lili.databinding.MainNavigationItemBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.target.view.fragment.AllShortVideoFragment
+import com.pridedex.lili.utils.BadgeHelper
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.pridedex.lili.view.fragment.moment.AllMomentFragment
 import com.pridedex.lili.view.fragment.message.CustomConversationListFragment
 import com.wcn.yinian.R
+import io.rong.imkit.IMCenter
+import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
 import javax.inject.Inject
 
 /**
@@ -97,6 +101,14 @@ class MainActivity : CommonActivity() {
 
     private val navItems = ArrayList<MainNavigationItemBinding>()
 
+    /** Each message received counts the unread again. */
+    private val unreadRefresh = object : RongIMClient.OnReceiveMessageWrapperListener() {
+        override fun onReceived(message: Message, left: Int, hasPackage: Boolean, offline: Boolean): Boolean {
+            runOnUiThread { refreshUnreadCount() }
+            return false
+        }
+    }
+
     /** The tab showing, an index into the bottom bar; -1 before the first. */
     var currentTab = -1
         private set
@@ -127,6 +139,7 @@ class MainActivity : CommonActivity() {
 
             override fun onFailed(msg: String?) {}
         }
+        IMCenter.getInstance().addOnReceiveMessageListener(unreadRefresh)
         if (loginService.client == null) loginService.refreshClientForRegister(connectIm) else connectIm.onSuccess(true)
         selectTab(savedInstanceState?.getInt(EXTRA_TAB) ?: tabOf(intent))
         if (savedInstanceState == null) {
@@ -147,6 +160,11 @@ class MainActivity : CommonActivity() {
     override fun onResume() {
         super.onResume()
         refreshUnreadCount()
+    }
+
+    override fun onDestroy() {
+        IMCenter.getInstance().removeOnReceiveMessageListener(unreadRefresh)
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -205,7 +223,7 @@ class MainActivity : CommonActivity() {
         return item
     }
 
-    /** The unread messages of all chats, on the message tab. */
+    /** The unread messages of all chats, on the message tab and the app icon. */
     private fun refreshUnreadCount() {
         val im = imSupport ?: return
         im.getUnReadList(object : IBaseCallback<List<Conversation>> {
@@ -219,6 +237,7 @@ class MainActivity : CommonActivity() {
     }
 
     private fun showUnreadCount(count: Int) {
+        BadgeHelper.setCount(this, count)
         val index = menus.indexOfFirst { it.isMsgTab }
         if (index < 0 || isFinishing) return
         menus[index].unReadNum = count

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
+import com.pridedex.lili.utils.BadgeHelper
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
@@ -69,11 +70,15 @@ class MessageListTest {
         val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
         val tab = (0 until bar.childCount).map { bar.getChildAt(it) }.first { texts(it).contains("消息") }
         assertEquals("1", tab.findViewById<TextView>(R.id.tv_main_nav_unread).text.toString())
+        // One more arrives while the screen shows: the tab and the app icon count it.
+        RongIMClient.getInstance().deliverMessage(Message.obtain(sender, Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗？")))
+        TestBackend.idleUntil { tab.findViewById<TextView>(R.id.tv_main_nav_unread).text.toString() == "2" }
+        assertEquals(2, BadgeHelper.lastCount)
 
         tab.performClick()
         val list = main.findViewById<RecyclerView>(RongUtils.viewId(main, "rc_conversation_list"))
         TestBackend.idleUntil {
-            (0 until list.childCount).map { texts(list.getChildAt(it)) }.any { it.contains("在吗？") && it.contains("1") }
+            (0 until list.childCount).map { texts(list.getChildAt(it)) }.any { it.contains("在吗？") && it.contains("2") }
         }
         val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("在吗？") } }
 
