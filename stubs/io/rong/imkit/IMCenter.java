@@ -26,9 +26,13 @@ public class IMCenter {
     return INSTANCE;
   }
 
-  /** appKey (the app on the IM server) and push are the server's, which is not rebuilt: only the context is kept. */
+  /**
+   * appKey (the app on the IM server) and push are the server's, which is not rebuilt: only the context is kept. The
+   * app's process starts with no connection, so the store's user of an earlier one is let go.
+   */
   public static void init(Application application, String appKey, boolean enablePush) {
     INSTANCE.context = application.getApplicationContext();
+    RongIMClient.getInstance().disconnect();
     Log.d(TAG, "init " + appKey);
   }
 

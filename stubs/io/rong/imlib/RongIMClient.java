@@ -85,6 +85,11 @@ public class RongIMClient {
     new Handler(Looper.getMainLooper()).post(this::deliverPushed);
   }
 
+  /** Ends the connection; messages pushed from then on are held until the user connects again. */
+  public synchronized void disconnect() {
+    currentUserId = null;
+  }
+
   public synchronized String getCurrentUserId() {
     return currentUserId;
   }
