@@ -1,5 +1,7 @@
 package com.foundation.base.api
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import com.pridedex.interfaces.TheConstants
 import java.util.concurrent.ConcurrentHashMap
@@ -74,6 +76,8 @@ object Network {
         val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
+            // Call callbacks on the main thread, as Retrofit does on a device.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()

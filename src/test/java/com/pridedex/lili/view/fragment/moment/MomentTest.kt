@@ -142,6 +142,18 @@ class MomentTest {
     }
 
     @Test
+    fun tappingTheAuthorCountsAViewAndRedrawsTheRow() {
+        val (_, feed) = openFeed()
+        val rv = feed.binding.rvMoment
+        val before = row(rv, 0)
+        before.findViewById<View>(R.id.iv_avatar).performClick()
+
+        // The count comes back on the main thread, and the row is drawn again with it.
+        TestBackend.idleUntil { rv.findViewHolderForAdapterPosition(0)?.itemView.let { it != null && it !== before } }
+        assertEquals(1, feed.momentList[0].views_number)
+    }
+
+    @Test
     fun aPhotoOpensThePreviewWhereTheMomentIsLiked() {
         val (main, feed) = openFeed()
         val row = row(feed.binding.rvMoment, 0)
