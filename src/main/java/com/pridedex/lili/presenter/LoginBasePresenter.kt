@@ -57,8 +57,8 @@ open class LoginBasePresenter<V> : BasePresenter<V>() {
 
     /**
      * Signs in with the reply to a login request: the tokens and user id are saved, then the user
-     * is loaded into the login support. Emits true once the user is loaded; a refused login fails
-     * with the server's message.
+     * is loaded into the login support. Emits true once the user is loaded, unless the account is
+     * new and [onRegister] takes it on; a refused login fails with the server's message.
      */
     protected fun signIn(request: Observable<BaseResponseEntity<LoginEntity>>): Observable<Boolean> =
         request.subscribeOn(f3.hplra8.ry09())
@@ -74,7 +74,7 @@ open class LoginBasePresenter<V> : BasePresenter<V>() {
                 Observable.create<Boolean> { emitter ->
                     loginService.refreshClientForRegister(object : IBaseCallback<Boolean> {
                         override fun onSuccess(result: Boolean) {
-                            emitter.onNext(true)
+                            if (!login.isNewUser || !onRegister()) emitter.onNext(true)
                             emitter.onComplete()
                         }
 
@@ -84,6 +84,9 @@ open class LoginBasePresenter<V> : BasePresenter<V>() {
                     })
                 }
             }
+
+    /** Takes a newly registered account on to the screen's register step; false when there is none. */
+    protected open fun onRegister(): Boolean = false
 
     /**
      * Completes the signed-in account: its nickname (a new one from the user id when it has none)

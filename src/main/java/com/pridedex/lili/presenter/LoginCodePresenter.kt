@@ -42,6 +42,9 @@ class LoginCodePresenter : LoginBasePresenter<ILoginActivity>(), ILoginCodePrese
         view.get()?.loginResponse("微信登录暂不可用，请使用其他方式登录")
     }
 
+    /** A new account goes on from the login screen (to ID certification in audit mode). */
+    override fun onRegister() = view.get()?.updateInfoForRegister(0) != null
+
     override fun getNicknameAndSubmit() {
         submitProfile { view.get()?.getNicknameAndSubmitResponse(it) }
     }

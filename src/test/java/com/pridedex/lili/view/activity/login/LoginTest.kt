@@ -14,6 +14,7 @@ import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.common.WebviewActivity
+import com.pridedex.lili.view.activity.mine.IDcardAuthenticationActivity
 import com.wcn.yinian.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,12 +49,12 @@ class LoginTest {
         System.clearProperty(ONE_KEY_PHONE)
     }
 
-    /** Launches the app, agrees to the privacy tip, and opens the login screen it routes to. */
+    /** Launches the app, agrees to the privacy tip (on a first launch), and opens the login screen it routes to. */
     private fun startToLogin(): LoginNewActivity {
         val splash = Robolectric.buildActivity(
             SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         ).setup().get()
-        splash.findViewById<View>(R.id.tv_confirm).performClick()
+        splash.findViewById<View?>(R.id.tv_confirm)?.performClick()
         TestBackend.idleUntil { splash.isFinishing }
         return open(shadowOf(splash).nextStartedActivity, LoginNewActivity::class.java)
     }
@@ -112,6 +113,27 @@ class LoginTest {
         assertEquals(server.userIdForPhone(phone), server.userIdForToken(ClientPrefsManager.token))
         // The chat sends as the user, not as the guest the login screen connected.
         TestBackend.sendAndRecall(TestBackend.openChat(open(started(login), MainActivity::class.java)), "你好")
+    }
+
+    /** From the app's start, an SMS login with phone; the screen the login screen opens then. */
+    private fun smsLogin(phone: String): String? {
+        val login = startToLogin()
+        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
+        login.findViewById<EditText>(R.id.et_phone).setText(phone)
+        login.findViewById<View>(R.id.tv_get_sms_code).performClick()
+        TestBackend.idleUntil { server.lastSmsCode(phone) != null }
+        login.findViewById<EditText>(R.id.et_sms_code).setText(server.lastSmsCode(phone))
+        login.findViewById<View>(R.id.tv_login).performClick()
+        TestBackend.idleUntil { login.isFinishing }
+        return started(login)?.component?.className
+    }
+
+    @Test
+    fun inAuditModeANewAccountGoesOnToIdCertification() {
+        server.setSetting("auditMode", "Y")
+        assertEquals(IDcardAuthenticationActivity::class.java.name, smsLogin("13812340000"))
+        ClientPrefsManager.token = ""
+        assertEquals(MainActivity::class.java.name, smsLogin("13800000000"))
     }
 
     @Test
