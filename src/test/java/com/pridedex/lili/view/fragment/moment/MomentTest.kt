@@ -123,7 +123,7 @@ class MomentTest {
         main.window.decorView.findViewById<View>(R.id.tv_send).performClick()
         TestBackend.idleUntil { server.momentComments("m1") == listOf("$me:你好呀") }
         // The comment also goes to the author as a chat message, and the chat opens.
-        TestBackend.idleUntil { conversationWith(author) }
+        TestBackend.idleUntil { conversationWith(author) && shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(ConversationActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
