@@ -123,7 +123,7 @@ class MomentTest {
         main.window.decorView.findViewById<View>(R.id.tv_send).performClick()
         TestBackend.idleUntil { server.momentComments("m1") == listOf("$me:你好呀") }
         // The comment also goes to the author as a chat message, and the chat opens.
-        TestBackend.idleUntil { conversationWith(author) }
+        TestBackend.idleUntil { conversationWith(author) && shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(ConversationActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
@@ -139,6 +139,18 @@ class MomentTest {
         assertEquals(ConversationActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
         // One chat: the home tab, hidden, does not answer the greeting too.
         assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun tappingTheAuthorCountsAViewAndRedrawsTheRow() {
+        val (_, feed) = openFeed()
+        val rv = feed.binding.rvMoment
+        val before = row(rv, 0)
+        before.findViewById<View>(R.id.iv_avatar).performClick()
+
+        // The count comes back on the main thread, and the row is drawn again with it.
+        TestBackend.idleUntil { rv.findViewHolderForAdapterPosition(0)?.itemView.let { it != null && it !== before } }
+        assertEquals(1, feed.momentList[0].views_number)
     }
 
     @Test
