@@ -1,6 +1,5 @@
 package com.pridedex.lili.target.view.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -34,47 +33,46 @@ class CouponFragment:BaseMVVMFragment<FragmentRefreshListBinding, GiftWallViewMo
      * Lazy because requireContext only works once the fragment is attached.
      */
     private val adapter by lazy {
-        CouponAdapter(requireContext(), couponList).apply { itemClickListener = RuleListener(requireContext()) }
+        CouponAdapter(requireContext(), couponList).apply {
+            itemClickListener = object : CouponAdapter.OnItemClickListener {
+                override fun onRule(position: Int, type: String) {
+                    if (type == "msg") showMsgRulePopup() else if (type == "video") showVideoRulePopup()
+                }
+
+                override fun onItemClick(position: Int) {}
+
+                override fun onGotoUser(position: Int) {}
+            }
+        }
     }
 
-    /** A tap on a card shows its rule popup (message or video card); the "ui/coupon" screen uses it too. */
-    class RuleListener(private val context: Context) : CouponAdapter.OnItemClickListener {
-        override fun onRule(position: Int, type: String) {
-            if (type == "msg") showMsgRulePopup() else if (type == "video") showVideoRulePopup()
-        }
+    private fun showMsgRulePopup() {
+        if (BaseUtil.isFastClick()) return
+        PopupKit.PopupBuilder(requireContext())
+            .asCustomPopup(
+                CouponRulePopup(
+                    requireContext(),
+                    "使用规则",
+                    "1、发送消息时，优先使用免费搭讪卡。\n" +
+                            "2、每日可使用的免费消息数无上限，每日只可以对单个女用户使用10条。\n",
+                ) {}
+            )
+            .show()
+    }
 
-        override fun onItemClick(position: Int) {}
-
-        override fun onGotoUser(position: Int) {}
-
-        private fun showMsgRulePopup() {
-            if (BaseUtil.isFastClick()) return
-            PopupKit.PopupBuilder(context)
-                .asCustomPopup(
-                    CouponRulePopup(
-                        context,
-                        "使用规则",
-                        "1、发送消息时，优先使用免费搭讪卡。\n" +
-                                "2、每日可使用的免费消息数无上限，每日只可以对单个女用户使用10条。\n",
-                    ) {}
-                )
-                .show()
-        }
-
-        private fun showVideoRulePopup() {
-            if (BaseUtil.isFastClick()) return
-            PopupKit.PopupBuilder(context)
-                .asCustomPopup(
-                    CouponRulePopup(
-                        context,
-                        "使用规则",
-                        "1、发起视频或接听视频时优先使用免费视频卡。\n" +
-                                "2、视频卡单次1分钟免费，后续正常扣费。\n" +
-                                "3、免费视频卡每日可以使用的张数无上限，每日只可对同一位女用户使用1张。\n",
-                    ) {}
-                )
-                .show()
-        }
+    private fun showVideoRulePopup() {
+        if (BaseUtil.isFastClick()) return
+        PopupKit.PopupBuilder(requireContext())
+            .asCustomPopup(
+                CouponRulePopup(
+                    requireContext(),
+                    "使用规则",
+                    "1、发起视频或接听视频时优先使用免费视频卡。\n" +
+                            "2、视频卡单次1分钟免费，后续正常扣费。\n" +
+                            "3、免费视频卡每日可以使用的张数无上限，每日只可对同一位女用户使用1张。\n",
+                ) {}
+            )
+            .show()
     }
 
     override fun initView(root: View) {

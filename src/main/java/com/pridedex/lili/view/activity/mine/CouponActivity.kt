@@ -9,7 +9,6 @@ import com.pridedex.interfaces.presenter.ICouponPresenter
 import com.pridedex.lili.adapter.CouponAdapter
 import com.pridedex.lili.databinding.ActivityCouponBinding
 import com.pridedex.lili.target.model.GiftWallViewModel
-import com.pridedex.lili.target.view.fragment.CouponFragment
 
 /** The user's cards (message, voice and video cards) from the card package; pull to reload. */
 class CouponActivity : CommonActivity() {
@@ -26,7 +25,7 @@ class CouponActivity : CommonActivity() {
         binding.llTitle.fbvd6.text = "优惠券"
         binding.llTitle.llBack.setOnClickListener { finish() }
         binding.rvCoupon.layoutManager = LinearLayoutManager(this)
-        binding.rvCoupon.adapter = CouponAdapter(this, couponList).apply { itemClickListener = CouponFragment.RuleListener(this@CouponActivity) }
+        binding.rvCoupon.adapter = CouponAdapter(this, couponList)
         viewModel = ViewModelProvider(this).get(GiftWallViewModel::class.java)
         viewModel.onGetCouponListSuccessEvent.observe(this) {
             binding.srlCoupon.finishRefresh()

@@ -75,13 +75,10 @@ class MineScreensTest {
     }
 
     @Test
-    fun couponRowListsTheCardsOfTheCardPackageWithTheirRules() {
+    fun couponRowListsTheCardsOfTheCardPackage() {
         val coupons = openFromMine({ it.binding.coupon }, CouponActivity::class.java)
         TestBackend.idleUntil { "新人消息卡" in texts(coupons.window.decorView) }
         assertTrue("可用于免费给异性用户发消息" in texts(coupons.window.decorView))
-        // A tap on a card shows its rule, as on the backpack screen.
-        coupons.findViewById<View>(R.id.rl_view).performClick()
-        TestBackend.idleUntil { texts(coupons.window.decorView).any { "优先使用免费搭讪卡" in it } }
     }
 
     @Test
