@@ -87,7 +87,13 @@ class MineTest {
         TestBackend.idleUntil { mine.binding.penalizeTips.isShown && mine.binding.completeInfo.isShown }
         assertEquals(listOf("因违规发言，禁言至明天"), texts(mine.binding.penalizeTips))
         val diamonds = server.diamonds(ClientPrefsManager.userId)
-        assertEquals("%.2f".format(diamonds), mine.binding.walletBalance.text.toString())
+        // The tab reads the balance as it shows, from the user the start loaded: show it again once that load is in.
+        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
+        TestBackend.idleUntil {
+            bar.getChildAt(0).performClick()
+            bar.getChildAt(bar.childCount - 1).performClick()
+            mine.binding.walletBalance.text.toString() == "%.2f".format(diamonds)
+        }
 
         mine.binding.appCode.performClick()
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
