@@ -1,5 +1,9 @@
 package com.foundation.base.mvp
 
+import com.foundation.base.base.BaseObserver
+import com.foundation.base.ext.showCustomMsg
+import com.pridedex.interfaces.entities.base.BaseResponseEntity
+import io.reactivex.Observable
 import java.lang.ref.WeakReference
 
 /**
@@ -19,5 +23,21 @@ open class BasePresenter<V> {
         if (view == null || this.view.get() === view) {
             this.view.clear()
         }
+    }
+
+    /** Runs call; onDone gets, on the main thread, whether it succeeded, its data and the message. */
+    protected fun <T : Any> send(call: Observable<BaseResponseEntity<T>>, onDone: (Boolean, T?, String) -> Unit) {
+        call.subscribeOn(f3.hplra8.ry09())
+            .observeOn(v2.hplra8.beh24())
+            .subscribe(object : BaseObserver<BaseResponseEntity<T>> {
+                override fun onNext(t: BaseResponseEntity<T>) {
+                    onDone(t.isSuccess, t.data, t.message ?: "")
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    onDone(false, null, e.showCustomMsg)
+                }
+            })
     }
 }

@@ -2,7 +2,6 @@ package com.pridedex.lili.presenter
 
 import com.foundation.base.api.WebApi
 import com.foundation.base.base.BaseObserver
-import com.foundation.base.ext.showCustomMsg
 import com.foundation.base.mvp.BasePresenter
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.AdsListEntity
@@ -16,7 +15,6 @@ import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.interfaces.view.IMineFragment
-import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
@@ -110,22 +108,6 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
 
     override fun getMomentNumber() {
         send(webApi.getMomentNumber(loginService.token)) { ok, number, _ -> if (ok) view.get()?.onMomentNumberResponse(number ?: 0) }
-    }
-
-    /** Runs call; onDone gets, on the main thread, whether it succeeded, its data and the message. */
-    private fun <T : Any> send(call: Observable<BaseResponseEntity<T>>, onDone: (Boolean, T?, String) -> Unit) {
-        call.subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
-            .subscribe(object : BaseObserver<BaseResponseEntity<T>> {
-                override fun onNext(t: BaseResponseEntity<T>) {
-                    onDone(t.isSuccess, t.data, t.message ?: "")
-                }
-
-                override fun onError(e: Throwable) {
-                    super.onError(e)
-                    onDone(false, null, e.showCustomMsg)
-                }
-            })
     }
 
     override fun getClient(): User = loginService.client

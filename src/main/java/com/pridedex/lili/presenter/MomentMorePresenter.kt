@@ -2,17 +2,13 @@ package com.pridedex.lili.presenter
 
 import android.content.Context
 import com.foundation.base.api.WebApi
-import com.foundation.base.base.BaseObserver
-import com.foundation.base.ext.showCustomMsg
 import com.foundation.base.mvp.BasePresenter
 import com.pridedex.interfaces.entities.MomentEntity
 import com.pridedex.interfaces.entities.MomentListEntity
-import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.interfaces.presenter.IMomentMorePresenter
 import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.view.IPlazaFragment
-import io.reactivex.Observable
 import javax.inject.Inject
 
 /** The moment feed's presenter: pages of moments (PAGE_SIZE each), deleting one, opening a chat. */
@@ -43,22 +39,6 @@ class MomentMorePresenter : BasePresenter<IPlazaFragment>(), IMomentMorePresente
             loginService.token, loginService.userId, targetId.ifEmpty { null }, justLike, page, PAGE_SIZE
         )
         send(call) { ok, data: MomentListEntity?, msg -> done(data?.list.orEmpty(), ok, msg) }
-    }
-
-    /** Runs call; onDone gets whether it succeeded, its data and the server's message. */
-    private fun <T : Any> send(call: Observable<BaseResponseEntity<T>>, onDone: (Boolean, T?, String) -> Unit) {
-        call.subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
-            .subscribe(object : BaseObserver<BaseResponseEntity<T>> {
-                override fun onNext(t: BaseResponseEntity<T>) {
-                    onDone(t.isSuccess, t.data, t.message ?: "")
-                }
-
-                override fun onError(e: Throwable) {
-                    super.onError(e)
-                    onDone(false, null, e.showCustomMsg)
-                }
-            })
     }
 
     companion object {

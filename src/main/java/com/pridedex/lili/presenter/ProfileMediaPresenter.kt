@@ -2,8 +2,6 @@ package com.pridedex.lili.presenter
 
 import com.foundation.base.api.Network
 import com.foundation.base.api.WebApi
-import com.foundation.base.base.BaseObserver
-import com.foundation.base.ext.showCustomMsg
 import com.foundation.base.manager.OssManager
 import com.foundation.base.mvp.BaseApplication
 import com.foundation.base.mvp.BasePresenter
@@ -55,19 +53,4 @@ open class ProfileMediaPresenter<V> : BasePresenter<V>() {
     protected fun body(fields: Map<String, Any?>): RequestBody =
         RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(fields))
 
-    /** Runs call; onDone gets, on the main thread, whether it succeeded, its data and the message. */
-    protected fun <T : Any> send(call: Observable<BaseResponseEntity<T>>, onDone: (Boolean, T?, String) -> Unit) {
-        call.subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
-            .subscribe(object : BaseObserver<BaseResponseEntity<T>> {
-                override fun onNext(t: BaseResponseEntity<T>) {
-                    onDone(t.isSuccess, t.data, t.message ?: "")
-                }
-
-                override fun onError(e: Throwable) {
-                    super.onError(e)
-                    onDone(false, null, e.showCustomMsg)
-                }
-            })
-    }
 }
