@@ -131,16 +131,8 @@ class ConversationPresenter : BasePresenter<IConversationActivity>(), IConversat
     }
 
     /** Hands the data of a successful reply to [onData] on the main thread. */
-    private fun <T : Any> answer(call: Observable<BaseResponseEntity<T>>, onData: (T) -> Unit) {
-        call.subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
-            .subscribe(object : BaseObserver<BaseResponseEntity<T>> {
-                override fun onNext(t: BaseResponseEntity<T>) {
-                    val data = t.data
-                    if (t.isSuccess && data != null) onData(data)
-                }
-            })
-    }
+    private fun <T : Any> answer(call: Observable<BaseResponseEntity<T>>, onData: (T) -> Unit) =
+        send(call) { ok, data, _ -> if (ok && data != null) onData(data) }
 
     /** The same for the calls of ApiService. */
     private fun <T : Any> launch(call: suspend (ApiService) -> ApiResponse<T?>, onData: (T) -> Unit) {
