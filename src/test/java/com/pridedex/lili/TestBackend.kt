@@ -15,6 +15,7 @@ import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.home.HomeRecommendFragment
+import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.wcn.yinian.R
 import io.rong.imkit.utils.RongUtils
 import io.rong.imlib.RongIMClient
@@ -76,6 +77,15 @@ object TestBackend {
         ).setup().get()
         idleUntil { splash.isFinishing }
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    }
+
+    /** Splash -> main (or the main screen given) -> the "my" tab, once it shows the user; main and the tab. */
+    fun openMine(main: MainActivity = openMain()): Pair<MainActivity, MineFragment> {
+        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
+        bar.getChildAt(bar.childCount - 1).performClick()
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        idleUntil { mine.binding.nickname.text.isNotEmpty() }
+        return main to mine
     }
 
     /** Splash -> main (or the main screen given) -> greets the first recommended user; the chat the app opens then. */

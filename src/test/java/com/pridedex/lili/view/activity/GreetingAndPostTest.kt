@@ -1,14 +1,11 @@
 package com.pridedex.lili.view.activity
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pridedex.lili.TestBackend
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.mine.GreetingActivity
 import com.pridedex.lili.view.activity.moment.MomentPostActivity
 import com.pridedex.lili.view.fragment.home.HomeFragment
@@ -45,14 +42,6 @@ class GreetingAndPostTest {
         server.stop()
     }
 
-    private fun startToMain(): MainActivity {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-    }
-
     private fun row(rv: RecyclerView, pos: Int): View {
         rv.scrollToPosition(pos)
         TestBackend.idleUntil { rv.findViewHolderForAdapterPosition(pos) != null }
@@ -62,7 +51,7 @@ class GreetingAndPostTest {
     @Test
     fun greetingWithNoGreetingSetOpensTheScreenThatSetsIt() {
         server.requireGreeting(me)
-        val main = startToMain()
+        val main = TestBackend.openMain()
         val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
         TestBackend.idleUntil { home.childFragmentManager.findFragmentByTag("f0") != null }
         val rv = (home.childFragmentManager.findFragmentByTag("f0") as HomeRecommendFragment).binding.rvSuggest
@@ -84,7 +73,7 @@ class GreetingAndPostTest {
 
     @Test
     fun aPostedMomentHeadsTheMomentsList() {
-        val main = startToMain()
+        val main = TestBackend.openMain()
         main.findViewById<ViewGroup>(R.id.main_navigation_bar).getChildAt(1).performClick()
         val all = main.supportFragmentManager.findFragmentByTag("main_tab_1") as AllMomentFragment
         TestBackend.idleUntil { all.childFragmentManager.findFragmentByTag("f0") != null }

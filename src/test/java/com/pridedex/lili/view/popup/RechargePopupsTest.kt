@@ -1,7 +1,6 @@
 package com.pridedex.lili.view.popup
 
 import android.app.Activity
-import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +13,6 @@ import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.target.view.dialog.BigPackageDialog
 import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.wcn.yinian.R
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -24,9 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
@@ -46,14 +42,6 @@ class RechargePopupsTest {
         server.stop()
     }
 
-    private fun openMain(): MainActivity {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-    }
-
     /** What a screen posts when the user's coins do not cover an action. */
     private fun postTooFewCoins() =
         j1.LiveEventBus.get<PayEventEntity>("key_show_pay_popup").post(PayEventEntity("voiceCall", PayPopup.INSUFFICIENT_BALANCE))
@@ -71,7 +59,7 @@ class RechargePopupsTest {
 
     @Test
     fun aNewUserGetsTheFirstPayGiftAndClosingItAsksToRedeem() {
-        val main = openMain()
+        val main = TestBackend.openMain()
         postTooFewCoins()
         // The once-only 60-coin tier is still on sale: the first-pay gift replaces the plain offer.
         TestBackend.idleUntil { shown<BigPackageDialog>(main).any { it.findViewById<TextView>(R.id.dtv_coins).text.contains("60") } }
@@ -99,7 +87,7 @@ class RechargePopupsTest {
         val order = RequestBody.create(MediaType.parse("application/json"), "{\"goodsId\":\"g1\",\"channel\":\"alipay\"}")
         Network.webApi().requestOrder(ClientPrefsManager.token, order).blockingFirst()
         server.pendingOrders(ClientPrefsManager.userId).forEach { server.markPaid(it) }
-        val main = openMain()
+        val main = TestBackend.openMain()
         postTooFewCoins()
         TestBackend.idleUntil { shown<PayPopup>(main).isNotEmpty() }
         val pay = shown<PayPopup>(main).first()
@@ -137,7 +125,7 @@ class RechargePopupsTest {
 
     @Test
     fun aNewUserGetsTheRegistrationRedPacketsFromTheBackendsNotices() {
-        val main = openMain()
+        val main = TestBackend.openMain()
         val coins = server.diamonds(ClientPrefsManager.userId).toInt()
         fun packet(cover: String) = shown<RedPacketPopup>(main).firstOrNull { it.findViewById<TextView>(R.id.tv_cover_text).text.toString() == cover }
         TestBackend.idleUntil { packet("获得${coins}金币") != null && packet("新人消息卡") != null }

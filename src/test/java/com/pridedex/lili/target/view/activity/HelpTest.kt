@@ -15,10 +15,7 @@ import com.luck.picture.lib.PictureSelector
 import com.pridedex.interfaces.entities.request.ReportOrderRequest
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
-import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.wcn.yinian.R
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -72,12 +69,8 @@ class HelpTest {
 
     /** Splash -> main -> the "my" tab's help row. */
     private fun openHelp(): HelpActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = open(splash, MainActivity::class.java)
-        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
-        bar.getChildAt(bar.childCount - 1).performClick()
-        main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.help.performClick()
+        val (main, mine) = TestBackend.openMine()
+        mine.binding.help.performClick()
         return open(main, HelpActivity::class.java)
     }
 

@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pridedex.lili.TestBackend
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.home.HomeRecommendFragment
@@ -55,9 +53,7 @@ class IntimacyTest {
     /** Splash -> main -> greets the first recommended user (intimacy 1 on the backend) -> chat with its intimacy -> intimacy row. */
     @Test
     fun chatIntimacyRowShowsTheLevelAndAchievements() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = open(splash, MainActivity::class.java)
+        val main = TestBackend.openMain()
         val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
         TestBackend.idleUntil { home.childFragmentManager.findFragmentByTag("f0") != null }
         val rv = (home.childFragmentManager.findFragmentByTag("f0") as HomeRecommendFragment).binding.rvSuggest

@@ -1,15 +1,11 @@
 package com.pridedex.lili.target.view.activity
 
-import android.content.Intent
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.mine.RechargeActivity
 import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.wcn.yinian.R
@@ -43,15 +39,7 @@ class SignInAndRewardsTest {
 
     /** Splash -> main -> "my" tab, then the screen that tapping row(mine) opens. */
     private fun <T : FragmentActivity> openFromMine(screen: Class<T>, row: (MineFragment) -> Unit): T {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
-        bar.getChildAt(bar.childCount - 1).performClick()
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        TestBackend.idleUntil { mine.binding.nickname.text.isNotEmpty() }
+        val (main, mine) = TestBackend.openMine()
         row(mine)
         val next = shadowOf(main).nextStartedActivity
         assertEquals(screen.name, next.component?.className)

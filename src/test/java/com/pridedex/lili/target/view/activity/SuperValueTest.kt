@@ -4,14 +4,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
-import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.wcn.yinian.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,15 +39,7 @@ class SuperValueTest {
 
     /** Splash -> main -> "my" tab -> the super-value row; the order made there opens the payment intent. */
     private fun orderFromOffer(): Intent {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
-        bar.getChildAt(bar.childCount - 1).performClick()
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        TestBackend.idleUntil { mine.binding.nickname.text.isNotEmpty() }
+        val (main, mine) = TestBackend.openMine()
         mine.binding.superValue.performClick()
         val offer = Robolectric.buildActivity(SuperValueActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertEquals("特价活动", offer.findViewById<TextView>(R.id.fbvd6).text.toString())

@@ -1,14 +1,11 @@
 package com.pridedex.lili.target.view.activity
 
-import android.content.Intent
 import android.media.MediaPlayer
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.pridedex.lili.TestBackend
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.common.VideoPlayActivity
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.home.HomeRecommendFragment
@@ -44,11 +41,7 @@ class UserNewDetailTest {
 
     @Test
     fun recommendedUserShowsInfoFollowsAndVideos() {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = TestBackend.openMain()
         val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
         TestBackend.idleUntil { home.childFragmentManager.findFragmentByTag("f0") != null }
         val rv = (home.childFragmentManager.findFragmentByTag("f0") as HomeRecommendFragment).binding.rvSuggest

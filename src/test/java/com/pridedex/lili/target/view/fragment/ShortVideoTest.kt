@@ -1,6 +1,5 @@
 package com.pridedex.lili.target.view.fragment
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.activity.mine.RechargeActivity
 import com.wcn.yinian.R
@@ -17,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -45,11 +42,7 @@ class ShortVideoTest {
 
     /** Splash -> main -> the short video tab; its first page once loaded. */
     private fun openTab(): Triple<MainActivity, AllShortVideoFragment, RecyclerView> {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = TestBackend.openMain()
         main.findViewById<ViewGroup>(R.id.main_navigation_bar).getChildAt(2).performClick()
         val all = main.supportFragmentManager.findFragmentByTag("main_tab_2") as AllShortVideoFragment
         TestBackend.idleUntil { all.childFragmentManager.findFragmentByTag("f0") != null }

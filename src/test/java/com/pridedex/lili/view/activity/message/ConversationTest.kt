@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.RadioGroup
 import com.pridedex.lili.target.view.activity.HelpActivity
 import com.pridedex.lili.target.view.dialog.ReportDialog
-import com.pridedex.lili.view.fragment.mine.MineFragment
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import android.view.MotionEvent
@@ -19,8 +18,6 @@ import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.qiyu.QyExclusiveMemberActivity
 import com.pridedex.lili.prefers.ClientPrefsManager
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.home.HomeRecommendFragment
 import com.wcn.yinian.R
@@ -73,11 +70,7 @@ class ConversationTest {
     private var partnerName = ""
 
     private fun openChat(): ConversationActivity {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = TestBackend.openMain()
         val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
         TestBackend.idleUntil { home.childFragmentManager.findFragmentByTag("f0") != null }
         val rec = home.childFragmentManager.findFragmentByTag("f0") as HomeRecommendFragment
@@ -350,10 +343,8 @@ class ConversationTest {
 
     @Test
     fun theServiceChatsCallDialsTheServicePhoneOfTheSettings() {
-        val main = TestBackend.openMain()
-        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
-        bar.getChildAt(bar.childCount - 1).performClick()
-        main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.help.performClick()
+        val (main, mine) = TestBackend.openMine()
+        mine.binding.help.performClick()
         val help = Robolectric.buildActivity(HelpActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         tap(help.window.decorView, "在线客服")
         val chat = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()

@@ -1,8 +1,6 @@
 package com.pridedex.lili.view.activity.mine
 
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.foundation.base.api.Network
@@ -10,9 +8,6 @@ import com.luck.picture.lib.PictureSelector
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.target.view.dialog.TaskRetentionPopup
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
-import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.wcn.yinian.R
 import java.io.File
 import okhttp3.MediaType
@@ -48,15 +43,7 @@ class EditProfileTest {
 
     /** Splash -> main -> the "my" tab -> its edit row. */
     private fun openEdit(): EditUserInformationActivity {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
-        bar.getChildAt(bar.childCount - 1).performClick()
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        TestBackend.idleUntil { mine.binding.nickname.text.isNotEmpty() }
+        val (main, mine) = TestBackend.openMine()
         mine.binding.editInfo.performClick()
         val edit = Robolectric.buildActivity(EditUserInformationActivity::class.java, shadowOf(main).nextStartedActivity)
             .setup().get()

@@ -1,7 +1,6 @@
 package com.pridedex.lili.view.activity.mine
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,8 +8,6 @@ import com.foundation.base.api.Network
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.pridedex.lili.view.fragment.moment.NewMomentFragment
 import com.wcn.yinian.R
@@ -41,21 +38,9 @@ class MineScreensTest {
         server.stop()
     }
 
-    private fun startToMain(): MainActivity {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-    }
-
     /** Taps a row of the "my" tab and sets up the screen it opens. */
     private fun <T : Activity> openFromMine(row: (MineFragment) -> View, type: Class<T>): T {
-        val main = startToMain()
-        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
-        bar.getChildAt(bar.childCount - 1).performClick()
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        TestBackend.idleUntil { mine.binding.nickname.text.isNotEmpty() }
+        val (main, mine) = TestBackend.openMine()
         row(mine).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(type.name, intent.component?.className)

@@ -1,6 +1,5 @@
 package com.pridedex.lili.view.activity.mine
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,8 +11,6 @@ import com.pridedex.lili.prefers.ClientPrefsManager
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.robolectric.shadows.ShadowToast
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.wcn.yinian.R
 import org.junit.After
@@ -50,9 +47,7 @@ class OrderRecordsTest {
     }
 
     private fun openDetails(): IncomeAndExpenditureDetails {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = TestBackend.openMain()
         val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
         Thread.sleep(1100)
         home.binding.joab.performClick()

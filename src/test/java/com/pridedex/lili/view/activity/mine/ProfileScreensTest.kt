@@ -2,13 +2,11 @@ package com.pridedex.lili.view.activity.mine
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,10 +15,7 @@ import com.luck.picture.lib.PictureSelector
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.view.activity.common.AlbumActivity
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.common.VoiceSignatureActivity
-import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.wcn.yinian.R
 import java.io.File
 import java.time.Duration
@@ -60,15 +55,7 @@ class ProfileScreensTest {
 
     /** Splash -> main -> the "my" tab -> edit profile, with its profile loaded. */
     private fun openEdit(): ActivityController<EditUserInformationActivity> {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
-        bar.getChildAt(bar.childCount - 1).performClick()
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        TestBackend.idleUntil { mine.binding.nickname.text.isNotEmpty() }
+        val (main, mine) = TestBackend.openMine()
         mine.binding.editInfo.performClick()
         val edit = Robolectric.buildActivity(EditUserInformationActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         TestBackend.idleUntil { edit.get().findViewById<TextView>(R.id.tv_age).text.isNotEmpty() }

@@ -1,19 +1,14 @@
 package com.pridedex.lili.view.activity.mine
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.common.WebviewActivity
-import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.suke.widget.SwitchButton
 import com.wcn.yinian.R
 import okhttp3.MediaType
@@ -43,15 +38,7 @@ class SettingScreensTest {
 
     /** Splash -> main -> the "my" tab -> settings. */
     private fun openSettings(): SettingActivity {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
-        bar.getChildAt(bar.childCount - 1).performClick()
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        TestBackend.idleUntil { mine.binding.nickname.text.isNotEmpty() }
+        val (main, mine) = TestBackend.openMine()
         mine.binding.setting.performClick()
         val setting = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         TestBackend.waitPastTapGuard()

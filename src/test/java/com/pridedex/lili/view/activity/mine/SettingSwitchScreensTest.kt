@@ -1,9 +1,7 @@
 package com.pridedex.lili.view.activity.mine
 
-import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.foundation.base.api.Network
@@ -11,9 +9,6 @@ import com.foundation.base.api.apiService
 import com.pridedex.interfaces.entities.Setting
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
-import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.suke.widget.SwitchButton
 import com.wcn.yinian.R
 import java.io.File
@@ -47,15 +42,7 @@ class SettingSwitchScreensTest {
     /** Splash with a saved login -> main -> "my" tab -> settings -> the row with id row. */
     private inline fun <reified T : android.app.Activity> openRow(phone: String, row: Int): Pair<SettingActivity, T> {
         TestBackend.saveLogin(server, phone)
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
-        bar.getChildAt(bar.childCount - 1).performClick()
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        TestBackend.idleUntil { mine.binding.nickname.text.isNotEmpty() }
+        val (main, mine) = TestBackend.openMine()
         mine.binding.setting.performClick()
         val setting = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         setting.findViewById<View>(row).performClick()

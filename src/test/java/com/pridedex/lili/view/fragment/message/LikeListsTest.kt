@@ -1,22 +1,17 @@
 package com.pridedex.lili.view.fragment.message
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.target.view.activity.UserNewDetailActivity
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.activity.message.MineFansActivity
 import com.pridedex.lili.view.activity.message.MineFollowActivity
 import com.pridedex.lili.view.activity.message.WhoHasSeenMeActivity
-import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.pridedex.lili.databinding.FragmentMine2Binding
 import com.wcn.yinian.R
 import okhttp3.MediaType
@@ -66,15 +61,7 @@ class LikeListsTest {
 
     /** Splash -> main -> the "my" tab -> the row [row] picks; the list screen it opens, once its first row shows. */
     private fun <A : Activity> openList(type: Class<A>, row: (FragmentMine2Binding) -> View): Pair<A, View> {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
-        bar.getChildAt(bar.childCount - 1).performClick()
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        TestBackend.idleUntil { mine.binding.nickname.text.isNotEmpty() }
+        val (main, mine) = TestBackend.openMine()
         row(mine.binding).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(type.name, intent.component?.className)

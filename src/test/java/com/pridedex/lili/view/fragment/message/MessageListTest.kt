@@ -1,6 +1,5 @@
 package com.pridedex.lili.view.fragment.message
 
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -11,9 +10,7 @@ import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.utils.BadgeHelper
-import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.wcn.yinian.R
 import io.rong.imkit.utils.RongUtils
 import io.rong.imlib.RongIMClient
@@ -62,11 +59,7 @@ class MessageListTest {
         RongIMClient.getInstance().deliverMessage(
             Message.obtain(sender, Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗？"))
         )
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = TestBackend.openMain()
         val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
         val tab = (0 until bar.childCount).map { bar.getChildAt(it) }.first { texts(it).contains("消息") }
         assertEquals("1", tab.findViewById<TextView>(R.id.tv_main_nav_unread).text.toString())

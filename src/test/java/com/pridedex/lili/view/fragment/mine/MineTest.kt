@@ -18,8 +18,6 @@ import com.pridedex.lili.target.view.activity.ActivityTcVipCenter
 import com.pridedex.lili.target.view.activity.MyBackpackActivity
 import com.pridedex.lili.target.view.activity.SuccessfulActivity
 import com.pridedex.lili.target.view.activity.VisitorBindAccountActivity
-import com.pridedex.lili.view.activity.common.MainActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.common.WebviewActivity
 import com.pridedex.lili.view.activity.login.LoginNewActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
@@ -64,24 +62,10 @@ class MineTest {
         server.stop()
     }
 
-    /** Splash -> main -> the "my" tab, once it shows the user. */
-    private fun openMine(): Pair<MainActivity, MineFragment> {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
-        bar.getChildAt(bar.childCount - 1).performClick()
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        TestBackend.idleUntil { mine.binding.nickname.text.isNotEmpty() }
-        return main to mine
-    }
-
     @Test
     fun mineTabShowsTheUserFromTheBackend() {
         server.penalize(ClientPrefsManager.userId, "因违规发言，禁言至明天")
-        val (main, mine) = openMine()
+        val (main, mine) = TestBackend.openMine()
         assertEquals("用户0002", mine.binding.nickname.text.toString())
         // The penalty notices, and the complete-info row while the profile still has tasks.
         TestBackend.idleUntil { mine.binding.penalizeTips.isShown && mine.binding.completeInfo.isShown }
@@ -102,7 +86,7 @@ class MineTest {
 
     @Test
     fun teenModeFromTheMineTabClosesPrivateChats() {
-        val (main, mine) = openMine()
+        val (main, mine) = TestBackend.openMine()
         mine.binding.teenMode.performClick()
         val teen = Robolectric.buildActivity(TeenModeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val switch = teen.findViewById<SwitchButton>(R.id.sw_teen_mode)
@@ -125,7 +109,7 @@ class MineTest {
 
     @Test
     fun vipCentreListsThePlansAndOrdersTheChosenOne() {
-        val (main, mine) = openMine()
+        val (main, mine) = TestBackend.openMine()
         mine.binding.vipCenter.performClick()
         val vip = Robolectric.buildActivity(ActivityTcVipCenter::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val plans = vip.findViewById<RecyclerView>(R.id.bdob2)
@@ -141,7 +125,7 @@ class MineTest {
         val login = Network.webApi().loginByVisitor(body).blockingFirst().data!!
         ClientPrefsManager.token = login.token
         ClientPrefsManager.userId = server.userIdForToken(login.token)
-        val (main, mine) = openMine()
+        val (main, mine) = TestBackend.openMine()
         mine.binding.bindAccount.performClick()
         val bind = Robolectric.buildActivity(VisitorBindAccountActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
@@ -159,7 +143,7 @@ class MineTest {
 
     @Test
     fun settingsSwitchNoticesOpenAboutAndServiceAndLogOut() {
-        val (main, mine) = openMine()
+        val (main, mine) = TestBackend.openMine()
         mine.binding.setting.performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(SettingActivity::class.java.name, intent.component?.className)
@@ -192,7 +176,7 @@ class MineTest {
     /** Nothing in the app opens the bind-phone screen; it is opened here over the main screen. */
     @Test
     fun bindPhoneChangesThePhoneOnTheBackend() {
-        val (main, _) = openMine()
+        val (main, _) = TestBackend.openMine()
         val bind = Robolectric.buildActivity(BindPhoneActivity::class.java, Intent(main, BindPhoneActivity::class.java)).setup().get()
         bind.findViewById<EditText>(R.id.rbkpf6).setText("13700000009")
         bind.findViewById<View>(R.id.rhrm19).performClick()
@@ -215,7 +199,7 @@ class MineTest {
         val giver = Network.webApi().loginByVisitor(RequestBody.create(json, "{}")).blockingFirst().data!!
         val gift = """{"targetId":"${ClientPrefsManager.userId}","giftId":"gift1","count":1}"""
         assertTrue(Network.webApi().sendGift(giver.token, RequestBody.create(json, gift)).blockingFirst().isSuccess)
-        val (main, mine) = openMine()
+        val (main, mine) = TestBackend.openMine()
         mine.binding.backpack.performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(MyBackpackActivity::class.java.name, intent.component?.className)
@@ -232,7 +216,7 @@ class MineTest {
     @Test
     fun auditModeAsksToCompleteTheProfile() {
         server.setSetting("auditMode", "Y")
-        val (main, _) = openMine()
+        val (main, _) = TestBackend.openMine()
         val root = main.window.decorView
         TestBackend.idleUntil { texts(root).any { "完善头像" in it } }
         main.findViewById<View>(R.id.tv_confirm).performClick()
@@ -241,7 +225,7 @@ class MineTest {
 
     @Test
     fun deleteAccountRemovesItOnTheBackendAfterConfirming() {
-        val (main, mine) = openMine()
+        val (main, mine) = TestBackend.openMine()
         mine.binding.setting.performClick()
         val setting = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         setting.findViewById<View>(R.id.rl_cancel_account).performClick()
@@ -260,7 +244,7 @@ class MineTest {
 
     @Test
     fun privacySettingsHideTheCityOnTheBackend() {
-        val (main, mine) = openMine()
+        val (main, mine) = TestBackend.openMine()
         mine.binding.setting.performClick()
         val setting = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         setting.findViewById<View>(R.id.rl_privacy_set).performClick()

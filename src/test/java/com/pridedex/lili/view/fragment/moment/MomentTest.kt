@@ -1,6 +1,5 @@
 package com.pridedex.lili.view.fragment.moment
 
-import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +10,6 @@ import com.pridedex.lili.TestBackend
 import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.PhotoPreviewActivity
-import com.pridedex.lili.view.activity.common.SplashActivity
 import com.pridedex.lili.view.activity.mine.RechargeActivity
 import com.wcn.yinian.R
 import io.rong.imlib.RongIMClient
@@ -48,11 +46,7 @@ class MomentTest {
 
     /** Splash -> main -> the plaza tab; its first feed once loaded. */
     private fun openFeed(): Pair<MainActivity, NewMomentFragment> {
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        TestBackend.idleUntil { splash.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = TestBackend.openMain()
         main.findViewById<ViewGroup>(R.id.main_navigation_bar).getChildAt(1).performClick()
         val all = main.supportFragmentManager.findFragmentByTag("main_tab_1") as AllMomentFragment
         TestBackend.idleUntil { all.childFragmentManager.findFragmentByTag("f0") != null }
