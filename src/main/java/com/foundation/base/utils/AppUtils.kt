@@ -15,7 +15,7 @@ object AppUtils {
     fun getSystemUserId(): String = ServiceIds.officialAccountId()
 
     @JvmStatic
-    fun getCustomerServiceId(): String? = ServiceIds.serviceAccountId()
+    fun getCustomerServiceId(): String? = SavedSettings.customerServiceId()
 
     /** The customer-service phone number from the saved settings, or null. */
     @JvmStatic

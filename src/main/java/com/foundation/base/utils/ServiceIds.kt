@@ -1,9 +1,12 @@
 package com.foundation.base.utils
 
-/** The ids of the customer-service account and the official (system) account. */
+/**
+ * The ids of the service (管家) account, whose chat holds the service welcome, and the official
+ * (system) account: both are the system user.
+ */
 object ServiceIds {
     @JvmStatic
-    fun serviceAccountId(): String? = SavedSettings.customerServiceId()
+    fun serviceAccountId(): String? = SavedSettings.systemUserId()
 
     @JvmStatic
     fun officialAccountId(): String = SavedSettings.systemUserId()

@@ -20,9 +20,9 @@ object pdf4 {
     @JvmStatic
     fun cwg4e(windowMs: Long): Boolean = ClickUtils.isFastClick(windowMs)
 
-    /** The customer-service account id, or null; see [ServiceIds]. */
+    /** The customer-service account id, or null; see [AppUtils.getCustomerServiceId]. */
     @JvmStatic
-    fun ibov6b(): String? = ServiceIds.serviceAccountId()
+    fun ibov6b(): String? = AppUtils.getCustomerServiceId()
 
     /** The system (official) account id, "" when unknown; see [ServiceIds]. */
     @JvmStatic

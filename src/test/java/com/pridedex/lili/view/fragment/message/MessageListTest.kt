@@ -2,6 +2,7 @@ package com.pridedex.lili.view.fragment.message
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.utils.BadgeHelper
+import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.wcn.yinian.R
 import io.rong.imkit.utils.RongUtils
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import server.BackendServer
 
 /** The message tab of the main screen, reached from the app's start with a saved login. */
@@ -93,13 +96,19 @@ class MessageListTest {
     }
 
     @Test
-    fun theServiceChatShowsItsWelcome() {
-        val main = TestBackend.openMain()
-        val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
-        (0 until bar.childCount).map { bar.getChildAt(it) }.first { texts(it).contains("消息") }.performClick()
-        val list = main.findViewById<RecyclerView>(RongUtils.viewId(main, "rc_conversation_list"))
+    fun theServiceChatShowsItsWelcomeOnceAfterARestart() {
         val welcome = "您好，欢迎咨询！请问有什么可以帮您？"
-        TestBackend.idleUntil { (0 until list.childCount).any { texts(list.getChildAt(it)).contains(welcome) } }
+        lateinit var main: MainActivity
+        lateinit var list: RecyclerView
+        // The list adds the welcome when it finds none; a second start with the saved login finds it.
+        repeat(2) {
+            main = TestBackend.openMain()
+            val bar = main.findViewById<ViewGroup>(R.id.main_navigation_bar)
+            (0 until bar.childCount).map { bar.getChildAt(it) }.first { texts(it).contains("消息") }.performClick()
+            list = main.findViewById(RongUtils.viewId(main, "rc_conversation_list"))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            TestBackend.idleUntil { (0 until list.childCount).any { texts(list.getChildAt(it)).contains(welcome) } }
+        }
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(welcome) }.performClick()
 
         val chat = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
