@@ -671,7 +671,7 @@ class EditUserInformationActivity : CommonActivity(), IInfoEditActivity {
                 })
             return
         }
-        finish()
+        closeCurrentPage()
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.pridedex.lili.view.activity.mine
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.foundation.base.api.Network
@@ -99,5 +100,32 @@ class EditProfileTest {
         edit.supportFragmentManager.fragments.single { it is TaskRetentionPopup }.requireView()
             .findViewById<View>(R.id.tv_leave).performClick()
         assertTrue(edit.isFinishing)
+    }
+
+    @Test
+    fun aWomanLeavingWithTasksLeftIsToldOfHerRedPackets() {
+        val body = RequestBody.create(MediaType.parse("application/json"), """{"sex":2}""")
+        Network.webApi().updateClient(ClientPrefsManager.token, ClientPrefsManager.userId, body).blockingFirst()
+        val edit = openEdit()
+        TestBackend.idleUntil { edit.findViewById<TextView>(R.id.tv_age).text.isNotEmpty() }
+        // A new account has no age yet, and its tasks say what they are.
+        assertEquals("待完善", edit.findViewById<TextView>(R.id.tv_age).text.toString())
+        assertEquals("上传头像", edit.findViewById<TextView>(R.id.tv_task_upload_avatar).text.toString())
+        assertTrue(edit.findViewById<View>(R.id.tv_task_upload_avatar).isShown)
+
+        edit.onBackPressed()
+        TestBackend.idleUntil { find(edit.window.decorView, "你还有红包未领取") != null }
+        find(edit.window.decorView, "继续完善")!!.performClick()
+        assertFalse(edit.isFinishing)
+        edit.onBackPressed()
+        TestBackend.idleUntil { find(edit.window.decorView, "放弃奖励") != null }
+        find(edit.window.decorView, "放弃奖励")!!.performClick()
+        assertTrue(edit.isFinishing)
+    }
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.isShown && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
     }
 }
