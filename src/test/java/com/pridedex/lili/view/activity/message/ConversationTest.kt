@@ -163,9 +163,14 @@ class ConversationTest {
     fun aTapOnTheTurntableUnderTheDragViewReachesIt() {
         val chat = TestBackend.openChat()
         TestBackend.waitPastTapGuard()
+        // The tap goes to the window where the picture shows, so whatever lies over it takes it first.
+        val turntable = chat.iv_turntable
+        assertTrue(turntable.drawable != null && turntable.isShown)
+        val at = IntArray(2).also { turntable.getLocationInWindow(it) }
         val now = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            chat.drag_view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2f, 2f, 0))
+            chat.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                at[0] + turntable.width / 2f, at[1] + turntable.height / 2f, 0))
         }
         TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "请求地址为空" }
     }
