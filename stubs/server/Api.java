@@ -199,7 +199,9 @@ final class Api {
     out.put("appcode", u.appcode);
     out.put("description", u.description);
     out.put("sex", u.sex);
-    out.put("age", u.age);
+    if (u.age > 0) {
+      out.put("age", u.age);
+    }
     out.put("height", u.height);
     out.put("occupation", u.occupation);
     out.put("current_city", self || u.citySwitch == 1 ? u.city : "");

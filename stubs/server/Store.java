@@ -573,10 +573,10 @@ final class Store {
     addGoods("g3", "diamond", 680, 20, 6800, false, false);
     addGoods("g4", "diamond", 1280, 60, 12800, false, false);
     addGoods("g5", "diamond", 3280, 200, 32800, false, false);
-    addGoods("v1", "vip", 0, 0, 9900, false, true);
-    addGoods("v2", "vip", 0, 0, 19900, false, false);
-    addGoods("v3", "vip", 0, 0, 39900, false, false);
-    addGoods("s1", "friend", 120, 60, 990, true, true);
+    addGoods("v1", "vip", 0, 0, 50000, false, true);
+    addGoods("v2", "vip", 0, 0, 150000, false, false);
+    addGoods("v3", "vip", 0, 0, 300000, false, false);
+    addGoods("s1", "friend", 120, 60, 100, true, true);
     addGoods("s2", "friend", 520, 120, 4990, false, false);
 
     payDisplay.put("ali", "Y");

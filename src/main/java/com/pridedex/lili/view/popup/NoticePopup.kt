@@ -23,7 +23,7 @@ class NoticePopup(
         super.onCreate()
         val label = when (type) {
             0 -> "系统公告"
-            1 -> "青少年模式"
+            1 -> "未成年模式"
             2 -> "交友声明"
             else -> ""
         }

@@ -17,7 +17,7 @@ class TeenModeActivity : CommonActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_teen_mode)
         findViewById<View>(R.id.ll_back).setOnClickListener { finish() }
-        findViewById<TextView>(R.id.fbvd6).text = "青少年模式"
+        findViewById<TextView>(R.id.fbvd6).text = "未成年模式"
         findViewById<SwitchButton>(R.id.sw_teen_mode).apply {
             isChecked = SPStaticUtils.beh24("teen_mode")
             setOnCheckedChangeListener { _, on -> SPStaticUtils.put("teen_mode", on) }

@@ -57,8 +57,8 @@ class SuperValueTest {
         val orderId = server.pendingOrders(ClientPrefsManager.userId).single()
         assertEquals(SuperValuePaymentActivity::class.java.name, next.component?.className)
         assertTrue(next.getStringExtra("payUrl")!!.endsWith("pay-$orderId"))
-        // The backend's first friend tier costs 990 fen.
-        assertEquals(990, next.getIntExtra("payAmountFen", 0))
+        // The backend's first friend tier costs the 1 yuan the page shows.
+        assertEquals(100, next.getIntExtra("payAmountFen", 0))
     }
 
     @Test
@@ -66,7 +66,7 @@ class SuperValueTest {
         val next = orderFromOffer()
         val page = Robolectric.buildActivity(SuperValuePaymentActivity::class.java, next).setup().get()
         TestBackend.idleUntil { page.findViewById<ImageView>(R.id.beh24).drawable is BitmapDrawable }
-        assertEquals("¥9.90", page.findViewById<TextView>(R.id.tv_tj_pay_amount).text.toString())
+        assertEquals("¥1.00", page.findViewById<TextView>(R.id.tv_tj_pay_amount).text.toString())
 
         page.findViewById<TextView>(R.id.tv_tj_pay_copy).performClick()
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

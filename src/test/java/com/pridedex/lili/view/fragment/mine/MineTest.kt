@@ -14,6 +14,7 @@ import com.foundation.base.utils.CustomerServiceUtils
 import com.pridedex.lili.TestBackend
 import com.pridedex.lili.prefers.ClientPrefsManager
 import androidx.recyclerview.widget.RecyclerView
+import com.pridedex.lili.target.adapter.TcVipAdapter
 import com.pridedex.lili.target.view.activity.ActivityTcVipCenter
 import com.pridedex.lili.target.view.activity.MyBackpackActivity
 import com.pridedex.lili.target.view.activity.SuccessfulActivity
@@ -89,6 +90,9 @@ class MineTest {
         val (main, mine) = TestBackend.openMine()
         mine.binding.teenMode.performClick()
         val teen = Robolectric.buildActivity(TeenModeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // The row and the page go by the name the chat's toast gives.
+        assertEquals("未成年模式", mine.binding.teenMode.text.toString())
+        assertEquals("未成年模式", teen.findViewById<TextView>(R.id.fbvd6).text.toString())
         val switch = teen.findViewById<SwitchButton>(R.id.sw_teen_mode)
         switch.performClick()
         main.findViewById<ViewGroup>(R.id.main_navigation_bar).getChildAt(0).performClick()
@@ -114,6 +118,8 @@ class MineTest {
         val vip = Robolectric.buildActivity(ActivityTcVipCenter::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val plans = vip.findViewById<RecyclerView>(R.id.bdob2)
         TestBackend.idleUntil { (plans.adapter?.itemCount ?: 0) == 3 }
+        // Each plan is priced as the goods it orders.
+        (plans.adapter as TcVipAdapter).data.forEach { assertEquals(it.cost, it.diamondGoodsBean!!.cost / 100.0, 0.001) }
 
         vip.findViewById<View>(R.id.fbvd6).performClick()
         TestBackend.idleUntil { server.pendingOrders(ClientPrefsManager.userId).isNotEmpty() }
