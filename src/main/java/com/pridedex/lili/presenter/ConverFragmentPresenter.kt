@@ -11,7 +11,6 @@ import com.pridedex.interfaces.entities.AttentionEntity
 import com.pridedex.interfaces.entities.ChatGiftEntity
 import com.pridedex.interfaces.entities.ClientEntity
 import com.pridedex.interfaces.entities.CouponEntity
-import com.pridedex.interfaces.entities.CouponResponse
 import com.pridedex.interfaces.entities.CoverEntity
 import com.pridedex.interfaces.entities.FemaleCostEntity
 import com.pridedex.interfaces.entities.GiftEntity
@@ -99,16 +98,10 @@ class ConverFragmentPresenter : BasePresenter<IConversationFragment>(), IConverF
 
     /** The user's cards of [type] ("msg", "video") that are in force and not used up. */
     private fun cardsInForce(type: String, answer: (List<CouponEntity>) -> Unit) {
-        webApi.requestCoupon(loginService.token, 1, CARD_LIMIT)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
-            .subscribe(object : BaseObserver<BaseResponseEntity<CouponResponse>> {
-                override fun onNext(t: BaseResponseEntity<CouponResponse>) {
-                    if (!t.isSuccess) return
-                    val now = System.currentTimeMillis()
-                    answer(t.data?.list.orEmpty().filter { it.type == type && it.message_count > 0 && it.effect_end > now })
-                }
-            })
+        send(webApi.requestCoupon(loginService.token, 1, CARD_LIMIT)) { ok, data, _ ->
+            val now = System.currentTimeMillis()
+            if (ok) answer(data?.list.orEmpty().filter { it.type == type && it.message_count > 0 && it.effect_end > now })
+        }
     }
 
     override fun getMessageCards() {
@@ -125,14 +118,9 @@ class ConverFragmentPresenter : BasePresenter<IConversationFragment>(), IConverF
     }
 
     override fun setRemarksName(name: String, targetId: String) {
-        webApi.setRemarksName(loginService.token, jsonBody(mapOf("targetId" to targetId, "note" to name)))
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
-            .subscribe(object : BaseObserver<BaseResponseEntity<Boolean>> {
-                override fun onNext(t: BaseResponseEntity<Boolean>) {
-                    view.get()?.onRemarksName(t.isSuccess && t.data == true, name)
-                }
-            })
+        send(webApi.setRemarksName(loginService.token, jsonBody(mapOf("targetId" to targetId, "note" to name)))) { ok, data, _ ->
+            view.get()?.onRemarksName(ok && data == true, name)
+        }
     }
 
     /** Pays count of the gift from the user's coins; the chat plays it once the server took it. */

@@ -172,14 +172,9 @@ class ConversationPresenter : BasePresenter<IConversationActivity>(), IConversat
     }
 
     override fun setRemarksName(name: String, targetId: String) {
-        webApi.setRemarksName(loginService.token, jsonBody(mapOf("targetId" to targetId, "note" to name)))
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
-            .subscribe(object : BaseObserver<BaseResponseEntity<Boolean>> {
-                override fun onNext(t: BaseResponseEntity<Boolean>) {
-                    view.get()?.onRemarksName(t.isSuccess && t.data == true)
-                }
-            })
+        send(webApi.setRemarksName(loginService.token, jsonBody(mapOf("targetId" to targetId, "note" to name)))) { ok, data, _ ->
+            view.get()?.onRemarksName(ok && data == true)
+        }
     }
 
     companion object {
