@@ -113,6 +113,7 @@ class ProfileScreensTest {
     fun pickedVideoBecomesMyShortVideo() {
         setMe("""{"sex":2}""")
         val edit = openEdit()
+        TestBackend.idleUntil { edit.get().findViewById<View>(R.id.tv_video_tips).visibility == View.VISIBLE }
         val videos = open(edit.get(), R.id.iv_add_short_video, ShortVideoActivity::class.java)
         PictureSelector.setGallery(listOf(File(videos.cacheDir, "me.mp4").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path))
         videos.findViewById<View>(R.id.tv_upload).performClick()
@@ -123,8 +124,8 @@ class ProfileScreensTest {
         edit.pause().resume()
         val e = edit.get()
         TestBackend.idleUntil { e.findViewById<RecyclerView>(R.id.rv_short_video).adapter!!.itemCount == 1 }
-        TestBackend.idleUntil { e.findViewById<TextView>(R.id.tv_album_tips).text == "上传相册+10钻石" }
-        assertEquals(View.GONE, e.findViewById<View>(R.id.tv_video_tips).visibility)
+        TestBackend.idleUntil { e.findViewById<View>(R.id.tv_video_tips).visibility == View.GONE }
+        assertEquals("上传相册+10钻石", e.findViewById<TextView>(R.id.tv_album_tips).text.toString())
     }
 
     /** Robolectric's recorder writes nothing: the test puts bytes in its output file as a microphone would. */
