@@ -50,7 +50,7 @@ class ListChargeAdapter(
     fun addData(videoList: List<ChargeEntity>) {
         val startPosition = chargeList.size
         chargeList.addAll(videoList)
-        notifyItemRangeChanged(startPosition, chargeList.size)
+        notifyItemRangeInserted(startPosition, videoList.size)
     }
 
     fun appendNewskinData(newItems: List<ChargeEntity>) {
@@ -101,6 +101,7 @@ class ListChargeAdapter(
         iv_check.visibility = if (isFeedback) View.VISIBLE else View.GONE
         iv_check.isSelected = chargeEntity.isCheck()
         tv_charge_cost.visibility = View.VISIBLE
+        tv_diamond.visibility = View.VISIBLE
         if (isFeedback) {
             cl_container.setOnClickListener {
                 // The toggle changes the entity itself, so getCheckList() sees it. Rebinding the
@@ -159,6 +160,8 @@ class ListChargeAdapter(
             }
         }
 
+        tv_status.setTextColor(holder.statusTextColors)
+        tv_diamond.setTextColor(holder.diamondTextColors)
         // Entries whose type is not one of the four below leave the status text empty.
         var status = ""
         when (chargeEntity.type) {
@@ -269,6 +272,8 @@ class ListChargeAdapter(
         val tv_diamond: TextView = inflate.findViewById(R.id.tv_diamond)
         val iv_check: ImageView = inflate.findViewById(R.id.iv_check)
         val tv_order_refund: TextView = inflate.findViewById(R.id.tv_order_refund)
+        val statusTextColors = tv_status.textColors
+        val diamondTextColors = tv_diamond.textColors
         /**
          * These views are looked up by tag and may be absent, so the binding code reaches them
          * only through safe calls.
