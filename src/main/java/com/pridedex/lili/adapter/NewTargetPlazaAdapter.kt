@@ -441,7 +441,7 @@ class NewTargetPlazaAdapter(
 
     fun setFabulousStatus(position: Int, isFabulous: Boolean) {
         // In the Ty UI, repeating the current state does nothing, and the count moves by ±1
-        // without dropping below 0. The other UIs always add 1, even when unliking.
+        // without dropping below 0. The other UIs add 1 when liking and subtract 1 when unliking.
         if (TheConstants.isTyUi()) {
             val moment = moments.getOrNull(position) ?: return
             if (moment.has_liked == isFabulous) return
@@ -449,7 +449,7 @@ class NewTargetPlazaAdapter(
             moment.give_like = (moment.give_like + if (isFabulous) 1 else -1).coerceAtLeast(0)
         } else {
             moments[position].has_liked = isFabulous
-            moments[position].give_like = moments[position].give_like + 1
+            moments[position].give_like = moments[position].give_like + if (isFabulous) 1 else -1
         }
         notifyItemChanged(position)
     }
