@@ -32,6 +32,7 @@ class RechargeAdapter(private val context: Context, private val goods :List<Diam
     var newskinFirstRechargeVideoBonus :Boolean = false
     private val bigPackageCountdownManager: BigPackageCountdownManager = BigPackageCountdownManager.instance
     private var countdownListener: BigPackageCountdownManager.OnBigPackageListener? = null
+    private val holderListeners = mutableMapOf<LimitedTimeViewHolder, BigPackageCountdownManager.OnBigPackageListener>()
 
     companion object {
         const val TYPE_NORMAL = 1
@@ -104,9 +105,10 @@ class RechargeAdapter(private val context: Context, private val goods :List<Diam
                     holder.tv_seconda.text = second
                 }
             }
-            // Only the most recently added listener is kept here, and that is the one
-            // onDetachedFromRecyclerView removes.
+            // Only the most recently added listener is kept here; onDetachedFromRecyclerView
+            // removes it along with every holder's listener.
             countdownListener=oldListener
+            holderListeners.put(holder, oldListener)?.let { bigPackageCountdownManager.removeListener(it) }
             bigPackageCountdownManager.addListener(oldListener)
             holder.dtv_coins.text = "赠送${bean.amount}金币"
             // This always prints two decimals, e.g. 6 becomes "6.00" and 0.5 becomes ".50".
@@ -174,6 +176,7 @@ class RechargeAdapter(private val context: Context, private val goods :List<Diam
                     // The "0" format drops decimals, so a rate of 80 shows "8折".
                     holder.tv_type_num.text="${format.format(bean.cost_discount_rate / 10)}折"
                     holder.tv_discount.text="￥"+format.format(bean.cost / 100f)
+                    holder.tv_discount.visibility = View.VISIBLE
                     if (bean.cost / 100f <= 0f){
                         holder.tv_cost.visibility = View.GONE
                         holder.tv_cost.text=""
@@ -326,6 +329,8 @@ class RechargeAdapter(private val context: Context, private val goods :List<Diam
         if (oldListener!=null){
             bigPackageCountdownManager.removeListener(oldListener)
         }
+        holderListeners.values.filter { it !== oldListener }.forEach { bigPackageCountdownManager.removeListener(it) }
+        holderListeners.clear()
     }
 
     override fun getItemCount(): Int = goods.size
