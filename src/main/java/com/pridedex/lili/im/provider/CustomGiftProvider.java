@@ -54,6 +54,8 @@ public class CustomGiftProvider extends BaseMessageItemProvider<GiftCustomMessag
             } else {
                 ImageLoader.getInstance().loadTransformedImage(holder.getContext(), content.getGift_img(), new GlideCircleTransform(), iv_icon);
             }
+        } else {
+            iv_icon.setImageDrawable(null);
         }
         // A type of 1 means this side sent the gift, and any other value is shown as received. The
         // summary follows the same rule.
