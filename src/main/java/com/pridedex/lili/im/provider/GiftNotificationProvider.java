@@ -73,9 +73,11 @@ public class GiftNotificationProvider extends BaseMessageItemProvider<GiftPlayNo
         TextView tv_name = holder.getView(R.id.tv_name);
         TextView tv_text = holder.getView(R.id.tv_text);
 
-        // With no image URL the icon is not reloaded and keeps what the recycled view last showed.
+        // With no image URL the icon is cleared so the recycled view shows no previous image.
         if (!TextUtils.isEmpty(data.getGift().getGift_img())) {
             ImageLoader.getInstance().load(holder.getContext(), data.getGift().getGift_img(),new GlideCircleTransform(),iv_icon);
+        } else {
+            iv_icon.setImageDrawable(null);
         }
         if(data.getType()==1){
             tv_name.setText("送出礼物");
