@@ -59,8 +59,10 @@ class ServiceEvaluateMsgProvider : BaseMessageItemProvider<ServiceEvaluateMsgReq
         val llNo = holder.getView<LinearLayout>(R.id.ll_no)
         val ivYes = holder.getView<ImageView>(R.id.iv_yes)
         val ivNo = holder.getView<ImageView>(R.id.iv_no)
+        ivYes.isSelected = false
+        ivNo.isSelected = false
         // Yes and No exclude each other: whichever is picked first stays, and the other tap is
-        // ignored. Nothing here clears a selection.
+        // ignored. A selection is cleared only when the view is bound again.
         llYes.setOnClickListener {
             if (!ivNo.isSelected) {
                 ivYes.isSelected = true
