@@ -161,7 +161,7 @@ class BigPackageCountdownManager private constructor() {
             onTick = {
                 mRemainTime = it
                 SPStaticUtils.put("big_package_remain_time", mRemainTime)
-                listeners.forEach { action ->
+                listeners.toList().forEach { action ->
                     action.onTicking(formatTime(mRemainTime))
                     action.onTicking(it)
                 }
