@@ -123,6 +123,8 @@ open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendP
                         // onLoadNextPage appends to it.
                         iAppConfigSupport.clearRecommendList();
                         iAppConfigSupport.addRecommendList(list);
+                        // The page-2 prefetch starts once page 1 has been stored.
+                        this@RecommendPresenter.onLoadNextPage(isHighQualityMale, 2);
                     } else {
                         view.get()?.onSuggestListChanged(false, response.message, null)
                     }
@@ -137,9 +139,6 @@ open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendP
                 }
             })
 
-        // The page-2 prefetch starts at once and runs alongside the page-1 request rather than
-        // waiting for it.
-        onLoadNextPage(false, 2);
     }
 
     /**
@@ -194,6 +193,7 @@ open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendP
                         }
 
                         view.get()?.onMoreSuggest(true, "", list);
+                        this@RecommendPresenter.onLoadNextPage(isHighQualityMale, curPage + 1)
                     } else {
                         view.get()?.onMoreSuggest(
                             false,
@@ -212,10 +212,6 @@ open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendP
                 }
             })
         curPage.toString()
-
-        // curPage still holds its value from before the request above returns, so this prefetch
-        // asks for the same page number as that request.
-        this.onLoadNextPage(isHighQualityMale, curPage + 1)
     }
 
     fun onLoadNextPage(isHighQualityMale: Boolean, nextPage: Int) {
