@@ -326,7 +326,7 @@ class IMSupportImpl : IImSupport {
     override fun removeRoom(targetId: String, callback: IBaseCallback<Boolean>) {
         RongIMClient.getInstance().removeConversation(
             Conversation.ConversationType.PRIVATE, targetId,
-            logged("removeRoom $targetId") { removed ->
+            logged("removeRoom $targetId", { callback.onFailed(it) }) { removed ->
                 refreshList()
                 callback.onSuccess(removed)
             })
@@ -336,7 +336,7 @@ class IMSupportImpl : IImSupport {
     override fun clearRemoteHistoryMessages(targetId: String, callback: IBaseCallback<Boolean>) {
         RongIMClient.getInstance().deleteMessages(
             Conversation.ConversationType.PRIVATE, targetId,
-            logged("clearRemoteHistoryMessages $targetId") { done ->
+            logged("clearRemoteHistoryMessages $targetId", { callback.onFailed(it) }) { done ->
                 messagesGone(targetId)
                 callback.onSuccess(done)
             })
@@ -436,8 +436,8 @@ class IMSupportImpl : IImSupport {
         refreshList()
     }
 
-    /** A callback that logs a failure and hands a success to onDone. */
-    private fun logged(what: String, onDone: (Boolean) -> Unit) =
+    /** A callback that logs a failure and hands it to onFailed, and hands a success to onDone. */
+    private fun logged(what: String, onFailed: (String?) -> Unit = {}, onDone: (Boolean) -> Unit) =
         object : RongIMClient.ResultCallback<Boolean>() {
             override fun onSuccess(t: Boolean?) {
                 onDone(t == true)
@@ -445,6 +445,7 @@ class IMSupportImpl : IImSupport {
 
             override fun onError(e: RongIMClient.ErrorCode?) {
                 Log.w(TAG, "$what failed: $e")
+                onFailed(e?.name)
             }
         }
 
