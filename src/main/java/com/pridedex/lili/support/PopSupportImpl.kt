@@ -703,8 +703,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
 
     private fun showGiftPlayPopup(giftEntity: GiftEntity) {
         // Only one gift is displayed at a time. Gifts that arrive while one is playing are
-        // dropped, toast included, not queued. The flag clears only when the display popup calls
-        // back.
+        // dropped, toast included, not queued. The flag clears when the display popup calls
+        // back, or at once when no activity can host it.
         if (!isGiftPlaying) {
             isGiftPlaying = true
             toast("收到" + giftEntity.sender + "赠送的 " + giftEntity.gift_name + " x" + giftEntity.total)
@@ -718,6 +718,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                         ) { _: Boolean ->
                             isGiftPlaying = false
                         }).show()
+            } else {
+                isGiftPlaying = false
             }
         }
     }
