@@ -43,6 +43,7 @@ class FeedbackViewModel : CommonViewModel() {
     private fun onOssSuccess(url: String) {
         ossLock.withLock {
             // ossKeys is appended and waiters on `condition` are woken while ossLock is held.
+            if (url !in keys) return
             ossKeys.add(url)
             condition.signalAll()
         }
@@ -156,15 +157,22 @@ class FeedbackViewModel : CommonViewModel() {
             // check used by reportNewskinOrder.
             val newContent = if (title.isNotEmpty()) "$content@$title" else content
             if (mediaList.isNotEmpty()) {
-                for (media in mediaList) {
+                val queued = mediaList.map { media ->
                     val path = media.compressPath
                     val suffix = ibov4c.ry09(path)
                     val url =
-                        "${iLoginSupport.userId}/report/${System.currentTimeMillis()}" + suffix
-                    // `keys` records each queued key before its upload starts, and ossKeys
-                    // collects the finished ones. The report is sent from the callback in which
-                    // the two counts become equal.
-                    keys.add(url)
+                        "${iLoginSupport.userId}/report/${UUID.randomUUID()}" + suffix
+                    path to url
+                }
+                // `keys` records each queued key before its upload starts, and ossKeys
+                // collects the finished ones. The report is sent from the callback in which
+                // the two counts become equal.
+                ossLock.withLock {
+                    keys.clear()
+                    ossKeys.clear()
+                    queued.forEach { keys.add(it.second) }
+                }
+                for ((path, url) in queued) {
                     ossService.asyncPutImage(
                         iLoginSupport.userId,
                         iLoginSupport.token,
@@ -172,16 +180,27 @@ class FeedbackViewModel : CommonViewModel() {
                         path,
                         object : ICallback<Boolean> {
                             override fun onSuccess(result: Boolean) {
-                                onOssSuccess(url)
+                                if (!result) {
+                                    onReportOrderFailedEvent.postValue("图片上传失败")
+                                    return
+                                }
                                 // Submit once every queued image has finished uploading
-                                if (checkOssComplete()) {
+                                val images = ossLock.withLock {
+                                    onOssSuccess(url)
                                     // The keys are joined with commas and split again into a new
                                     // list. For keys without commas, ["a","b"] becomes "a,b" and
                                     // then ["a","b"] again.
-                                    val images = ArrayList(
-                                        keys.joinToString(",")
-                                            .split(",")
-                                    )
+                                    if (keys.isNotEmpty() && checkOssComplete()) {
+                                        ArrayList(
+                                            keys.joinToString(",")
+                                                .split(",")
+                                        ).also {
+                                            keys.clear()
+                                            ossKeys.clear()
+                                        }
+                                    } else null
+                                }
+                                if (images != null) {
                                     val reportOrderRequest = ReportOrderRequest(
                                         phone,
                                         newContent,
