@@ -53,7 +53,7 @@ class IntimacyLevelActivity : BaseMVVMActivity<ActivityIntimacyLevelBinding, Int
     private fun applyTanjunSheetWindow() {
         if (!TheConstants.isTjUi()) return
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             setTranslucent(true)
         }
         // Null-safe because only the Tj sheet layout is expected to contain the scrim.
