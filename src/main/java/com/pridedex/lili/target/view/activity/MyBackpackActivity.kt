@@ -52,11 +52,11 @@ class MyBackpackActivity : BaseMVVMActivity<ActivityViewpagerBinding, GiftWallVi
     private var xyHasGift = false
 
 
-    // 监听卡券与背包数据（仅 TJ/QY）
+    // 监听卡券与背包数据（仅 TJ/QY/XY）
     override fun initObserver() {
         // Other UI variants register no observers, so the counts stay null and the tab titles keep
         // their plain names.
-        if (!TheConstants.isTjUi() && !TheConstants.isQyUi()) return
+        if (!TheConstants.isTjUi() && !TheConstants.isQyUi() && !TheConstants.isXyUi()) return
         mViewModel.onGetCouponListSuccessEvent.observe(this) { list ->
             couponCount = list?.total ?: 0
             // Only positive end times count. When none are positive, or the list is null,
@@ -281,8 +281,8 @@ class MyBackpackActivity : BaseMVVMActivity<ActivityViewpagerBinding, GiftWallVi
         // Coupons are fetched for every variant. The backpack list is fetched only where its
         // observer is registered.
         mViewModel.getCoupon()
-        // TJ/QY 还需拉取背包礼物
-        if (TheConstants.isTjUi() || TheConstants.isQyUi()) mViewModel.getMyBackpack()
+        // TJ/QY/XY 还需拉取背包礼物
+        if (TheConstants.isTjUi() || TheConstants.isQyUi() || TheConstants.isXyUi()) mViewModel.getMyBackpack()
     }
 
     // 不允许更改字体
