@@ -57,6 +57,7 @@ class SuperValueActivity : BaseMVVMActivity<ActivitySuperValueBinding, SuperValu
                     } ?: run {
                         RechargeFunnelTracker.getInstance(this@SuperValueActivity)
                             .track("recharge_precheck_fail", mapOf("channel" to "wechat", "reason" to "empty_goods_list", "source" to "super_value_activity"))
+                        hideLoading()
                         showToast("调起支付失败")
                     }
                 }
