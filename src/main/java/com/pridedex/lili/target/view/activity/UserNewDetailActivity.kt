@@ -46,7 +46,10 @@ class UserNewDetailActivity : CommonActivity() {
     lateinit var iAppConfigSupport: IAppConfigSupport
 
     private val targetId by lazy { intent.getStringExtra("targetId") ?: "" }
-    private val baseInfoFragment by lazy { UserBaseInfoFragment.newInstance(targetId) }
+    private val baseInfoFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<UserBaseInfoFragment>().firstOrNull()
+            ?: UserBaseInfoFragment.newInstance(targetId)
+    }
     private val videoFragment by lazy { UserVideoFragment.newInstance(targetId) }
     private var client: ClientEntity? = null
     private var profile: ProfileEntity? = null
