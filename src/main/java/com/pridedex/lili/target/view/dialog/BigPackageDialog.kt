@@ -588,7 +588,7 @@ class BigPackageDialog(
             dtv_coins.text = "赠 ${goodsBean.amount} 金币"
             tv_free_video_message.visibility = View.VISIBLE
             tv_free_video_message.text = "${goodsBean.videoCards?.size ?: 0} 张视频卡"
-            val priceYuan = (goodsBean.cost / 100).toFloat()
+            val priceYuan = goodsBean.cost / 100f
             tv_money.text = if (priceYuan % 1f == 0f) {
                 "¥${priceYuan.toInt()}"
             } else {
@@ -615,7 +615,7 @@ class BigPackageDialog(
             tv_free_video_message.visibility = View.VISIBLE
             tv_free_video_message.text = "X${goodsBean.videoCards?.size ?: 0}"
         }
-        tv_money.text = "￥" + String.format("%.2f", (goodsBean.cost / 100).toFloat())
+        tv_money.text = "￥" + String.format("%.2f", goodsBean.cost / 100f)
 
 
     }
