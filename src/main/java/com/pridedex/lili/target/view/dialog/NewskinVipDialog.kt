@@ -68,12 +68,13 @@ object NewskinVipDialog {
             setDimAmount(0.55f)
         }
 
-        // Only two plan views exist: index 0 maps to the basic view and every later index to the
-        // upgrade view. isChoose is set by identity, so exactly one item is flagged.
+        // Only two plan views exist: index 0 maps to the basic view, index 1 to the upgrade view,
+        // and later items have no view. isChoose is set by identity, so exactly one item is flagged.
         fun select(plan: ItemVip) {
             selected = plan
             plans.forEachIndexed { index, item ->
                 item.isChoose = item === plan
+                if (index > 1) return@forEachIndexed
                 viewOf(root, activity, if (index == 0) "ns_vip_basic_plan" else "ns_vip_upgrade_plan")
                     .setBackgroundResource(drawableId(activity, if (item.isChoose) "ns_vip_plan_selected_bg" else "ns_vip_plan_bg"))
             }
