@@ -159,10 +159,10 @@ class PhotoPreviewActivity : GPreviewActivity(), IPhotoPreviewActivity {
                 .wvf2(false)
                 .cc7d(CommentPopup(this) {
                     if (!checkService.checkRealCertify()) return@CommentPopup
-                    // Over-long input: the first 100 characters go out as a chat message
+                    // Over-long input is rejected
                     if (it?.length!! > 100) {
-                        imService.sendMessage(targetId, it!!.substring(0, 100))
                         ToastUtils.tek32().wvf2("限制100个字符哦~")
+                        return@CommentPopup
                     }
                     if (it!!.isNotEmpty()) {
                         photoPreviewPresenter.dynamicComment(photoId, it, targetId)
