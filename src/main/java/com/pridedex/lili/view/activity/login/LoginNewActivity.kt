@@ -397,7 +397,7 @@ class LoginNewActivity : CommonActivity(), ILoginActivity {
 
     internal fun agreeAgreement(isAgree: Boolean) {
         cb_agree.isChecked = isAgree
-        SPStaticUtils.put("login_cb_agree", true)
+        SPStaticUtils.put("login_cb_agree", isAgree)
     }
 
     /**
@@ -671,7 +671,10 @@ class LoginNewActivity : CommonActivity(), ILoginActivity {
                     finish()
                 }
 
-                override fun onFailed(msg: String?) {}
+                override fun onFailed(msg: String?) {
+                    stopLoading()
+                    showToast(msg)
+                }
             })
         } else stopLoading()
     }
