@@ -216,7 +216,7 @@ class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
                     // The masked number is stored only when maskPhone accepts the number.
                     maskPhone(tel)?.let { yqun56.cwg4e("last_login_phone_mask", it) }
                     onLoginSmsSuccess(isSuccess as Boolean)
-                }, { showToast(it.message) })
+                }, { })
         }
 
         ll_back.setOnClickListener {
@@ -382,6 +382,7 @@ class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
     }
 
     public override fun onDestroy() {
+        timer.cancel()
         super.onDestroy()
         loginCodePresenter.onDestroy(this)
     }
@@ -396,6 +397,8 @@ class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
                 }
 
                 override fun onFailed(msg: String?) {
+                    stopLoading()
+                    showToast(msg)
                 }
             })
         } else {
