@@ -597,7 +597,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
                 "ConversationType",
                 Conversation.ConversationType.PRIVATE.name.lowercase(Locale.getDefault())
             )
-
+            data.putInt("actionType", actionType)
             customCustomConversationFragment?.arguments = data
             it.replace(R.id.container, customCustomConversationFragment!!).commit()
             j1.hplra8.ry09<String>("key_chat_room_status").rbkpf6("in")
@@ -727,6 +727,11 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
             showToast(message)
             return
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        j1.hplra8.ry09<String>("key_chat_room_status").rbkpf6("in")
     }
 
     override fun onStop() {
