@@ -9,13 +9,15 @@ class AgePickerListener(private val activity: EditUserInformationActivity):pdf4{
 	override fun onTimeConfirm(date: Date?, v: View?) {
 		date ?: return
 		var currentYear = Calendar.getInstance().get(Calendar.YEAR) 
-		val birthYear = Calendar.getInstance().run { 
-			time = date; 
-			get(Calendar.YEAR)
-		}
-		// Counts calendar years only, so any 2007 birth date gives 18 throughout 2025; no update
+		val birthCalendar = Calendar.getInstance().apply { time = date }
+		val birthYear = birthCalendar.get(Calendar.YEAR)
+		val today = Calendar.getInstance()
+		val birthdayPending = today.get(Calendar.MONTH) < birthCalendar.get(Calendar.MONTH) ||
+			(today.get(Calendar.MONTH) == birthCalendar.get(Calendar.MONTH) &&
+				today.get(Calendar.DAY_OF_MONTH) < birthCalendar.get(Calendar.DAY_OF_MONTH))
+		// Counts full years, one less while this year's birthday is still ahead; no update
 		// is sent outside 18 to 100.
-		val age = currentYear - birthYear
+		val age = currentYear - birthYear - (if (birthdayPending) 1 else 0)
 		if(age > 100){
 			activity.showToast("请选择有效的年龄")
 			return
