@@ -637,12 +637,14 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
             object : IBaseCallback<RechargeBonusEntity?> {
                 override fun onSuccess(result: RechargeBonusEntity?) {
                     if (newskinRequest && generation != newskinBonusGeneration) return
+                    newskinClaimAwaitingRefresh = false
                     dealRechargeBonus(result)
                     stopLoading()
                 }
 
                 override fun onFailed(msg: String?) {
                     if (newskinRequest && generation != newskinBonusGeneration) return
+                    newskinClaimAwaitingRefresh = false
                     dealRechargeBonus(null)
                     stopLoading()
                 }
@@ -684,7 +686,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     private fun initView() {
         channelType = AppConfigUtils.getChannel() ?: "toutiao"
         llAgree.visibility = View.GONE
-        cbAgree.isSelected = true
+        cbAgree.isChecked = true
         llBack.setOnClickListener {
             finish()
         }
@@ -837,7 +839,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
             releaseRechargeLock()
             return
         }
-        if (index < 0) {
+        if (index !in goods.indices) {
             funnelTracker.track("recharge_precheck_fail", mapOf("channel" to "alipay", "reason" to "no_amount_selected"))
             showToast("请选择充值金额")
             releaseRechargeLock()
@@ -864,7 +866,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
             releaseRechargeLock()
             return
         }
-        if (index < 0) {
+        if (index !in goods.indices) {
             funnelTracker.track("recharge_precheck_fail", mapOf("channel" to "wechat", "reason" to "no_amount_selected"))
             showToast("请选择充值金额")
             releaseRechargeLock()
