@@ -348,7 +348,7 @@ class SettingActivity : CommonActivity(), ISettingActivity {
         if (!success) {
             this.showToast(message)
         } else {
-            val url = settings?.aboutUsUrl?.transform("")
+            val url = settings?.aboutUsUrl?.transform("") ?: ""
             val map = mapOf(
                 "type" to 1,
                 "title" to "",
