@@ -176,8 +176,8 @@ class ChargeListFragment : BaseTabFragment(), IChargeList {
     }
 
     override fun onListResponse(data: List<ChargeEntity>) {
-        // In TyUi mode, a response that arrives after onDestroyView is dropped.
-        if (TheConstants.isTyUi() && _binding == null) return
+        // A response that arrives after onDestroyView is dropped.
+        if (_binding == null) return
         binding.refreshLayout.crob2()
         val filtered = filterByStatus(data)
         if (TheConstants.isTyUi() && !isFeedback) {
@@ -192,7 +192,7 @@ class ChargeListFragment : BaseTabFragment(), IChargeList {
     }
 
     override fun onMoreListResponse(data: List<ChargeEntity>) {
-        if (TheConstants.isTyUi() && _binding == null) return
+        if (_binding == null) return
         binding.refreshLayout.df70()
         val filtered = filterByStatus(data)
         if (TheConstants.isTyUi() && !isFeedback) {
