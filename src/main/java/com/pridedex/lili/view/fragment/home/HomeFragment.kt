@@ -525,7 +525,7 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
             yqun56.smt0c("onboarding_guide_enabled_last_known", settings.onboardingGuide == true)
         }
         // 设置返回后重新应用充值胶囊显隐
-        if (isAdded) applyHomeRechargePillVisibility()
+        if (isAdded && _binding != null) applyHomeRechargePillVisibility()
     }
 
     override fun onShowAwardPopup(name: String) {
