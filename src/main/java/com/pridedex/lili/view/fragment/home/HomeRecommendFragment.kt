@@ -94,14 +94,16 @@ class HomeRecommendFragment : BaseTabFragment(), IRecommendFragment, View.OnClic
         override fun onStrangerHi(targetId: String, strangerHiEntity: StrangerHiEntity) {
             stopLoading()
 
-            // Whitelisted app codes open the chat at once and skip all result-code handling,
-            // including the visibility check below.
+            // Whitelisted app codes skip all result-code handling, and the responding tab opens
+            // the chat at once.
             if (WhitelistManager.check(loginService.client.appcode)) {
-                recommendPresenter.smsContact(
-                    requireContext(),
-                    targetId,
-                    MessageResourceType.TYPE_FROM_GREET
-                )
+                if (isRespondListener()) {
+                    recommendPresenter.smsContact(
+                        requireContext(),
+                        targetId,
+                        MessageResourceType.TYPE_FROM_GREET
+                    )
+                }
                 return
             }
 
@@ -225,8 +227,8 @@ class HomeRecommendFragment : BaseTabFragment(), IRecommendFragment, View.OnClic
                     if (position in suggestList.indices) {
                         val clientEntity = suggestList[position]
                         loginService.setTargetUser(clientEntity)
+                        recommendPresenter.smsContact(requireContext(),suggestList[position].id)
                     }
-                    recommendPresenter.smsContact(requireContext(),suggestList[position].id)
                 }
 
                 override fun onVideoClick(position: Int) {
@@ -580,7 +582,7 @@ class HomeRecommendFragment : BaseTabFragment(), IRecommendFragment, View.OnClic
 
     override fun onSuggestListChanged(success: Boolean, message: String, list: List<ClientEntity>?) {
         stopLoading()
-        binding.refreshLayout.finishRefresh()
+        _binding?.refreshLayout?.finishRefresh()
         if (!success) {
             showToast(message)
         } else {
@@ -593,9 +595,9 @@ class HomeRecommendFragment : BaseTabFragment(), IRecommendFragment, View.OnClic
 
         // A failed load with a null or empty list also shows the empty view.
         if (list == null || list.isEmpty()) {
-            binding.root.findViewById<View>(R.id.ll_nothing).visibility = View.VISIBLE
+            _binding?.root?.findViewById<View>(R.id.ll_nothing)?.visibility = View.VISIBLE
         } else {
-            binding.root.findViewById<View>(R.id.ll_nothing).visibility = View.GONE
+            _binding?.root?.findViewById<View>(R.id.ll_nothing)?.visibility = View.GONE
         }
         notifyTanjunOnlineCount()
     }
