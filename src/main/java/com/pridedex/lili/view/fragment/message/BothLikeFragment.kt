@@ -140,6 +140,7 @@ open class BothLikeFragment : BaseTabFragment(), ILikeActivity {
     }
 
     override fun responseLike(list: List<LikeEntity>) {
+        if (_binding == null) return
         // Stops the refresh indicator first, so it ends even when the list is empty.
         binding.refreshLayout.finishRefresh()
         if (list.isEmpty()) {
@@ -154,12 +155,17 @@ open class BothLikeFragment : BaseTabFragment(), ILikeActivity {
     }
 
     override fun responseMoreLike(list: List<LikeEntity>) {
+        if (_binding == null) return
         binding.refreshLayout.finishLoadMore()
         lookAdapter.addData(list)
     }
 
     override fun onLikeLoadFailed() {
         super.onLikeLoadFailed()
+        _binding?.refreshLayout?.let {
+            it.finishRefresh()
+            it.finishLoadMore()
+        }
     }
 
     override fun onFemaleCost(cost: FemaleCostEntity) {
