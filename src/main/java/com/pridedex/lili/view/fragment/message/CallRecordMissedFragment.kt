@@ -200,6 +200,7 @@ class CallRecordMissedFragment : BaseTabFragment(),
         message: String,
         list: MutableList<CallLog>?
     ) {
+        if (_binding == null) return
         // Stop the refresh indicator first so it ends even when no list comes back.
         binding.refreshLayout.finishRefresh()
         // A null list keeps the current rows; a non-null list, even empty, replaces them.
@@ -207,6 +208,8 @@ class CallRecordMissedFragment : BaseTabFragment(),
 
         if (!list.isNullOrEmpty() && list.size > 0) {
             binding.root.findViewById<View>(R.id.ll_nothing).visibility = View.GONE
+        } else {
+            binding.root.findViewById<View>(R.id.ll_nothing).visibility = View.VISIBLE
         }
         // Refresh replaces the rows, while responseMoreCallLog appends to them without clearing.
         callLogList.clear()
