@@ -174,6 +174,7 @@ class CheckedMeFragment: BaseTabFragment(), ILikeActivity {
     }
 
     override fun responseLike(list: MutableList<LikeEntity>) {
+        _binding ?: return
         binding.refreshLayout.finishRefresh()
         // An empty result shows the ll_nothing placeholder; the list itself is hidden only in the
         // Ty UI.
