@@ -260,6 +260,10 @@ class CustomConversationListFragment : ConversationListFragment() {
         if(disposable != null && !disposable!!.isDisposed){
             disposable!!.dispose()
         }
+        if(onlineStatusDisposable != null && !onlineStatusDisposable!!.isDisposed){
+            onlineStatusDisposable!!.dispose()
+            requestOnlineStatusTime = 0
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -318,6 +322,7 @@ class CustomConversationListFragment : ConversationListFragment() {
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
+                    disposable = d
                 }
 
                 override fun onError(e: Throwable) {
