@@ -697,7 +697,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
             val dp = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            lp.setMargins(
+            dp.setMargins(
                 DensityUtils.dp2px(16f),
                 DensityUtils.dp2px(10f),
                 DensityUtils.dp2px(16f),
