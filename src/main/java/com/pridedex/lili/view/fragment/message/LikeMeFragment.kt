@@ -245,17 +245,16 @@ class LikeMeFragment : BaseTabFragment(), ILikeActivity {
     }
 
     override fun responseLike(list: MutableList<LikeEntity>) {
+        val binding = _binding ?: return
         binding.refreshLayout.crob2()
-        // An empty result shows the placeholder and hides the list. Only the Ty UI makes the list
-        // visible again on a non-empty result.
+        // An empty result shows the placeholder and hides the list. A non-empty result makes the
+        // list visible again.
         if (list.isEmpty()) {
             binding.root.findViewById<View>(R.id.ll_nothing).visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
         } else {
             binding.root.findViewById<View>(R.id.ll_nothing).visibility = View.GONE
-            if (TheConstants.isTyUi()) {
-                binding.recyclerView.visibility = View.VISIBLE
-            }
+            binding.recyclerView.visibility = View.VISIBLE
         }
         if (TheConstants.isTyUi()) {
             lookAdapter.replaceNewskinData(list)
