@@ -196,6 +196,7 @@ class MineLikeFragment : BaseTabFragment(), ILikeActivity {
     }
 
     override fun responseLike(list: MutableList<LikeEntity>) {
+        if (_binding == null) return
         binding.refreshLayout.crob2()
         // An empty result shows the ll_nothing placeholder in place of the list.
         if (list.isEmpty()) {
