@@ -176,7 +176,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         }
         mSignInViewModel = ViewModelProvider(this).get(SignInViewModel::class.java)
         mSignInViewModel.run {
-            onGetSignInListSuccessEvent.observe(this@MineFragment) {
+            onGetSignInListSuccessEvent.observe(viewLifecycleOwner) {
                 if (!it.list.isNullOrEmpty()) {
                     // A null or empty result keeps the default entries set below instead of
                     // clearing the list.
@@ -548,6 +548,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
     }
 
     override fun onInfoUpdated() {
+        val binding = _binding ?: return
         // Ends the pull-to-refresh animation started by the listener in initView.
         binding.refreshLayout.finishRefresh()
         val client = minePresenter.getClient()
@@ -749,7 +750,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         tjGiftWallViewModel = ViewModelProvider(this).get(GiftWallViewModel::class.java)
         // The Ty skin counts only "video" type coupons for its card. Otherwise the Xy count label
         // and the Tj backpack subtitle are updated.
-        tjGiftWallViewModel.onGetCouponListSuccessEvent.observe(this) { response ->
+        tjGiftWallViewModel.onGetCouponListSuccessEvent.observe(viewLifecycleOwner) { response ->
             tjCouponCount = response?.list?.size ?: 0
             if (TheConstants.isTyUi()) {
                 tyVideoCardCount = response?.list?.count { it.type == "video" } ?: 0
@@ -762,7 +763,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
                 updateTanjunBackpackSubtitle()
             }
         }
-        tjGiftWallViewModel.onGetMyBackpackSuccessEvent.observe(this) { response ->
+        tjGiftWallViewModel.onGetMyBackpackSuccessEvent.observe(viewLifecycleOwner) { response ->
             tjGiftCount = response?.size ?: 0
             if (!TheConstants.isTyUi()) {
                 updateTanjunBackpackSubtitle()
