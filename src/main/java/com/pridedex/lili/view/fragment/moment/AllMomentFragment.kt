@@ -77,11 +77,21 @@ class AllMomentFragment : BaseTabFragment(), IAllPlazaFragment {
 	}
 
 	/**
-	 * Both pages are created once and kept as fields, so tab callbacks, currentNewskinFeed and
-	 * recommendMomentList reach the same instances the adapter shows.
+	 * Both pages are read from the child fragment manager when the adapter holds them, so tab
+	 * callbacks, currentNewskinFeed and recommendMomentList reach the same instances the adapter
+	 * shows, including pages it restored.
 	 */
-	private val recommendMomentFragment = NewMomentFragment.newInstance("", 1)
-	private val likeMomentFragment = NewMomentFragment.newInstance("", 2)
+	private val recommendMomentFallback = NewMomentFragment.newInstance("", 1)
+	private val likeMomentFallback = NewMomentFragment.newInstance("", 2)
+	private val recommendMomentFragment: NewMomentFragment
+		get() = pageAt(0, recommendMomentFallback)
+	private val likeMomentFragment: NewMomentFragment
+		get() = pageAt(1, likeMomentFallback)
+
+	private fun pageAt(position: Int, fallback: NewMomentFragment): NewMomentFragment {
+		val page = if (host != null) getFragmentAt(position) as? NewMomentFragment else null
+		return page ?: fallback
+	}
 
 	/**
 	 * The first matching flag wins, so Set5 and Set6 take precedence over the general Xy style. A
@@ -160,7 +170,7 @@ class AllMomentFragment : BaseTabFragment(), IAllPlazaFragment {
 				val fragment = if (TheConstants.isTjUi() || TheConstants.isQyUi() || TheConstants.isTyUi()) {
 					likeMomentFragment
 				} else {
-					recommendMomentFragment
+					NewMomentFragment.newInstance("", 1)
 				}
 				return fragment
 			}
