@@ -574,6 +574,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
         success: Boolean,
         message: String
     ) {
+        if (_binding == null) return
         binding.refreshLayout.df70()
         if (success && moments != null) {
             if (moments.isNotEmpty()) {
@@ -596,6 +597,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
         success: Boolean,
         message: String
     ) {
+        if (_binding == null) return
         binding.refreshLayout.crob2()
         if (success && moments != null) {
             // A non-empty result replaces the list. An empty like feed in ty UI shows the empty
