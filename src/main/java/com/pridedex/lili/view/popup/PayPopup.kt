@@ -511,7 +511,7 @@ open class PayPopup(
                         if (null != settingsResponse) {
                             // Stays "" until a successful settings response arrives, so a tap
                             // before that opens the popup with an empty URL.
-                            prootocolUrl = settingsResponse.prootocolUrl?.recharge?.transform("")!!
+                            prootocolUrl = settingsResponse.prootocolUrl?.recharge?.transform("") ?: ""
                         }
                     }
                 }
