@@ -82,7 +82,7 @@ class TipPopup(context: Context, val callback: BooleanCallback<Boolean>) : Botto
         tv_xieyi_user.setOnClickListener {
             if (!com.foundation.base.utils.FastClickUtils.isFastClick()) {
                 // Until settings load, a tap does nothing here, with no toast.
-                if (userUrl.isNotBlank()) {
+                if (userUrl.isNotBlank() && userUrl != "null") {
                     PopupKit.PopupBuilder(getContext())
                         .setContentView(
                             WebviewPopup(
@@ -97,7 +97,7 @@ class TipPopup(context: Context, val callback: BooleanCallback<Boolean>) : Botto
 
         tv_xieyi_privacy.setOnClickListener {
             if (!com.foundation.base.utils.FastClickUtils.isFastClick()) {
-                if (policyUrl.isNotBlank()) {
+                if (policyUrl.isNotBlank() && policyUrl != "null") {
                     PopupKit.PopupBuilder(getContext())
                         .setContentView(
                             WebviewPopup(
@@ -176,14 +176,7 @@ class TipPopup(context: Context, val callback: BooleanCallback<Boolean>) : Botto
                         R.color.skin_protocol_link
                     ), false
                 ) {
-                    PopupKit.PopupBuilder(getContext())
-                        .setContentView(
-                            WebviewPopup(
-                                this@TipPopup.getContext(),
-                                this@TipPopup.getCompatUrl(userUrl),
-                                BooleanCallback<Boolean> { })
-                        )
-                        .show()
+                    showProtocol(this@TipPopup.getCompatUrl(userUrl))
                 }
                 .append("和").append("《隐私政策》").setFontSize(12, true).setClickSpan(
                     ContextCompat.getColor(
@@ -191,14 +184,7 @@ class TipPopup(context: Context, val callback: BooleanCallback<Boolean>) : Botto
                         R.color.skin_protocol_link
                     ), false
                 ) {
-                    PopupKit.PopupBuilder(getContext())
-                        .setContentView(
-                            WebviewPopup(
-                                this@TipPopup.getContext(),
-                                this@TipPopup.getCompatUrl(policyUrl),
-                                BooleanCallback<Boolean> { })
-                        )
-                        .show()
+                    showProtocol(this@TipPopup.getCompatUrl(policyUrl))
                 }
                 .append("，点击同意 即表示您已阅读并同意全部条款").create()
             tv_tip.setMovementMethod(LinkMovementMethod.getInstance())
