@@ -48,13 +48,13 @@ class CouponAdapter(private val context: Context, private val couponList: Mutabl
     }
 
     /**
-     * Appends after the existing coupons. The notify range starts at the old size, so earlier rows
+     * Appends after the existing coupons. The inserted range starts at the old size, so earlier rows
      * keep their binding.
      */
     fun addData(list: List<CouponEntity>) {
         val start = couponList.size
         couponList.addAll(list)
-        notifyItemRangeChanged(start, couponList.size)
+        notifyItemRangeInserted(start, list.size)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -35,13 +35,13 @@ class NewListBonusAdapter(
     private val sdf by lazy { SimpleDateFormat() }
 
     /**
-     * The new items start at the old size. For example, 5 existing items plus 3 new ones refresh
-     * positions 5 to 7.
+     * The new items start at the old size. For example, 5 existing items plus 3 new ones are
+     * inserted at positions 5 to 7.
      */
     fun addData(lists: List<TotalNotFrozenEntity>) {
         val l = freezeList.size
         freezeList.addAll(lists)
-        notifyItemRangeChanged(l, lists.size)
+        notifyItemRangeInserted(l, lists.size)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

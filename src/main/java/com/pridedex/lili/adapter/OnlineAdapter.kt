@@ -28,13 +28,13 @@ class OnlineAdapter(private val context: Context, private val onlines: MutableLi
     var itemClickListener: OnItemClickListener? = null
 
     /**
-     * The new items start at the old size. For example, 4 existing items plus 2 new ones refresh
-     * positions 4 and 5.
+     * The new items start at the old size. For example, 4 existing items plus 2 new ones are
+     * inserted at positions 4 and 5.
      */
     fun addData(videoList: List<ClientEntity>) {
         val l = onlines.size
         onlines.addAll(videoList)
-        notifyItemRangeChanged(l, videoList.size)
+        notifyItemRangeInserted(l, videoList.size)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -51,7 +51,7 @@ class VideoRecyclerViewAdapter(private val videos: List<HomeShortVideoItemEntity
     fun addData(videoList: List<HomeShortVideoItemEntity>?) {
         val oldSize = videos!!.size
         (videos as MutableList<HomeShortVideoItemEntity>).addAll(videoList!!)
-        this.notifyItemRangeChanged(oldSize, videos.size)
+        this.notifyItemRangeInserted(oldSize, videoList.size)
     }
 
     inner class VideoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
