@@ -222,6 +222,7 @@ class CallRecordMissedFragment : BaseTabFragment(),
         message: String,
         list: MutableList<CallLog>?
     ) {
+        if (_binding == null) return
         // Stop the load-more indicator even when the response carries no list.
         binding.refreshLayout.finishLoadMore()
         if (null == list) return

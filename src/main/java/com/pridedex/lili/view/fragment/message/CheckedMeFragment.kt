@@ -196,6 +196,7 @@ class CheckedMeFragment: BaseTabFragment(), ILikeActivity {
     }
 
     override fun responseMoreLike(list: MutableList<LikeEntity>) {
+        _binding ?: return
         binding.refreshLayout.finishLoadMore()
         if (TheConstants.isTyUi()) {
             lookAdapter.appendNewskinData(list)

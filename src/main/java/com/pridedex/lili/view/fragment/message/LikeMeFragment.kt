@@ -267,6 +267,7 @@ class LikeMeFragment : BaseTabFragment(), ILikeActivity {
     }
 
     override fun responseMoreLike(list: MutableList<LikeEntity>) {
+        val binding = _binding ?: return
         binding.refreshLayout.df70()
         if (TheConstants.isTyUi()) {
             lookAdapter.appendNewskinData(list)

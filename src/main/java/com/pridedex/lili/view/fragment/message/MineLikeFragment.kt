@@ -214,6 +214,7 @@ class MineLikeFragment : BaseTabFragment(), ILikeActivity {
     }
 
     override fun responseMoreLike(list: MutableList<LikeEntity>) {
+        if (_binding == null) return
         binding.refreshLayout.df70()
         lookAdapter.addData(list)
     }
