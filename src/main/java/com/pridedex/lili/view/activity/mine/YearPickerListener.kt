@@ -21,8 +21,12 @@ class YearPickerListener(private val activity: EditUserInformationActivity):pdf4
 			time = date; 
 			get(Calendar.DAY_OF_MONTH)
 		}
-		// Year difference only, so the birth month and day never affect the 18 and 100 limits.
-		val age = currentYear - year
+		val today = Calendar.getInstance()
+		val birthdayPending = today.get(Calendar.MONTH) < month ||
+			(today.get(Calendar.MONTH) == month && today.get(Calendar.DAY_OF_MONTH) < day)
+		// Counts full years, one less while this year's birthday is still ahead, for the 18 and
+		// 100 limits.
+		val age = currentYear - year - (if (birthdayPending) 1 else 0)
 		if(age < 18){
 			activity.showToast("未满18岁禁止使用")
 			return
