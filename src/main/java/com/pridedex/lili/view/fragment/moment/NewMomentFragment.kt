@@ -249,21 +249,12 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
                                     return@send
                                 }
 
-                                // For text over 100 characters, the first 100 go straight out as a
-                                // chat message and a limit toast is shown. The full text still
-                                // goes to dynamicComment below. For example, 150 characters send a
-                                // 100-character message and a 150-character comment.
+                                // Text over 100 characters is rejected with a limit toast.
                                 if (result!!.length <= 100) {
                                 } else {
                                     //评论的内容超过100个字符
-                                    val content: String = result.substring(0, 100)
-                                    if (content.isNotEmpty()) {
-                                        imService.sendMessage(
-                                            momentList[position].user_id, content,
-                                            MessageResourceType.TYPE_FROM_COMMENT
-                                        )
-                                    }
                                     ToastUtils.tek32().wvf2("限制100个字符哦~")
+                                    return@send
                                 }
                                 // An empty text only shows a toast; no comment request is made.
                                 if (result!!.isNotEmpty()) {
