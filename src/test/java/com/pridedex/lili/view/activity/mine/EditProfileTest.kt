@@ -3,6 +3,7 @@ package com.pridedex.lili.view.activity.mine
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import com.foundation.base.api.Network
 import com.luck.picture.lib.PictureSelector
@@ -11,6 +12,7 @@ import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.target.view.dialog.TaskRetentionPopup
 import com.wcn.yinian.R
 import java.io.File
+import java.util.Calendar
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.After
@@ -121,6 +123,29 @@ class EditProfileTest {
         TestBackend.idleUntil { find(edit.window.decorView, "放弃奖励") != null }
         find(edit.window.decorView, "放弃奖励")!!.performClick()
         assertTrue(edit.isFinishing)
+    }
+
+    @Test
+    fun anAgeWhoseBirthdayIsStillAheadThisYearIsUnder18() {
+        val edit = openEdit()
+        TestBackend.idleUntil { edit.findViewById<TextView>(R.id.tv_age).text.isNotEmpty() }
+        edit.findViewById<View>(R.id.tv_age).performClick()
+        TestBackend.idleUntil { find(edit.window.decorView, "确定") != null }
+        // Born 18 years ago tomorrow: 17 until then.
+        val born = Calendar.getInstance().apply { add(Calendar.YEAR, -18); add(Calendar.DAY_OF_MONTH, 1) }
+        val wheels = pickers(edit.window.decorView)
+        wheels[0].value = born.get(Calendar.YEAR)
+        wheels[1].value = born.get(Calendar.MONTH) + 1
+        wheels[2].value = born.get(Calendar.DAY_OF_MONTH)
+        find(edit.window.decorView, "确定")!!.performClick()
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "未满18岁禁止使用" }
+        assertEquals("待完善", edit.findViewById<TextView>(R.id.tv_age).text.toString())
+    }
+
+    private fun pickers(v: View): List<NumberPicker> = when {
+        v is NumberPicker && v.isShown -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { pickers(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun find(v: View, text: String): View? = when {
