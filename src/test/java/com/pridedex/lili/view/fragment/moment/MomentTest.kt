@@ -112,6 +112,12 @@ class MomentTest {
         assertEquals(listOf(me), server.momentLikers("m1"))
 
         Thread.sleep(600)
+        // A comment over 100 characters is refused: nothing is posted and no chat message goes out.
+        row.findViewById<View>(R.id.ll_comment).performClick()
+        find<EditText>(main.window.decorView, R.id.et_comment).setText("好".repeat(101))
+        main.window.decorView.findViewById<View>(R.id.tv_send).performClick()
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "限制100个字符哦~" }
+        Thread.sleep(600)
         row.findViewById<View>(R.id.ll_comment).performClick()
         find<EditText>(main.window.decorView, R.id.et_comment).setText("你好呀")
         main.window.decorView.findViewById<View>(R.id.tv_send).performClick()
