@@ -13,6 +13,7 @@ import com.pridedex.lili.view.activity.message.MineFansActivity
 import com.pridedex.lili.view.activity.message.MineFollowActivity
 import com.pridedex.lili.view.activity.message.WhoHasSeenMeActivity
 import com.pridedex.lili.databinding.FragmentMine2Binding
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.wcn.yinian.R
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -88,6 +89,19 @@ class LikeListsTest {
         assertEquals(listOf("$me>$xiaoyu"), server.greetings())
         // The greeted row now offers the chat instead.
         TestBackend.idleUntil { rowOf(screen).findViewById<View>(R.id.ll_message).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun anEmptyFansListShowsTheFanWhoComesOnRefresh() {
+        val (main, mine) = TestBackend.openMine()
+        mine.binding.likedMe.performClick()
+        val screen = Robolectric.buildActivity(MineFansActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        TestBackend.idleUntil { screen.findViewById<View>(R.id.ll_nothing).isShown }
+
+        follow(xiaoyuToken, me)
+        screen.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        TestBackend.idleUntil { screen.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0) != null }
+        assertEquals("小雨", name(rowOf(screen)))
     }
 
     @Test
