@@ -5,6 +5,8 @@ import com.foundation.base.ext.showCustomMsg
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import io.reactivex.Observable
 import java.lang.ref.WeakReference
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * A presenter holds its view weakly: [onCreate] attaches it, [onDestroy] drops it, and callbacks
@@ -27,8 +29,8 @@ open class BasePresenter<V> {
 
     /** Runs call; onDone gets, on the main thread, whether it succeeded, its data and the message. */
     protected fun <T : Any> send(call: Observable<BaseResponseEntity<T>>, onDone: (Boolean, T?, String) -> Unit) {
-        call.subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+        call.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<T>> {
                 override fun onNext(t: BaseResponseEntity<T>) {
                     onDone(t.isSuccess, t.data, t.message ?: "")

@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicLong
 
 import javax.inject.Inject
 
-import mainthread.MainThreadSchedulers
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -22,8 +21,9 @@ import okhttp3.RequestBody
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import schedulers.IoSchedulers
 
 /**
  * 充值漏斗事件上报。
@@ -155,8 +155,8 @@ open class RechargeFunnelTracker(val context: Context) {
 
         runCatching {
             webApi.reportRechargeFunnelEvent(token, body)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<BaseResponseEntity<Boolean>> {
                     override fun onError(throwable: Throwable) {
                         super.onError(throwable)

@@ -14,6 +14,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.view.IChargeList
 import javax.inject.Inject
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ChargeListPresenter : BasePresenter<IChargeList>(), IChargeListPresenter {
 
@@ -34,8 +36,8 @@ class ChargeListPresenter : BasePresenter<IChargeList>(), IChargeListPresenter {
     }
     override fun requestChargeList(type: String) {
         // Always fetches page 1 with 20 items, so calling this restarts paging for the given type.
-        webApi.requestChargeList(loginService.token,1,20,loginService.getUserId(),type).subscribeOn(f3.hplra8.ry09())
-               .observeOn(v2.hplra8.beh24())
+        webApi.requestChargeList(loginService.token,1,20,loginService.getUserId(),type).subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(object : BaseObserver<BaseResponseEntity<ChargeResponse>>{
                     override fun onNext(entity: BaseResponseEntity<ChargeResponse>) {
                         super.onNext(entity)
@@ -89,8 +91,8 @@ class ChargeListPresenter : BasePresenter<IChargeList>(), IChargeListPresenter {
     override fun loadMoreChargeList(type: String) {
         // Requests page curPage + 1, so after page 3 it asks for page 4, with the same page size
         // of 20 as the first load.
-        webApi.requestChargeList(loginService.token,curPage+1,20,loginService.getUserId(),type).subscribeOn(f3.hplra8.ry09())
-               .observeOn(v2.hplra8.beh24())
+        webApi.requestChargeList(loginService.token,curPage+1,20,loginService.getUserId(),type).subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(object : BaseObserver<BaseResponseEntity<ChargeResponse>>{
                     override fun onNext(entity: BaseResponseEntity<ChargeResponse>) {
                         super.onNext(entity)
@@ -133,8 +135,8 @@ class ChargeListPresenter : BasePresenter<IChargeList>(), IChargeListPresenter {
     }
 
     override fun requestWithdraw() {
-        webApi.requestWithdraw(loginService.token,loginService.getUserId()).subscribeOn(f3.hplra8.ry09())
-               .observeOn(v2.hplra8.beh24())
+        webApi.requestWithdraw(loginService.token,loginService.getUserId()).subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(object : BaseObserver<BaseResponseEntity<WithdrawEntity>>{
                     override fun onSubscribe(d: w2.zdzf0) {
                         super.onSubscribe(d)
@@ -169,8 +171,8 @@ class ChargeListPresenter : BasePresenter<IChargeList>(), IChargeListPresenter {
     }
 
     override fun orderRefund(orderRefundRequest: OrderRefundRequest) {
-        webApi.orderRefund(loginService.token,orderRefundRequest).subscribeOn(f3.hplra8.ry09())
-               .observeOn(v2.hplra8.beh24())
+        webApi.orderRefund(loginService.token,orderRefundRequest).subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(object : BaseObserver<BaseResponseEntity<Any>> {
                    override fun onSubscribe(d: w2.zdzf0) {
                        super.onSubscribe(d)

@@ -20,6 +20,8 @@ import com.pridedex.interfaces.view.IChargeActivity
 import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The recharge screen's presenter: the user's balance, the coin tiers, the recharge agreement,
@@ -62,8 +64,8 @@ class ChargePresenter : BasePresenter<IChargeActivity>(), IChargePresenter {
     /** Counts the user's video cards still in force. */
     override fun getCouponNumber() {
         webApi.requestCoupon(loginService.token, 1, COUPON_PAGE)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<CouponResponse>> {
                 override fun onNext(t: BaseResponseEntity<CouponResponse>) {
                     if (!t.isSuccess) return
@@ -96,8 +98,8 @@ class ChargePresenter : BasePresenter<IChargeActivity>(), IChargePresenter {
             JsonUtils.paramsMap2Json(mapOf("goodsId" to goods.id, "channel" to channel, "serverType" to channel))
         )
         webApi.requestOrder(loginService.token, body)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<PayEntity>> {
                 override fun onNext(t: BaseResponseEntity<PayEntity>) {
                     val order = t.data

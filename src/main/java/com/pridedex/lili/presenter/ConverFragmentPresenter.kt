@@ -23,6 +23,8 @@ import com.pridedex.interfaces.view.IConversationFragment
 import com.pridedex.lili.presenter.ConversationPresenter.Companion.jsonBody
 import com.pridedex.lili.support.IMSupportImpl
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The chat fragment's presenter: the partner's profile and album, the cost of contacting the
@@ -50,8 +52,8 @@ class ConverFragmentPresenter : BasePresenter<IConversationFragment>(), IConverF
 
     override fun getClient(targetId: String) {
         webApi.requestClientInfo(loginService.token, targetId)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<ClientEntity>> {
                 override fun onNext(t: BaseResponseEntity<ClientEntity>) {
                     view.get()?.onClientResponse(t.isSuccess && t.data != null, t.message ?: "", t.data)
@@ -61,8 +63,8 @@ class ConverFragmentPresenter : BasePresenter<IConversationFragment>(), IConverF
 
     override fun getAlbum(targetId: String) {
         webApi.getAlbum(loginService.token, targetId, ALBUM_LIMIT, 1)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<AlbumBean>> {
                 override fun onNext(t: BaseResponseEntity<AlbumBean>) {
                     if (!t.isSuccess) return
@@ -75,8 +77,8 @@ class ConverFragmentPresenter : BasePresenter<IConversationFragment>(), IConverF
 
     override fun checkConsumption(targetId: String, type: String) {
         webApi.checkConsumption(loginService.token, jsonBody(mapOf("targetId" to targetId, "type" to type)))
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<FemaleCostEntity>> {
                 override fun onNext(t: BaseResponseEntity<FemaleCostEntity>) {
                     view.get()?.onCheckCost(t.isSuccess, t.message ?: "", t.data)
@@ -87,8 +89,8 @@ class ConverFragmentPresenter : BasePresenter<IConversationFragment>(), IConverF
     override fun like(client: ClientEntity) {
         val like = !client.is_my_like
         webApi.like(loginService.token, jsonBody(mapOf("userId" to client.id, "type" to if (like) "like" else "dislike")))
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<AttentionEntity>> {
                 override fun onNext(t: BaseResponseEntity<AttentionEntity>) {
                     if (t.isSuccess) view.get()?.onLikeResponse(like) else view.get()?.toast(t.message ?: "")
@@ -127,8 +129,8 @@ class ConverFragmentPresenter : BasePresenter<IConversationFragment>(), IConverF
     override fun sendGift(targetId: String, count: Int, gift: ChatGiftEntity) {
         val body = jsonBody(mapOf("targetId" to targetId, "giftId" to gift.giftId, "count" to count.toString(), "type" to "1"))
         webApi.sendGift(loginService.token, body)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<GiftEntity>> {
                 override fun onNext(t: BaseResponseEntity<GiftEntity>) {
                     if (t.isSuccess) {

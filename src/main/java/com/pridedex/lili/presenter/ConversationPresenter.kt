@@ -25,6 +25,8 @@ import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The chat screen's presenter: the partner's profile, intimacy, short video, WeChat and member
@@ -38,8 +40,8 @@ class ConversationPresenter : BasePresenter<IConversationActivity>(), IConversat
 
     override fun getTargetClient(targetId: String) {
         webApi.requestClientInfo(loginService.token, targetId)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<ClientEntity>> {
                 override fun onNext(t: BaseResponseEntity<ClientEntity>) {
                     val client = t.data
@@ -63,8 +65,8 @@ class ConversationPresenter : BasePresenter<IConversationActivity>(), IConversat
     override fun like(client: ClientEntity) {
         val like = !client.is_my_like
         webApi.like(loginService.token, jsonBody(mapOf("userId" to client.id, "type" to if (like) "like" else "dislike")))
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<AttentionEntity>> {
                 override fun onNext(t: BaseResponseEntity<AttentionEntity>) {
                     if (t.isSuccess) view.get()?.onLikeResponse(like)
@@ -151,8 +153,8 @@ class ConversationPresenter : BasePresenter<IConversationActivity>(), IConversat
 
     override fun joinBlacklist(targetId: String) {
         webApi.joinBlacklist(loginService.token, jsonBody(mapOf("targetUid" to targetId)))
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<Boolean>> {
                 override fun onNext(t: BaseResponseEntity<Boolean>) {
                     view.get()?.onJoinBlacklist(t.isSuccess && t.data == true)
@@ -162,8 +164,8 @@ class ConversationPresenter : BasePresenter<IConversationActivity>(), IConversat
 
     override fun removeBlacklist(targetId: String) {
         webApi.removeBlacklist(loginService.token, jsonBody(mapOf("targetUid" to targetId)))
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<Boolean>> {
                 override fun onNext(t: BaseResponseEntity<Boolean>) {
                     view.get()?.onRemoveBlacklist(t.isSuccess && t.data == true)

@@ -11,6 +11,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.view.IDislikeListActivity
 import com.pridedex.lili.presenter.ConversationPresenter.Companion.jsonBody
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** The blacklist: the users the user blocked, and taking one off it. */
 class DislikePresenter : BasePresenter<IDislikeListActivity>(), IDislikePresenter {
@@ -19,8 +21,8 @@ class DislikePresenter : BasePresenter<IDislikeListActivity>(), IDislikePresente
 
     override fun getBlackList() {
         webApi.getBlacklist(loginService.token)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<List<ClientEntity>>> {
                 override fun onNext(t: BaseResponseEntity<List<ClientEntity>>) {
                     view.get()?.onBlackList(t.isSuccess, t.data.orEmpty(), t.message ?: "")
@@ -35,8 +37,8 @@ class DislikePresenter : BasePresenter<IDislikeListActivity>(), IDislikePresente
 
     override fun removeBlack(targetId: String) {
         webApi.removeBlacklist(loginService.token, jsonBody(mapOf("targetUid" to targetId)))
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<Boolean>> {
                 override fun onNext(t: BaseResponseEntity<Boolean>) {
                     view.get()?.onRemoveBlack(t.isSuccess && t.data == true, targetId, t.message ?: "")

@@ -11,6 +11,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.view.IGreetingActivity
 import com.pridedex.lili.presenter.ConversationPresenter.Companion.jsonBody
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** The greeting screen's presenter: the greeting is a field of the user's own profile on the server. */
 class GreetingPresenter : BasePresenter<IGreetingActivity>(), IGreetingPresenter {
@@ -19,8 +21,8 @@ class GreetingPresenter : BasePresenter<IGreetingActivity>(), IGreetingPresenter
 
     override fun setGreeting(text: String) {
         webApi.updateClient(loginService.token, loginService.userId, jsonBody(mapOf("greeting" to text)))
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<ClientEntity>> {
                 override fun onNext(t: BaseResponseEntity<ClientEntity>) {
                     view.get()?.onGreetingSet(t.isSuccess, t.message ?: "")

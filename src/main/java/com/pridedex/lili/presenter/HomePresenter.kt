@@ -13,6 +13,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.interfaces.view.IHomeFragment
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The home tab's presenter: loads the banners once the tab attaches, and the settings each time
@@ -44,8 +46,8 @@ class HomePresenter : BasePresenter<IHomeFragment>(), IHomePresenter {
     /** The banners (advertisements of type 1), their pictures signed; a failure leaves the banner as it is. */
     private fun loadBanner() {
         webApi.requestAdvertisements(loginService.token, 1, BANNER_LIMIT, BANNER_TYPE)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<AdsListEntity>> {
                 override fun onNext(t: BaseResponseEntity<AdsListEntity>) {
                     if (!t.isSuccess) return

@@ -10,6 +10,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.view.IIdCardCertifyActivity
 import com.pridedex.lili.presenter.ConversationPresenter.Companion.jsonBody
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** Sends the user's real name and ID card number to the server for certification. */
 class IdCardCertifyPresenter : BasePresenter<IIdCardCertifyActivity>(), IIdCardCertifyPresenter {
@@ -18,8 +20,8 @@ class IdCardCertifyPresenter : BasePresenter<IIdCardCertifyActivity>(), IIdCardC
 
     override fun certify(name: String, idCard: String) {
         webApi.certifyIdCard(loginService.token, jsonBody(mapOf("name" to name, "idCard" to idCard)))
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<Boolean>> {
                 override fun onNext(t: BaseResponseEntity<Boolean>) {
                     view.get()?.onCertify(t.isSuccess, t.message ?: "")

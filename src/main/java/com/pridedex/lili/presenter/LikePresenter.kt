@@ -14,6 +14,8 @@ import com.pridedex.lili.presenter.ConversationPresenter.Companion.jsonBody
 import com.pridedex.lili.support.IMSupportImpl
 import io.reactivex.Observable
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The like lists' presenter: pages of the backend's attention list of one type, greeting, chat,
@@ -66,8 +68,8 @@ class LikePresenter : BasePresenter<ILikeActivity>(), ILikePresenter {
 
     /** Runs call; a success hands its data to onData, a refusal or error its message to onFailed. */
     private fun <T : Any> send(call: Observable<BaseResponseEntity<T>>, onFailed: (String) -> Unit, onData: (T?) -> Unit) {
-        call.subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+        call.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<T>> {
                 override fun onNext(t: BaseResponseEntity<T>) {
                     if (t.isSuccess) onData(t.data) else onFailed(t.message ?: "")

@@ -15,6 +15,8 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * What the two login screens' presenters share: asking for an SMS code, the phone login, turning a
@@ -28,8 +30,8 @@ open class LoginBasePresenter<V> : BasePresenter<V>() {
     /** Asks the server to text a login code to phone; answer gets (sent, the server's message). */
     protected fun sendSmsCode(phone: String, answer: (Boolean, String) -> Unit) {
         webApi.requestCode(json("phone" to phone))
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<Any>> {
                 override fun onNext(t: BaseResponseEntity<Any>) {
                     answer(t.isSuccess, t.message ?: "")
@@ -61,8 +63,8 @@ open class LoginBasePresenter<V> : BasePresenter<V>() {
      * new and [onRegister] takes it on; a refused login fails with the server's message.
      */
     protected fun signIn(request: Observable<BaseResponseEntity<LoginEntity>>): Observable<Boolean> =
-        request.subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+        request.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap { reply ->
                 val login = reply.data
                 if (!reply.isSuccess || login == null || login.token.isEmpty()) {
@@ -99,8 +101,8 @@ open class LoginBasePresenter<V> : BasePresenter<V>() {
             loginService.token,
             json("nickname" to nickname, "avatar" to user?.avatar?.takeIf { it.isNotBlank() })
         )
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<Any>> {
                 override fun onNext(t: BaseResponseEntity<Any>) {
                     if (!t.isSuccess) ToastUtils.qwqda4(t.message ?: "")

@@ -9,6 +9,8 @@ import com.pridedex.interfaces.presenter.ILoginCodePresenter
 import com.pridedex.interfaces.view.ILoginActivity
 import com.pridedex.lili.utils.DeviceReportUtil
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The login screen's presenter: SMS, visitor and one-key logins, completing a new account, the
@@ -59,8 +61,8 @@ class LoginCodePresenter : LoginBasePresenter<ILoginActivity>(), ILoginCodePrese
             "channel" to channel,
             "deviceId" to RandomKeyUtils.getRandomKey()
         ))
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<TemporaryTokenEntity>> {
                 override fun onNext(t: BaseResponseEntity<TemporaryTokenEntity>) {
                     val entity = t.data

@@ -16,6 +16,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.interfaces.view.IMineFragment
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The "mine" tab's presenter: the signed-in user (reloaded from the server), the wallet, the
@@ -41,8 +43,8 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
 
     override fun requestWithdraw() {
         webApi.requestWithdraw(loginService.token, loginService.userId)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<WithdrawEntity>> {
                 override fun onNext(t: BaseResponseEntity<WithdrawEntity>) {
                     view.get()?.onResponseWithdraw(t.isSuccess, t.data, t.message ?: "")
@@ -58,8 +60,8 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
 
     override fun loadBanner(type: Int) {
         webApi.requestAdvertisements(loginService.token, 1, BANNER_LIMIT, type)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<AdsListEntity>> {
                 override fun onNext(t: BaseResponseEntity<AdsListEntity>) {
                     if (!t.isSuccess) return

@@ -11,6 +11,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.view.IMomentPostActivity
 import com.pridedex.lili.presenter.ConversationPresenter.Companion.jsonBody
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** The moment posting screen's presenter: posts a text moment as the signed-in user. */
 class MomentPostPresenter : BasePresenter<IMomentPostActivity>(), IMomentPostPresenter {
@@ -19,8 +21,8 @@ class MomentPostPresenter : BasePresenter<IMomentPostActivity>(), IMomentPostPre
 
     override fun postMoment(content: String) {
         webApi.sendFriendCircle(loginService.token, jsonBody(mapOf("content" to content)))
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<FriendCircleEntity>> {
                 override fun onNext(t: BaseResponseEntity<FriendCircleEntity>) {
                     view.get()?.onPostResult(t.isSuccess, t.message ?: "")

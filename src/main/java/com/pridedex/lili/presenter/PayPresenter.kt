@@ -16,6 +16,8 @@ import com.pridedex.interfaces.view.IPayPopup
 import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The pay popups' presenter (PayPopup, BigPackageDialog, GiftPackDialog): the coin tiers, the
@@ -64,8 +66,8 @@ class PayPresenter : BasePresenter<IPayPopup>(), IPayPresenter {
             JsonUtils.paramsMap2Json(mapOf("goodsId" to goods.id, "channel" to channel, "serverType" to channel))
         )
         webApi.requestOrder(loginService.token, body)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<PayEntity>> {
                 override fun onNext(t: BaseResponseEntity<PayEntity>) {
                     val order = t.data

@@ -17,6 +17,8 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The photo preview's presenter: the author's profile and costs, liking and commenting on the
@@ -73,8 +75,8 @@ class PhotoPreviewPresenter : BasePresenter<IPhotoPreviewActivity>(), IPhotoPrev
         onFailed: (String) -> Unit = { view.get()?.onShowToast(it) },
         onData: (T?) -> Unit
     ) {
-        call.subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+        call.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<T>> {
                 override fun onNext(t: BaseResponseEntity<T>) {
                     if (t.isSuccess) onData(t.data) else onFailed(t.message ?: "")

@@ -29,6 +29,8 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresenter {
     @Inject lateinit var webApi: WebApi;
@@ -91,8 +93,8 @@ open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendP
             isHighQualityMale,
             if (exposureByVisibility) 1 else null
         ).observeOn(
-                v2.hplra8.beh24()
-            ).subscribeOn(f3.hplra8.ry09())
+                AndroidSchedulers.mainThread()
+            ).subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<BaseResponseEntity<SuggestListInfoEntity>> {
                 override fun onError(e: Throwable) {
                     super.onError(e)
@@ -168,8 +170,8 @@ open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendP
             isHighQualityMale,
             if (exposureByVisibility) 1 else null
         ).observeOn(
-                v2.hplra8.beh24()
-            ).subscribeOn(f3.hplra8.ry09())
+                AndroidSchedulers.mainThread()
+            ).subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<BaseResponseEntity<SuggestListInfoEntity>> {
                 override fun onError(e: Throwable) {
                     super.onError(e)
@@ -224,8 +226,8 @@ open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendP
             isHighQualityMale,
             if (exposureByVisibility) 1 else null
         ).observeOn(
-            v2.hplra8.beh24()
-        ).subscribeOn(f3.hplra8.ry09())
+            AndroidSchedulers.mainThread()
+        ).subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<BaseResponseEntity<SuggestListInfoEntity>> {
 
                 override fun onNext(response: BaseResponseEntity<SuggestListInfoEntity>) {
@@ -290,7 +292,7 @@ open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendP
                 MediaType.parse("application/json; charset=utf-8"),
                 Gson().toJson(mapOf("userIds" to userIds))
             )
-        ).subscribeOn(f3.hplra8.ry09());
+        ).subscribeOn(Schedulers.io());
 
         request.subscribe(
             {_->
@@ -310,8 +312,8 @@ open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendP
                 JsonUtils.paramsMap2Json(params)
             )
         )
-            .observeOn(v2.hplra8.beh24())
-            .subscribeOn(f3.hplra8.ry09())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object: BaseObserver<BaseResponseEntity<StrangerHiEntity>> {
                 override fun onNext(response: BaseResponseEntity<StrangerHiEntity>) {
                     if(response.isSuccess) {

@@ -10,6 +10,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.view.ISetWechatActivity
 import com.pridedex.lili.presenter.ConversationPresenter.Companion.jsonBody
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** Saves the user's WeChat id on the server. */
 class SetWechatPresenter : BasePresenter<ISetWechatActivity>(), ISetWechatPresenter {
@@ -18,8 +20,8 @@ class SetWechatPresenter : BasePresenter<ISetWechatActivity>(), ISetWechatPresen
 
     override fun setWechat(wechat: String) {
         webApi.setWechat(loginService.token, jsonBody(mapOf("wechat" to wechat)))
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<Boolean>> {
                 override fun onNext(t: BaseResponseEntity<Boolean>) {
                     view.get()?.onSetWechat(t.isSuccess, t.message ?: "")

@@ -26,6 +26,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The settings screens' presenter: the user's own settings (loaded when a screen attaches, changed
@@ -61,8 +63,8 @@ class SettingPresenter : BasePresenter<ISettingActivity>(), ISettingPresenter {
 
     override fun getCertifyStatus() {
         webApi.getCertifyStatus(loginService.token)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<CertifyStatusEntity>> {
                 override fun onNext(t: BaseResponseEntity<CertifyStatusEntity>) {
                     val status = t.data
@@ -78,8 +80,8 @@ class SettingPresenter : BasePresenter<ISettingActivity>(), ISettingPresenter {
     /** A deleted account cannot stay signed in: the screen shows the answer, then the app logs out. */
     override fun cancellation() {
         webApi.cancellation(loginService.token)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<Any>> {
                 override fun onNext(t: BaseResponseEntity<Any>) {
                     view.get()?.onCancellationResponse(t.isSuccess, t.message ?: "")
@@ -118,8 +120,8 @@ class SettingPresenter : BasePresenter<ISettingActivity>(), ISettingPresenter {
     override fun setCitySwitch(value: Int) {
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(mapOf("value" to value)))
         webApi.setCitySwitch(loginService.token, body)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<Int>> {
                 override fun onNext(t: BaseResponseEntity<Int>) {
                     view.get()?.onSetCitySwitch(t.isSuccess, if (t.isSuccess) value else 1 - value, t.message ?: "")
@@ -134,8 +136,8 @@ class SettingPresenter : BasePresenter<ISettingActivity>(), ISettingPresenter {
 
     override fun getCitySwitch() {
         webApi.getCitySwitch(loginService.token)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<Int>> {
                 override fun onNext(t: BaseResponseEntity<Int>) {
                     val value = t.data

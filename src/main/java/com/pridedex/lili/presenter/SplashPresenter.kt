@@ -12,6 +12,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.view.IWelcomeActivity
 import com.pridedex.lili.prefers.ClientPrefsManager
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The splash screen's presenter: loads the settings from the first settings domain that answers,
@@ -28,8 +30,8 @@ class SplashPresenter : BasePresenter<IWelcomeActivity>(), ISplashPresenter {
         }
         val domain = domains[index].let { if (it.endsWith("/")) it else "$it/" }
         webApi.getSettings(domain + "api/v1/settings")
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<SettingsResponse>> {
                 override fun onNext(t: BaseResponseEntity<SettingsResponse>) {
                     val settings = t.data
@@ -55,8 +57,8 @@ class SplashPresenter : BasePresenter<IWelcomeActivity>(), ISplashPresenter {
             return
         }
         webApi.getSplashLoginInfo(token)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<SplashLoginInfoSingleEntity>> {
                 override fun onNext(t: BaseResponseEntity<SplashLoginInfoSingleEntity>) {
                     val loggedIn = t.isSuccess && t.data?.isSuccess == true

@@ -17,6 +17,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.prefers.ClientPrefsManager
 import io.reactivex.Observable
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Settings (saved as JSON in ClientPrefsManager.setting, so they outlive the process), recharge
@@ -80,8 +82,8 @@ class AppConfigSupportImpl : IAppConfigSupport {
         callback: IBaseCallback<T>?,
         onData: (T) -> Unit
     ) {
-        call.subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+        call.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<T>> {
                 override fun onNext(t: BaseResponseEntity<T>) {
                     val data = t.data

@@ -16,6 +16,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Checks before contacting someone. Certification: the paying side (settings' chatPayerSex) may
@@ -103,8 +105,8 @@ class CheckSupportImpl : ICheckSupport {
             JsonUtils.paramsMap2Json(mapOf("targetId" to targetId, "type" to type))
         )
         webApi.checkConsumption(loginService.token, body)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<FemaleCostEntity>> {
                 override fun onNext(t: BaseResponseEntity<FemaleCostEntity>) {
                     val cost = t.data

@@ -13,6 +13,8 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Greetings, moment likes and comments, sent to the server; each answer goes to every listener
@@ -69,8 +71,8 @@ class DynamicActionSupportImpl : IDynamicActionSupport {
 
     /** Runs call; a success hands its data (null when there is none) to onData. */
     private fun <T : Any> send(call: Observable<BaseResponseEntity<T>>, onData: (T?) -> Unit) {
-        call.subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+        call.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<T>> {
                 override fun onNext(t: BaseResponseEntity<T>) {
                     if (t.isSuccess) onData(t.data) else each { it.onToast(t.message ?: "") }

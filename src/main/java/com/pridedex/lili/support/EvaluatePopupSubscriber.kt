@@ -8,6 +8,8 @@ import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import q1.hplra8.hplra8_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Answers the evaluation status of a finished call: while the server still waits for this user's
@@ -53,5 +55,5 @@ class EvaluatePopupSubscriber(
                 )
             )
         )
-    ).subscribeOn(f3.hplra8.ry09()).observeOn(v2.hplra8.beh24())
+    ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }

@@ -35,7 +35,6 @@ import com.pridedex.lili.im.RegisterRewardFreeVideoCardNotify
 import com.pridedex.lili.im.ServiceAutoReplyMsgRequest
 import com.pridedex.lili.im.ViolationNotify
 import com.pridedex.lili.utils.BackgroundPermissionGuide
-import f3.IoSchedulers
 import io.rong.callkit.RongCallKit
 import io.rong.imkit.IMCenter
 import io.rong.imkit.event.actionevent.ClearEvent
@@ -55,11 +54,12 @@ import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
 import j1.LiveEventBus
 import org.apache.log4j.Logger
-import v2.MainThreadSchedulers
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Instant messaging over RongIMClient: connecting (the IM token is the user's id), opening the
@@ -401,8 +401,8 @@ class IMSupportImpl : IImSupport {
     /** Asks the server before an audio call; RongCallKit starts it only when allowed. */
     fun startSingleAudioCall(context: Context, targetId: String) {
         webApi.getCallPermission(loginService.token, targetId, false)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 IMSupportImplStartSingleAudioCallObserver(
                     context, targetId, RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO
@@ -416,8 +416,8 @@ class IMSupportImpl : IImSupport {
      */
     fun startSingleVideoCall(context: Context, targetId: String, isRandomChat: Boolean, isFree: Boolean) {
         webApi.checkCallBefore(loginService.token, targetId)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 IMSupportImplStartSingleVideoCallObserver(
                     this, targetId, isRandomChat, context,

@@ -6,10 +6,10 @@ import com.foundation.base.base.BaseObserver
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import io.rong.callkit.RongCallKit
 import tep85.LogUtils
-import v2.MainThreadSchedulers
-import f3.IoSchedulers
 import j1.LiveEventBus
 import w2.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 // checkCallBefore 结果回调：根据对方状态决定拨打、占线或提示
 internal class IMSupportImplStartSingleVideoCallObserver(
@@ -38,8 +38,8 @@ internal class IMSupportImplStartSingleVideoCallObserver(
                 // The result is observed on the main thread because the next observer starts the
                 // call and shows toasts.
                 impl.webApi.getCallPermission(impl.loginService.token, targetId, isRandomChat)
-                    .subscribeOn(IoSchedulers.io())// 注意线程调用
-                    .observeOn(MainThreadSchedulers.mainThread())// 注意线程调用
+                    .subscribeOn(Schedulers.io())// 注意线程调用
+                    .observeOn(AndroidSchedulers.mainThread())// 注意线程调用
                     .subscribe(
                         IMSupportImplStartSingleVideoCallNextObserver(
                             impl,

@@ -18,6 +18,8 @@ import com.pridedex.lili.utils.DeviceReportUtil
 import org.androidannotations.annotations.EBean
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The signed-in account: the token and user id are saved (ClientPrefsManager), the user is loaded
@@ -80,8 +82,8 @@ open class LoginSupportImpl(val context: Context) : ILoginSupport {
             return
         }
         webApi.requestClientInfo(token, userId)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<ClientEntity>> {
                 override fun onNext(t: BaseResponseEntity<ClientEntity>) {
                     val user = t.data
@@ -108,8 +110,8 @@ open class LoginSupportImpl(val context: Context) : ILoginSupport {
     override fun getTargetDiamondGood() {
         if (token.isEmpty()) return
         webApi.getDiamondGoods(token)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<List<DiamondGoodsBean>>> {
                 override fun onNext(t: BaseResponseEntity<List<DiamondGoodsBean>>) {
                     if (t.isSuccess) targetDiamondGoods = t.data ?: emptyList()

@@ -72,6 +72,8 @@ import q1.hplra8.hplra8_2
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * One shared instance receives every key registered in init, so each handler is registered once
@@ -350,8 +352,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         // getToken()!! throws synchronously when no token is set. The coupon flag above is already
         // written by then and stays written even if the request fails.
         webApi.getChannelReward(loginService.getToken()!!)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 AwardPopupSubscriber(
                     title,
@@ -432,16 +434,16 @@ class PopSupportImpl(val context: Context) : IPopSupport {
      */
     override fun showRegisterAwardPopup() {
         webApi.getChannelReward(loginService.getToken()!!)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RegisterAwardSubscriber())
 
     }
 
     override fun showSystemPopup() {
         //获取 系统推送
-        webApi.getPopups(loginService.getToken()).subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+        webApi.getPopups(loginService.getToken()).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SystemPopupSubscriber())
 
     }
@@ -636,8 +638,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
             override fun run() {
                 webApi.evaluationStatus(loginService.getToken(), bean.targetUid, bean.rcRoom)
-                    .subscribeOn(f3.hplra8.ry09())
-                    .observeOn(v2.hplra8.beh24())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(EvaluatePopupSubscriber(isFree, this@PopSupportImpl, nv, bean))
             }
         }, 2000)
@@ -737,8 +739,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         // failure.
         yqun56.smt0c("is_show_coupon_tishi", true)
         webApi.getChannelReward(loginService.getToken()!!)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(NewskinVideoCardRewardSubscriber(cardName))
     }
 

@@ -11,6 +11,8 @@ import com.pridedex.interfaces.support.IRechargeSupport
 import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Recharge through customer service: the server opens an unpaid order for the tier and customer
@@ -36,8 +38,8 @@ class RechargeSupportImpl : IRechargeSupport {
             JsonUtils.paramsMap2Json(mapOf("goodsId" to goodsId))
         )
         webApi.sendKefuPayQr(loginService.token, body)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<Boolean>> {
                 override fun onNext(t: BaseResponseEntity<Boolean>) {
                     if (t.isSuccess) callback(true, t.message) else callback(false, t.message)

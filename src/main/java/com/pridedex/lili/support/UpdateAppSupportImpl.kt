@@ -19,6 +19,8 @@ import com.pridedex.interfaces.view.ILoginActivity
 import com.pridedex.interfaces.view.IWebviewActivity
 import javax.inject.Inject
 import popup.PopupKit
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * App updates: the server names the latest version for this channel; when it is newer than the
@@ -52,8 +54,8 @@ class UpdateAppSupportImpl : IUpdateAppSupport {
 
     private fun check(userAsked: Boolean) {
         webApi.getAppVersion(loginService.token, AppConfigUtils.getChannelId())
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<AppVersionEntity>> {
                 override fun onNext(t: BaseResponseEntity<AppVersionEntity>) {
                     val latest = t.data

@@ -17,10 +17,10 @@ import com.pridedex.interfaces.entities.DeviceEntity
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import deviceid.DeviceIdUtils
 import disposables.SubscriptionHandle
-import mainthread.MainThreadSchedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import schedulers.IoSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** 上报设备信息；非 force 时一小时内只上报一次。reportProtectAppOnly 仅补登防护 App 状态。 */
 object DeviceReportUtil {
@@ -85,8 +85,8 @@ object DeviceReportUtil {
             token ?: "",
             RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), JsonUtils.paramsMap2Json(params))
         )
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<DeviceEntity>> {
                 override fun onError(e: Throwable) {
                     super.onError(e)
@@ -128,8 +128,8 @@ object DeviceReportUtil {
             token ?: "",
             RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), JsonUtils.paramsMap2Json(params))
         )
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<Any>> {
                 override fun onError(e: Throwable) {
                     super.onError(e)

@@ -24,6 +24,8 @@ import imageloader.ImageLoader
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The gift shelf: the gifts on offer with their price in coins, the user's balance, and 赠送 for
@@ -69,8 +71,8 @@ class GiftPopup(
         tv_send.setOnClickListener { send() }
         showBalance()
         webApi.getGiftList(loginService.token)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<List<GiftEntity>>> {
                 override fun onNext(t: BaseResponseEntity<List<GiftEntity>>) {
                     if (!t.isSuccess) return
@@ -94,8 +96,8 @@ class GiftPopup(
             JsonUtils.paramsMap2Json(mapOf("targetId" to targetId, "giftId" to gift.giftId, "count" to 1, "type" to type))
         )
         webApi.sendGift(loginService.token, body)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<GiftEntity>> {
                 override fun onNext(t: BaseResponseEntity<GiftEntity>) {
                     if (t.isSuccess) {

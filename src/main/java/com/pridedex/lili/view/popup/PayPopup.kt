@@ -55,6 +55,8 @@ import com.pridedex.lili.view.widget.PayChannelBar
 import com.wcn.yinian.R
 
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Bottom recharge popup. msg picks the tip text shown above the tiers, and needDiamonds > 0 makes
@@ -497,8 +499,8 @@ open class PayPopup(
      */
     private fun getAgreement() {
         webApi.getSettingsWithApkType(loginService.getToken(), AppConfigUtils.getChannelId())
-            .subscribeOn(f3.hplra8.ry09()) // 指定操作在IO线程
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io()) // 指定操作在IO线程
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<SettingsResponse>> {
                 override fun onError(e: Throwable) {
                     super.onError(e)
@@ -533,8 +535,8 @@ open class PayPopup(
      */
     private fun getPaymentDisplay() {
         webApi.getPaymentDisplaySwitch(loginService.getToken())
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<DisplaySwitch>> {
                 override fun onError(e: Throwable) {
                     super.onError(e)

@@ -8,6 +8,7 @@ import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import io.reactivex.schedulers.Schedulers
 
 /** The greeting of the recommend popups: one strangerHi request for targetId, on the IO thread. */
 internal fun greetStranger(webApi: WebApi, token: String, targetId: String): Observable<BaseResponseEntity<StrangerHiEntity>> =
@@ -17,7 +18,7 @@ internal fun greetStranger(webApi: WebApi, token: String, targetId: String): Obs
             MediaType.parse("application/json; charset=utf-8"),
             JsonUtils.paramsMap2Json(mapOf("targetUid" to targetId))
         )
-    ).subscribeOn(f3.hplra8.ry09())
+    ).subscribeOn(Schedulers.io())
 
 /** A greeting answered 1 (balance too low) opens the pay popup with the server's text. */
 internal fun askToRechargeForGreeting(reply: StrangerHiEntity) {

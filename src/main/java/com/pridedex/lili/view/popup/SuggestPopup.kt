@@ -18,6 +18,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.wcn.yinian.R
 import io.reactivex.Observable
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Suggests a few recommended users (the first page of the recommend list) and greets them all with
@@ -47,8 +49,8 @@ class SuggestPopup(activity: Activity) : CenterPopupView(activity) {
         tv_greet.setOnClickListener { greetAll() }
         findViewById<View>(R.id.tv_close).setOnClickListener { dismiss() }
         webApi.requestStrangers(loginService.token, loginService.userId, 1, COUNT, false, false, null)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<SuggestListInfoEntity>> {
                 override fun onNext(t: BaseResponseEntity<SuggestListInfoEntity>) {
                     if (t.isSuccess) showUsers(t.data?.list.orEmpty())
@@ -79,7 +81,7 @@ class SuggestPopup(activity: Activity) : CenterPopupView(activity) {
             .concatMap { greetStranger(webApi, token, it.id) }
             .toList()
             .toObservable()
-            .observeOn(v2.hplra8.beh24())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<List<BaseResponseEntity<StrangerHiEntity>>> {
                 override fun onNext(t: List<BaseResponseEntity<StrangerHiEntity>>) {
                     val replies = t.filter { it.isSuccess }.mapNotNull { it.data }

@@ -19,6 +19,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.wcn.yinian.R
 import imageloader.ImageLoader
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Today's fate: the day's recommended user (isEverydayRecommends), with 打招呼 (greet, then close)
@@ -61,8 +63,8 @@ class TodayFatePopup(private val activity: Activity) : CenterPopupView(activity)
             routerService.routeToPath(activity, "ui/personal/detail", mapOf("targetId" to target.id))
         }
         webApi.requestStrangers(loginService.token, loginService.userId, 1, 1, true, false, null)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<SuggestListInfoEntity>> {
                 override fun onNext(t: BaseResponseEntity<SuggestListInfoEntity>) {
                     showUser(if (t.isSuccess) t.data?.list?.firstOrNull() else null)
@@ -90,7 +92,7 @@ class TodayFatePopup(private val activity: Activity) : CenterPopupView(activity)
         val token = loginService.token ?: return
         tv_greet.isEnabled = false
         greetStranger(webApi, token, target.id)
-            .observeOn(v2.hplra8.beh24())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<StrangerHiEntity>> {
                 override fun onNext(t: BaseResponseEntity<StrangerHiEntity>) {
                     val reply = t.data

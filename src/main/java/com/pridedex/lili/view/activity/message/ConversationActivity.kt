@@ -102,6 +102,8 @@ import org.apache.log4j.Logger
 import java.util.Locale
 
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Private chat screen for one target, identified by the clientId extra. Official, matchmaker and
@@ -1525,8 +1527,8 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
 
     /** 拉取对方相册前 4 张展示在资料头部 */
     private fun loadNewskinProfilePhotos() {
-        webApi.getAlbum(loginService.token, targetId, 4, 1).subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+        webApi.getAlbum(loginService.token, targetId, 4, 1).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<AlbumBean>> {
                 override fun onNext(t: BaseResponseEntity<AlbumBean>) {
                     super.onNext(t)

@@ -55,6 +55,8 @@ import com.pridedex.lili.view.widget.PayChannelController
 import com.wcn.yinian.R
 import javax.inject.Inject
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 //充值页面
 class RechargeActivity : CommonActivity(), IChargeActivity {
@@ -569,8 +571,8 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
 
     private fun getPaymentDisplay(){
         webApi.getPaymentDisplaySwitch(loginService.getToken())
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<DisplaySwitch>> {
                 override fun onNext(response: BaseResponseEntity<DisplaySwitch>) {
                     super.onNext(response)

@@ -12,6 +12,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.view.ISetWechatActivity
 import com.pridedex.lili.databinding.ActivitySetWechatBinding
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** The user's own WeChat id: shows the one saved and saves a new one. */
 class SetWechatActivity : CommonActivity(), ISetWechatActivity {
@@ -37,8 +39,8 @@ class SetWechatActivity : CommonActivity(), ISetWechatActivity {
         createCenterTitle("设置微信")
         binding.tvSave.setOnClickListener { onSave() }
         webApi.getWechat(loginService.token)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<String>> {
                 override fun onNext(t: BaseResponseEntity<String>) {
                     if (t.isSuccess && binding.etWechat.text.isEmpty()) binding.etWechat.setText(t.data.orEmpty())

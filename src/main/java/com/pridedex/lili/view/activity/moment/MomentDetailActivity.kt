@@ -50,6 +50,8 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MomentDetailActivity : CommonActivity() {
 
@@ -268,8 +270,8 @@ class MomentDetailActivity : CommonActivity() {
 
     private fun loadAuthor() {
         webApi.requestClientInfo(loginService.token, payload.userId)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<ClientEntity>> {
                 override fun onSubscribe(d: zdzf0) {
                     super.onSubscribe(d)
@@ -309,8 +311,8 @@ class MomentDetailActivity : CommonActivity() {
             JsonUtils.paramsMap2Json(mapOf("userId" to data.id, "type" to type))
         )
         webApi.like(loginService.token, body)
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<AttentionEntity>> {
                 override fun onSubscribe(d: zdzf0) {
                     super.onSubscribe(d)

@@ -52,6 +52,8 @@ import okhttp3.RequestBody
 import org.apache.log4j.Logger
 
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HomeRecommendFragment : BaseTabFragment(), IRecommendFragment, View.OnClickListener,
     AdapterView.OnItemClickListener {
@@ -556,7 +558,7 @@ class HomeRecommendFragment : BaseTabFragment(), IRecommendFragment, View.OnClic
         webApi.like(
             loginService.token,
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(map))
-        ).subscribeOn(f3.hplra8.ry09()).observeOn(v2.hplra8.beh24())
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<AttentionEntity>> {
                 override fun onError(e: Throwable) {
                     super.onError(e)

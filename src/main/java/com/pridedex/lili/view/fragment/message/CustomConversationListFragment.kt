@@ -35,10 +35,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import v2.MainThreadSchedulers
 import w2.Disposable
-import f3.IoSchedulers
 import j1.LiveEventBus
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CustomConversationListFragment : ConversationListFragment() {
     @Inject
@@ -305,8 +305,8 @@ class CustomConversationListFragment : ConversationListFragment() {
             200,
             "like",
         )
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<LikeResponse>> {
                 override fun onNext(response: BaseResponseEntity<LikeResponse>) {
                     super.onNext(response)
@@ -376,8 +376,8 @@ class CustomConversationListFragment : ConversationListFragment() {
             GsonUtils.toJson(map)
         )
         webApi.onlineStatus(loginService.token, body)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :BaseObserver<BaseResponseEntity<List<OnlineStatusEntity>>>{
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)

@@ -32,6 +32,8 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shares state across clicks: targetId is used by the message and video flows, while greetTargetId
@@ -295,8 +297,8 @@ class LikeMeFragment : BaseTabFragment(), ILikeActivity {
                 JsonUtils.paramsMap2Json(params)
             )
         )
-            .subscribeOn(f3.hplra8.ry09())
-            .observeOn(v2.hplra8.beh24())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<AttentionEntity>> {
                 override fun onError(e: Throwable) {
                     super.onError(e)

@@ -1,4 +1,0 @@
-package mainthread
-
-/** The same main-thread scheduler as v2.MainThreadSchedulers. */
-typealias MainThreadSchedulers = v2.MainThreadSchedulers
