@@ -7,9 +7,6 @@ import com.pridedex.interfaces.router.IRouterManager
 class Router private constructor() {
     fun build(path: String): Postcard = Postcard(path)
 
-    /** build under its other name. */
-    fun beh24(path: String): Postcard = build(path)
-
     class Postcard(private val path: String) {
         private val extras = LinkedHashMap<String, Any?>()
 

@@ -16,6 +16,7 @@ import javax.inject.Inject
 import org.apache.log4j.Logger
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class ChargeListPresenter : BasePresenter<IChargeList>(), IChargeListPresenter {
 
@@ -67,7 +68,7 @@ class ChargeListPresenter : BasePresenter<IChargeList>(), IChargeListPresenter {
                         }
                     }
 
-                   override fun onSubscribe(d: w2.zdzf0) {
+                   override fun onSubscribe(d: Disposable) {
                        super.onSubscribe(d)
                    }
 
@@ -115,7 +116,7 @@ class ChargeListPresenter : BasePresenter<IChargeList>(), IChargeListPresenter {
                         }
                     }
 
-                   override fun onSubscribe(d: w2.zdzf0) {
+                   override fun onSubscribe(d: Disposable) {
                        super.onSubscribe(d)
                    }
 
@@ -138,7 +139,7 @@ class ChargeListPresenter : BasePresenter<IChargeList>(), IChargeListPresenter {
         webApi.requestWithdraw(loginService.token,loginService.getUserId()).subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(object : BaseObserver<BaseResponseEntity<WithdrawEntity>>{
-                    override fun onSubscribe(d: w2.zdzf0) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                     }
 
@@ -174,7 +175,7 @@ class ChargeListPresenter : BasePresenter<IChargeList>(), IChargeListPresenter {
         webApi.orderRefund(loginService.token,orderRefundRequest).subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(object : BaseObserver<BaseResponseEntity<Any>> {
-                   override fun onSubscribe(d: w2.zdzf0) {
+                   override fun onSubscribe(d: Disposable) {
                        super.onSubscribe(d)
                    }
 

@@ -31,6 +31,7 @@ import okhttp3.RequestBody
 import org.apache.log4j.Logger
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresenter {
     @Inject lateinit var webApi: WebApi;
@@ -136,7 +137,7 @@ open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendP
                     super.onComplete()
                 }
 
-                override fun onSubscribe(d: w2.zdzf0) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
             })
@@ -209,7 +210,7 @@ open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendP
                     super.onComplete()
                 }
 
-                override fun onSubscribe(d: w2.zdzf0) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
             })
@@ -263,7 +264,7 @@ open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendP
                     super.onComplete()
                 }
 
-                override fun onSubscribe(d: w2.zdzf0) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
             })
@@ -334,7 +335,7 @@ open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendP
                     super.onComplete()
                 }
 
-                override fun onSubscribe(d: w2.zdzf0) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
             })

@@ -2,7 +2,7 @@ package com.pridedex.lili.support
 
 import com.foundation.base.base.BaseObserver
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
-import w2.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Every override only forwards to BaseObserver, so the recharge request's result gets only the

@@ -6,7 +6,7 @@ import com.foundation.base.base.BaseObserver
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.wcn.yinian.R
 import io.rong.callkit.RongCallKit
-import w2.Disposable
+import io.reactivex.disposables.Disposable
 
 // 校验成功后发起通话，否则提示返回的错误信息
 internal class IMSupportImplStartSingleAudioCallObserver(

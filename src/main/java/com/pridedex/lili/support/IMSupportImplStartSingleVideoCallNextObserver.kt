@@ -8,7 +8,7 @@ import com.pridedex.lili.manager.CustomUMengLogManger
 import com.wcn.yinian.R
 import io.rong.callkit.RongCallKit
 import tep85.LogUtils
-import w2.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.Date
 import java.util.HashMap
 

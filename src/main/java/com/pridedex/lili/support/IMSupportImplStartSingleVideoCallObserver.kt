@@ -7,7 +7,7 @@ import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import io.rong.callkit.RongCallKit
 import tep85.LogUtils
 import j1.LiveEventBus
-import w2.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 

@@ -16,7 +16,7 @@ import com.foundation.base.utils.RandomKeyUtils
 import com.pridedex.interfaces.entities.DeviceEntity
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import deviceid.DeviceIdUtils
-import disposables.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import io.reactivex.schedulers.Schedulers
@@ -107,7 +107,7 @@ object DeviceReportUtil {
                     super.onComplete()
                 }
 
-                override fun onSubscribe(d: SubscriptionHandle) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
             })
@@ -143,7 +143,7 @@ object DeviceReportUtil {
                     super.onComplete()
                 }
 
-                override fun onSubscribe(d: SubscriptionHandle) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
             })

@@ -57,6 +57,7 @@ import com.wcn.yinian.R
 import javax.inject.Inject
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Bottom recharge popup. msg picks the tip text shown above the tiers, and needDiamonds > 0 makes
@@ -522,7 +523,7 @@ open class PayPopup(
                     super.onComplete()
                 }
 
-                override fun onSubscribe(disposable: w2.zdzf0) {
+                override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
                 }
             })
@@ -563,7 +564,7 @@ open class PayPopup(
                     super.onComplete()
                 }
 
-                override fun onSubscribe(disposable: w2.zdzf0) {
+                override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
                 }
             })

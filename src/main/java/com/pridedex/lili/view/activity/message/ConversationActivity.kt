@@ -104,6 +104,8 @@ import java.util.Locale
 import javax.inject.Inject
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import imageloader.ImageLoader
+import router.Router
 
 /**
  * Private chat screen for one target, identified by the clientId extra. Official, matchmaker and
@@ -378,7 +380,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
         controller.setPlayStateListener { state ->
             if (state == 1) videoPlayer.setMute(true)
         }
-        cro8f.hplra8.bdob2().loadImage(this, videoCover, controller.thumb)
+        ImageLoader.getInstance().loadImage(this, videoCover, controller.thumb)
         videoPlayer.setController(controller)
         val url = MyApp.getVideoProxy(this).getProxyUrl(videoUrl)
         videoPlayer.setUrl(url)
@@ -1096,8 +1098,8 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
             // Non-members go to the purchase page and stop here. Members get an action chosen by
             // the wechat status.
             if (!s.isMember) {
-                rk81.hplra8.rbkpf6()
-                    .beh24("/Common/QyExclusiveMember")
+                Router.getInstance()
+                    .build("/Common/QyExclusiveMember")
                     .withString("targetId", targetId)
                     .withString("targetNickname", targetClient?.nickname ?: "")
                     .navigation()
@@ -1500,7 +1502,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
         titleCenter.findViewById<ImageView>(idByName("ns_chat_title_me"))?.let { me ->
             val client = loginService.client
             val placeholder = if (client.sex == 1) R.mipmap.icon_default_male else R.mipmap.icon_default_female
-            cro8f.hplra8.bdob2().ey26(this, client.avatar ?: "", me, placeholder)
+            ImageLoader.getInstance().loadImage(this, client.avatar ?: "", me, placeholder)
         }
     }
 
@@ -1510,7 +1512,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
                 avatarView.setImageResource(R.mipmap.ic_app_logo)
             } else {
                 val placeholder = if (targetClient.sex == 1) R.mipmap.icon_default_male else R.mipmap.icon_default_female
-                cro8f.hplra8.bdob2().ey26(this, targetClient.avatar ?: "", avatarView, placeholder)
+                ImageLoader.getInstance().loadImage(this, targetClient.avatar ?: "", avatarView, placeholder)
             }
         }
         findViewById<View>(R.id.tv_tj_chat_online)?.visibility = View.GONE
@@ -1519,7 +1521,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
             val myAvatarId = resources.getIdentifier("iv_xy_c_my_avatar", "id", packageName)
             if (myAvatarId != 0) {
                 findViewById<ImageView>(myAvatarId)?.let {
-                    cro8f.hplra8.bdob2().ey26(this, loginService.avatar, it, R.mipmap.icon_default_male)
+                    ImageLoader.getInstance().loadImage(this, loginService.avatar, it, R.mipmap.icon_default_male)
                 }
             }
         }
@@ -1553,7 +1555,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
                                 params.marginStart = DensityUtils.dp2px(7f)
                             }
                             photos.addView(photo, params)
-                            cro8f.hplra8.bdob2().loadImage(this@ConversationActivity, ossService.signImageUrl(url), photo)
+                            ImageLoader.getInstance().loadImage(this@ConversationActivity, ossService.signImageUrl(url), photo)
                         }
                         // With no photos, both the strip and its icon are hidden.
                         val visibility = if (urls.isEmpty()) View.GONE else View.VISIBLE
@@ -1581,7 +1583,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
         header.findViewById<TextView>(idByName("ns_chat_profile_name"))?.text = client.noteOrNickname
         newskinTitleCenter?.findViewById<ImageView>(idByName("ns_chat_title_her"))?.let { her ->
             val placeholder = if (client.sex == 1) R.mipmap.icon_default_male else R.mipmap.icon_default_female
-            cro8f.hplra8.bdob2().ey26(this, client.avatar ?: "", her, placeholder)
+            ImageLoader.getInstance().loadImage(this, client.avatar ?: "", her, placeholder)
         }
         // The input hint names the target by note or nickname.
         findViewById<EditText>(R.id.edit_btn)?.hint = "给" + client.noteOrNickname + "发消息"
@@ -1601,7 +1603,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
         header.findViewById<TextView>(idByName("ns_chat_profile_badge"))?.visibility = View.GONE
         header.findViewById<ImageView>(idByName("ns_chat_profile_avatar"))?.let { avatarView ->
             val placeholder = if (client.sex != 1) R.mipmap.icon_default_female else R.mipmap.icon_default_male
-            cro8f.hplra8.bdob2().ey26(this, client.avatar ?: "", avatarView, placeholder)
+            ImageLoader.getInstance().loadImage(this, client.avatar ?: "", avatarView, placeholder)
         }
     }
 

@@ -3,9 +3,9 @@ package com.pridedex.lili.view.activity.mine
 import android.view.View
 import java.util.Calendar
 import java.util.Date
-import w1.pdf4
+import com.lxj.xpopupext.listener.TimePickerListener
 
-class AgePickerListener(private val activity: EditUserInformationActivity):pdf4{
+class AgePickerListener(private val activity: EditUserInformationActivity):TimePickerListener{
 	override fun onTimeConfirm(date: Date?, v: View?) {
 		date ?: return
 		var currentYear = Calendar.getInstance().get(Calendar.YEAR) 

@@ -41,7 +41,6 @@ import com.pridedex.lili.view.activity.common.PhotoPreviewActivity
 import com.previewlibrary.GPreviewBuilder
 import com.wcn.yinian.R
 import imageloader.ImageLoader
-import w2.zdzf0
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -52,6 +51,8 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 
 class MomentDetailActivity : CommonActivity() {
 
@@ -68,7 +69,7 @@ class MomentDetailActivity : CommonActivity() {
     @Inject
     lateinit var checkService: ICheckSupport
 
-    private val disposables = w2.hplra8()
+    private val disposables = CompositeDisposable()
 
     private lateinit var payload: MomentDetailPayload
     private var client: ClientEntity? = null
@@ -150,7 +151,7 @@ class MomentDetailActivity : CommonActivity() {
         if (::payload.isInitialized) {
             dynamicActionSupport.removeListener(actionListener)
         }
-        disposables.ey26()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -273,9 +274,9 @@ class MomentDetailActivity : CommonActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<ClientEntity>> {
-                override fun onSubscribe(d: zdzf0) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    disposables.ry09(d)
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponseEntity<ClientEntity>) {
@@ -314,9 +315,9 @@ class MomentDetailActivity : CommonActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<AttentionEntity>> {
-                override fun onSubscribe(d: zdzf0) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    disposables.ry09(d)
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponseEntity<AttentionEntity>) {

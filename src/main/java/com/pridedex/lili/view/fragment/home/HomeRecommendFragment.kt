@@ -54,6 +54,7 @@ import org.apache.log4j.Logger
 import javax.inject.Inject
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import audio.AudioPlayerManager
 
 class HomeRecommendFragment : BaseTabFragment(), IRecommendFragment, View.OnClickListener,
     AdapterView.OnItemClickListener {
@@ -277,7 +278,7 @@ class HomeRecommendFragment : BaseTabFragment(), IRecommendFragment, View.OnClic
                     handler.postDelayed({
                         val baseUrl = suggestList[position]?.voice
                         val uri = Uri.parse(baseUrl)
-                        zjk3d.hplra8.df70().uabu2f(requireContext(), uri, null)
+                        AudioPlayerManager.getInstance().startPlay(requireContext(), uri, null)
 
                     }, 1000)
                 }
@@ -421,7 +422,7 @@ class HomeRecommendFragment : BaseTabFragment(), IRecommendFragment, View.OnClic
         isPlaying = false;
         suggestAdapter.setVoiceDuration(mDuration)
         suggestAdapter.notifyItemChanged(mPosition, "start")
-        zjk3d.hplra8.df70().nqh67()
+        AudioPlayerManager.getInstance().stopPlay()
         handler?.removeCallbacksAndMessages(null)
     }
 

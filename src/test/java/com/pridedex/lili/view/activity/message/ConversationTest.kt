@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import server.BackendServer
+import router.Router
 
 /** The private chat, opened from the app's start with a saved login through the recommend list. */
 @RunWith(RobolectricTestRunner::class)
@@ -252,7 +253,7 @@ class ConversationTest {
 
     /** The exclusive-member page for the chat's partner, routed as the Qy skin's unlock-WeChat tap routes a non-member. */
     private fun openExclusiveMember(chat: ConversationActivity): QyExclusiveMemberActivity {
-        rk81.hplra8.rbkpf6().beh24("/Common/QyExclusiveMember")
+        Router.getInstance().build("/Common/QyExclusiveMember")
             .withString("targetId", chat.targetId).withString("targetNickname", partnerName).navigation()
         return Robolectric.buildActivity(QyExclusiveMemberActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
     }
