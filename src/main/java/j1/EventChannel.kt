@@ -53,12 +53,6 @@ class EventChannel<T> internal constructor() {
         }
     }
 
-    fun rbkpf6(value: T?) = post(value)
-
-    fun bdob2(owner: LifecycleOwner, observer: Observer<T>) = observe(owner, observer)
-
-    fun beh24(observer: Observer<T>) = observeForever(observer)
-
     private fun wrap(observer: Observer<T>): Observer<Event<T>> {
         val startSeq = lastSeq
         return Observer { event ->

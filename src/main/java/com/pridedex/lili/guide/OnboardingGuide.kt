@@ -24,8 +24,8 @@ import com.blankj.utilcode.util.yqun56
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.wcn.yinian.R
-import j1.hplra8
 import java.lang.ref.WeakReference
+import j1.LiveEventBus
 
 /**
  * ONB：新手引导（步骤记录 + 开关/角色闸门 + 引导气泡编排）。
@@ -340,14 +340,14 @@ object OnboardingGuide {
 
     /** 监听文本发送事件，回调目标 id。 */
     fun observeTextSent(owner: LifecycleOwner, block: (String) -> Unit) {
-        hplra8.rbkpf6(BUS_TEXT_SENT, String::class.java).bdob2(owner) { block(it) }
+        LiveEventBus.get(BUS_TEXT_SENT, String::class.java).observe(owner) { block(it) }
     }
 
     @JvmStatic
     fun notifyTextSent(targetId: String?) {
         // Empty or null ids are never posted.
         if (targetId.isNullOrEmpty()) return
-        hplra8.rbkpf6(BUS_TEXT_SENT, String::class.java).rbkpf6(targetId)
+        LiveEventBus.get(BUS_TEXT_SENT, String::class.java).post(targetId)
     }
 
     private const val BUS_TEXT_SENT = "onboarding_guide_text_sent"

@@ -32,6 +32,7 @@ import org.apache.log4j.Logger
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import j1.LiveEventBus
 
 open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresenter {
     @Inject lateinit var webApi: WebApi;
@@ -65,7 +66,7 @@ open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendP
         // a null one.
         val owner = view.get() as LifecycleOwner
 
-        j1.hplra8.rbkpf6("key_refresh_recommend", Boolean::class.java).bdob2(
+        LiveEventBus.get("key_refresh_recommend", Boolean::class.java).observe(
             owner,
             {
                 // A refresh event always reloads from page 1 with isHighQualityMale set to false.
@@ -73,7 +74,7 @@ open class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendP
             }
         )
 
-        j1.hplra8.rbkpf6("refresh_button", Boolean::class.java).bdob2(
+        LiveEventBus.get("refresh_button", Boolean::class.java).observe(
             owner,
             {
                 // The button event calls onStrangerHi with result 0 and an empty message, without

@@ -18,6 +18,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import j1.LiveEventBus
 
 /**
  * Checks before contacting someone. Certification: the paying side (settings' chatPayerSex) may
@@ -52,7 +53,7 @@ class CheckSupportImpl : ICheckSupport {
             if (!affordable(cost, type)) {
                 askToPay(cost, type)
             } else if (type == "voiceCall") {
-                j1.hplra8.ry09<Boolean>("key_conversation_voice_call").rbkpf6(true)
+                LiveEventBus.get<Boolean>("key_conversation_voice_call").post(true)
             }
         })
     }
@@ -91,7 +92,7 @@ class CheckSupportImpl : ICheckSupport {
             ToastUtils.qwqda4(cost.msg.ifEmpty { "对方暂时无法联系" })
             return
         }
-        j1.hplra8.ry09("key_show_pay_popup").rbkpf6(PayEventEntity(type, cost.msgShowStr))
+        LiveEventBus.get("key_show_pay_popup").post(PayEventEntity(type, cost.msgShowStr))
     }
 
     private fun load(

@@ -67,13 +67,13 @@ import io.rong.callkit.RongCallKit
 import io.rong.imkit.IMCenter
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
-import j1.hplra8
 import q1.hplra8.hplra8_2
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
 import javax.inject.Inject
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import j1.LiveEventBus
 
 /**
  * One shared instance receives every key registered in init, so each handler is registered once
@@ -119,106 +119,106 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         // lateinit services and would throw if they were still unset.
         ComponentUtils.inject(this, context)
         // The three evaluate keys differ only in arguments: (false, 1), (true, 2) and (true, 3).
-        hplra8
-            .rbkpf6("key_show_evaluate_popup", VideoCommentEntity::class.java)
-            .beh24 { entity: VideoCommentEntity ->
+        LiveEventBus
+            .get("key_show_evaluate_popup", VideoCommentEntity::class.java)
+            .observeForever { entity: VideoCommentEntity ->
                 showEvaluatePopup(entity, false, 1)
             }
-        hplra8
-            .rbkpf6("key_show_is_evaluate_popup", VideoCommentEntity::class.java)
-            .beh24 { entity: VideoCommentEntity ->
+        LiveEventBus
+            .get("key_show_is_evaluate_popup", VideoCommentEntity::class.java)
+            .observeForever { entity: VideoCommentEntity ->
                 showEvaluatePopup(entity, true, 2)
             }
-        hplra8
-            .rbkpf6("key_show_is_evaluate_popup_nv", VideoCommentEntity::class.java)
-            .beh24 { entity: VideoCommentEntity ->
+        LiveEventBus
+            .get("key_show_is_evaluate_popup_nv", VideoCommentEntity::class.java)
+            .observeForever { entity: VideoCommentEntity ->
                 showEvaluatePopup(entity, true, 3)
             }
-        hplra8
-            .rbkpf6("key_conversation_long_click_popup", Message::class.java)
-            .beh24 { message: Message ->
+        LiveEventBus
+            .get("key_conversation_long_click_popup", Message::class.java)
+            .observeForever { message: Message ->
                 showConversationLongClickPopup(message)
             }
-        hplra8
-            .rbkpf6("key_conversation_list_long_click_popup", ConversationEntity::class.java)
-            .beh24 { entity: ConversationEntity ->
+        LiveEventBus
+            .get("key_conversation_list_long_click_popup", ConversationEntity::class.java)
+            .observeForever { entity: ConversationEntity ->
                 showConversationListLongClickPopup(entity)
             }
-        hplra8
-            .rbkpf6("key_video_check_tip_popup", ViolationEntity::class.java)
-            .beh24 { entity: ViolationEntity ->
+        LiveEventBus
+            .get("key_video_check_tip_popup", ViolationEntity::class.java)
+            .observeForever { entity: ViolationEntity ->
                 showVideoCheckTipPopup(entity)
             }
-        hplra8
-            .rbkpf6("key_video_check_hang_up_popup", Boolean::class.javaPrimitiveType)
-            .beh24 {
+        LiveEventBus
+            .get("key_video_check_hang_up_popup", Boolean::class.javaPrimitiveType)
+            .observeForever {
                 showVideoCheckHangUpPopup()
             }
-        hplra8
-            .rbkpf6("key_male_hang_up_tip_popup", Boolean::class.javaPrimitiveType)
-            .beh24 { showMaleHangUpPopup() }
-        hplra8
-            .rbkpf6("key_female_hang_up_tip_popup", Boolean::class.javaPrimitiveType)
-            .beh24 { showFemaleHangUpPopup() }
-        hplra8
-            .rbkpf6("key_face_check_tip_popup", FaceCheckEntity::class.java)
-            .beh24 { entity: FaceCheckEntity ->
+        LiveEventBus
+            .get("key_male_hang_up_tip_popup", Boolean::class.javaPrimitiveType)
+            .observeForever { showMaleHangUpPopup() }
+        LiveEventBus
+            .get("key_female_hang_up_tip_popup", Boolean::class.javaPrimitiveType)
+            .observeForever { showFemaleHangUpPopup() }
+        LiveEventBus
+            .get("key_face_check_tip_popup", FaceCheckEntity::class.java)
+            .observeForever { entity: FaceCheckEntity ->
                 showFaceCheckTipPopup(entity)
             }
-        hplra8
-            .rbkpf6("key_face_check_popup", String::class.java)
-            .beh24 { targetId: String ->
+        LiveEventBus
+            .get("key_face_check_popup", String::class.java)
+            .observeForever { targetId: String ->
                 showFaceCheckPopup(targetId)
             }
-        hplra8
-            .rbkpf6("key_show_pay_popup", PayEventEntity::class.java)
-            .beh24 { entity: PayEventEntity ->
+        LiveEventBus
+            .get("key_show_pay_popup", PayEventEntity::class.java)
+            .observeForever { entity: PayEventEntity ->
                 showPayPopup(entity)
             }
-        hplra8
-            .rbkpf6("key_show_just_pay_popup", String::class.java)
-            .beh24 {
+        LiveEventBus
+            .get("key_show_just_pay_popup", String::class.java)
+            .observeForever {
                 // The !! throws if no activity has been recorded yet.
                 val activity = ActivityCollector.getLastActivity()!!
                 hplra8_2(activity)
                     .cc7d(PayPopup("", "", activity))
                     .show()
             }
-        hplra8
-            .rbkpf6("key_show_gift_popup", ShowGiftEntity::class.java)
-            .beh24 { entity: ShowGiftEntity ->
+        LiveEventBus
+            .get("key_show_gift_popup", ShowGiftEntity::class.java)
+            .observeForever { entity: ShowGiftEntity ->
                 showSendGiftPopup(entity)
             }
-        hplra8
-            .rbkpf6("gift_play_notification", GiftEntity::class.java)
-            .beh24 { entity: GiftEntity ->
+        LiveEventBus
+            .get("gift_play_notification", GiftEntity::class.java)
+            .observeForever { entity: GiftEntity ->
                 showGiftPlayPopup(entity)
             }
-        hplra8
-            .rbkpf6("key_is_real_certify", Boolean::class.javaPrimitiveType)
-            .beh24 { value: Boolean ->
+        LiveEventBus
+            .get("key_is_real_certify", Boolean::class.javaPrimitiveType)
+            .observeForever { value: Boolean ->
                 showRealCertifyPopup(value)
             }
-        hplra8
-            .rbkpf6("key_is_id_card_certify", Boolean::class.javaPrimitiveType)
-            .beh24 { value: Boolean ->
+        LiveEventBus
+            .get("key_is_id_card_certify", Boolean::class.javaPrimitiveType)
+            .observeForever { value: Boolean ->
                 showIdCardCertifyPopup(value)
             }
-        hplra8
-            .rbkpf6("hangout_count_down_notify", HangoutCountDownEntity::class.java)
-            .beh24 { _: HangoutCountDownEntity ->
+        LiveEventBus
+            .get("hangout_count_down_notify", HangoutCountDownEntity::class.java)
+            .observeForever { _: HangoutCountDownEntity ->
             }
         // Null or blank content is ignored here, and showRemainPopup checks it again.
-        hplra8
-            .rbkpf6("key_remain_not_enough_notify", String::class.java)
-            .beh24 { content: String? ->
+        LiveEventBus
+            .get("key_remain_not_enough_notify", String::class.java)
+            .observeForever { content: String? ->
                 if (!content.isNullOrBlank()) {
                     showRemainPopup(content)
                 }
             }
-        hplra8
-            .rbkpf6("key_register_reward_diamond_notify", RegisterRewardDiamondNotify::class.java)
-            .beh24 { notify: RegisterRewardDiamondNotify ->
+        LiveEventBus
+            .get("key_register_reward_diamond_notify", RegisterRewardDiamondNotify::class.java)
+            .observeForever { notify: RegisterRewardDiamondNotify ->
                 logger.info("送金币")
                 showAwardPopup(
                     "新用户注册",
@@ -229,9 +229,9 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                     3
                 )
             }
-        hplra8
-            .rbkpf6("key_recharge_reward_diamond_notify", RechargeRewardDiamondNotify::class.java)
-            .beh24 { notify: RechargeRewardDiamondNotify ->
+        LiveEventBus
+            .get("key_recharge_reward_diamond_notify", RechargeRewardDiamondNotify::class.java)
+            .observeForever { notify: RechargeRewardDiamondNotify ->
                 logger.info("送金币")
                 showAwardPopup(
                     "充值奖励",
@@ -242,12 +242,12 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                     3
                 )
             }
-        hplra8
-            .rbkpf6(
+        LiveEventBus
+            .get(
                 "key_register_free_msg_card_notify",
                 RegisterRewardFreeMsgCardNotify::class.java
             )
-            .beh24 { notify: RegisterRewardFreeMsgCardNotify ->
+            .observeForever { notify: RegisterRewardFreeMsgCardNotify ->
                 if (!TheConstants.isTjUi()) {
                     logger.info("送搭讪卡")
                     td42.fbvd6(notify)
@@ -263,12 +263,12 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                     )
                 }
             }
-        hplra8
-            .rbkpf6(
+        LiveEventBus
+            .get(
                 "key_recharge_free_msg_card_notify",
                 RechargeRewardFreeMsgCardNotify::class.java
             )
-            .beh24 { notify: RechargeRewardFreeMsgCardNotify ->
+            .observeForever { notify: RechargeRewardFreeMsgCardNotify ->
                 logger.info("送搭讪卡")
                 val ucard = notify.ucard
                 showAwardPopup(
@@ -280,12 +280,12 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                     1
                 )
             }
-        hplra8
-            .rbkpf6(
+        LiveEventBus
+            .get(
                 "key_register_free_video_card_notify",
                 RegisterRewardFreeVideoCardNotify::class.java
             )
-            .beh24 { notify: RegisterRewardFreeVideoCardNotify ->
+            .observeForever { notify: RegisterRewardFreeVideoCardNotify ->
                 if (!TheConstants.isTjUi()) {
                     logger.info("送视频卡")
                     // Ty skin replaces the generic award popup with its own video card reward
@@ -305,12 +305,12 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                     }
                 }
             }
-        hplra8
-            .rbkpf6(
+        LiveEventBus
+            .get(
                 "key_recharge_free_video_card_notify",
                 RechargeRewardFreeVideoCardNotify::class.java
             )
-            .beh24 { notify: RechargeRewardFreeVideoCardNotify ->
+            .observeForever { notify: RechargeRewardFreeVideoCardNotify ->
                 logger.info("送视频卡")
                 if (TheConstants.isTyUi()) {
                     showNewskinVideoCardReward(notify.ucard?.name ?: "")
@@ -326,9 +326,9 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                     )
                 }
             }
-        hplra8
-            .rbkpf6("busy_line", String::class.java)
-            .beh24 { targetId: String ->
+        LiveEventBus
+            .get("busy_line", String::class.java)
+            .observeForever { targetId: String ->
                 showBusyPopup(targetId)
             }
     }
@@ -768,9 +768,9 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                             // The hang-up notify is posted only when getNeedEndCall() is exactly
                             // 1.
                             if (violationEntity.getNeedEndCall() == 1) {
-                                hplra8.ry09<Boolean>(
+                                LiveEventBus.get<Boolean>(
                                     "forcu_hang_up_phone_notify"
-                                ).rbkpf6(true)
+                                ).post(true)
                             }
                         }).show()
             } else {
@@ -788,9 +788,9 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                             true
                         ) {
                             if (violationEntity.getNeedEndCall() == 1) {
-                                hplra8.ry09<Boolean>(
+                                LiveEventBus.get<Boolean>(
                                     "forcu_hang_up_phone_notify"
-                                ).rbkpf6(true)
+                                ).post(true)
                             }
                         }).show()
             }
@@ -858,9 +858,9 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                         true
                     ) { value: Boolean ->
                         if (value) {
-                            hplra8
-                                .ry09<Boolean>("male_hang_up_notify")
-                                .rbkpf6(true)
+                            LiveEventBus
+                                .get<Boolean>("male_hang_up_notify")
+                                .post(true)
                         }
                     }).show()
         }
@@ -887,9 +887,9 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                         false
                     ) { value: Boolean ->
                         if (!value) {
-                            hplra8
-                                .ry09<Boolean>("female_hang_up_notify")
-                                .rbkpf6(true)
+                            LiveEventBus
+                                .get<Boolean>("female_hang_up_notify")
+                                .post(true)
                         }
                     }).show()
         }
@@ -916,7 +916,7 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                             true
                         ) { value: Boolean ->
                             if (!value) {
-                                hplra8.ry09<Boolean>("hang_up_report_notify").rbkpf6(true)
+                                LiveEventBus.get<Boolean>("hang_up_report_notify").post(true)
                             }
                         }).show()
             } else {
@@ -1056,7 +1056,7 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                             } else {
                                 // Cancelling here also posts the hang-up notify, so declining to
                                 // recharge ends the call.
-                                hplra8.ry09<Boolean>("hang_up_phone_notify").rbkpf6(true)
+                                LiveEventBus.get<Boolean>("hang_up_phone_notify").post(true)
                             }
                         }).show()
             }

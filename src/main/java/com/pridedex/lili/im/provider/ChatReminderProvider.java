@@ -21,6 +21,7 @@ import io.rong.imkit.widget.adapter.ViewHolder;
 import io.rong.imlib.model.MessageContent;
 
 import java.util.List;
+import j1.LiveEventBus;
 
 public class ChatReminderProvider extends BaseMessageItemProvider<ChatReminderMessage> {
 
@@ -66,7 +67,7 @@ public class ChatReminderProvider extends BaseMessageItemProvider<ChatReminderMe
                 if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
-                j1.hplra8.ry09("key_conversation_voice_call").rbkpf6(true);
+                LiveEventBus.get("key_conversation_voice_call").post(true);
             }
         });
 
@@ -78,7 +79,7 @@ public class ChatReminderProvider extends BaseMessageItemProvider<ChatReminderMe
                 if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
-                j1.hplra8.ry09("key_conversation_voice_call").rbkpf6(true);
+                LiveEventBus.get("key_conversation_voice_call").post(true);
             }
         });
     }

@@ -26,6 +26,7 @@ import io.rong.imkit.widget.adapter.ViewHolder;
 import io.rong.imlib.model.MessageContent;
 
 import java.util.List;
+import j1.LiveEventBus;
 
 public class CustomGiftProvider extends BaseMessageItemProvider<GiftCustomMessage> {
 
@@ -84,7 +85,7 @@ public class CustomGiftProvider extends BaseMessageItemProvider<GiftCustomMessag
                 // Passes this message's gift fields, including type, on as one ChatGiftEntity.
                 ChatGiftEntity gift = new ChatGiftEntity(content.getType(), content.getGiftId(), content.getGift_name(), content.getGift_img(),
                         content.getDiamondCount(), content.getGiftAe());
-                j1.hplra8.ry09("key_chat_gift_more").rbkpf6(gift);
+                LiveEventBus.get("key_chat_gift_more").post(gift);
             }
         });
     }

@@ -9,6 +9,7 @@ import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import io.reactivex.schedulers.Schedulers
+import j1.LiveEventBus
 
 /** The greeting of the recommend popups: one strangerHi request for targetId, on the IO thread. */
 internal fun greetStranger(webApi: WebApi, token: String, targetId: String): Observable<BaseResponseEntity<StrangerHiEntity>> =
@@ -23,6 +24,6 @@ internal fun greetStranger(webApi: WebApi, token: String, targetId: String): Obs
 /** A greeting answered 1 (balance too low) opens the pay popup with the server's text. */
 internal fun askToRechargeForGreeting(reply: StrangerHiEntity) {
     if (reply.result == 1) {
-        j1.hplra8.ry09<PayEventEntity>("key_show_pay_popup").rbkpf6(PayEventEntity("text", reply.msgShowStr))
+        LiveEventBus.get<PayEventEntity>("key_show_pay_popup").post(PayEventEntity("text", reply.msgShowStr))
     }
 }

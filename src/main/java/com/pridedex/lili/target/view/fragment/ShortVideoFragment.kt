@@ -24,6 +24,7 @@ import com.wcn.yinian.R
 import com.yc.video.player.VideoPlayer
 import com.yc.video.tool.PlayerUtils
 import javax.inject.Inject
+import j1.LiveEventBus
 
 /**
  * One tab of the short video square (type "1" recommended, "2" followed, "4" close friends): the
@@ -67,7 +68,7 @@ class ShortVideoFragment : BaseMVVMFragment<FragmentShortVideoBinding, ShortVide
                     showToast(strangerHiEntity.msg)
                     imSupport.startConversation(requireContext(), targetId, MessageResourceType.TYPE_FROM_GREET)
                 }
-                1 -> j1.hplra8.ry09("key_show_pay_popup").rbkpf6(PayEventEntity("text", strangerHiEntity.msgShowStr))
+                1 -> LiveEventBus.get("key_show_pay_popup").post(PayEventEntity("text", strangerHiEntity.msgShowStr))
                 else -> showToast(strangerHiEntity.msg)
             }
         }

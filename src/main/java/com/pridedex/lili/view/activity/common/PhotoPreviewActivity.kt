@@ -31,9 +31,9 @@ import com.pridedex.lili.view.popup.CommentPopup
 import com.previewlibrary.GPreviewActivity
 import com.wcn.yinian.R
 
-import j1.hplra8
 
 import javax.inject.Inject
+import j1.LiveEventBus
 
 class PhotoPreviewActivity : GPreviewActivity(), IPhotoPreviewActivity {
 
@@ -183,9 +183,9 @@ class PhotoPreviewActivity : GPreviewActivity(), IPhotoPreviewActivity {
                 imService.sendMessage(targetId, text)
             }
             1 -> {
-                hplra8.ry09(
+                LiveEventBus.get(
                     "key_show_pay_popup"
-                ).rbkpf6(PayEventEntity("text", msg))
+                ).post(PayEventEntity("text", msg))
             }
             2 -> {
                 onShowToast(msg)
@@ -203,8 +203,8 @@ class PhotoPreviewActivity : GPreviewActivity(), IPhotoPreviewActivity {
         this.cost = cost
         tv_video_fee.text = "${cost.outboundVideoMinCost()}/分钟"
         if (checkVideoCost()) {
-            hplra8.ry09("key_show_pay_popup")
-                .rbkpf6(
+            LiveEventBus.get("key_show_pay_popup")
+                .post(
                     PayEventEntity(
                         TheConstants.CHAT_ROLE.outboundVideoType(),
                         cost.msgShowStr
@@ -230,9 +230,9 @@ class PhotoPreviewActivity : GPreviewActivity(), IPhotoPreviewActivity {
         iv_like.setImageResource(R.drawable.ic_zang_sel)
         if (TheConstants.isTyUi()) {
             if (photoId.isNotBlank())
-                hplra8.ry09("newskin_moment_like_changed").rbkpf6(photoId)
+                LiveEventBus.get("newskin_moment_like_changed").post(photoId)
         } else {
-            hplra8.ry09("dianzan_refresh_notify").rbkpf6(listPositon)
+            LiveEventBus.get("dianzan_refresh_notify").post(listPositon)
         }
     }
 
@@ -250,10 +250,10 @@ class PhotoPreviewActivity : GPreviewActivity(), IPhotoPreviewActivity {
             0 -> {
                 onShowToast(message)
                 tv_sms.text = "私聊"
-                hplra8.ry09("refresh_button").rbkpf6(true)
+                LiveEventBus.get("refresh_button").post(true)
             }
             1 -> {
-                hplra8.ry09("key_show_pay_popup").rbkpf6(
+                LiveEventBus.get("key_show_pay_popup").post(
                     PayEventEntity(
                         "text",
                         message
@@ -294,10 +294,10 @@ class PhotoPreviewActivity : GPreviewActivity(), IPhotoPreviewActivity {
                 0 -> {
                     onShowToast(strangerHiEntity.msg)
                     tv_sms.text = "私聊"
-                    hplra8.ry09("refresh_button").rbkpf6(true)
+                    LiveEventBus.get("refresh_button").post(true)
                 }
                 1 -> {
-                    hplra8.ry09("key_show_pay_popup").rbkpf6(
+                    LiveEventBus.get("key_show_pay_popup").post(
                         PayEventEntity(
                             "voiceCall",
                             strangerHiEntity.msg

@@ -106,6 +106,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import imageloader.ImageLoader
 import router.Router
+import j1.LiveEventBus
 
 /**
  * Private chat screen for one target, identified by the clientId extra. Official, matchmaker and
@@ -296,7 +297,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, customCustomConversationFragment!!).commit()
         // 'in' is paired with 'out' under the same key in onStop.
-        j1.hplra8.ry09<String>("key_chat_room_status").rbkpf6("in")
+        LiveEventBus.get<String>("key_chat_room_status").post("in")
         if (loginService.sex == 1) {
             conversationPresenter.getAvatarFrame()
         }
@@ -559,7 +560,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
         if (CommonUtils.isFastClick()) {
             return
         }
-        j1.hplra8.ry09<Boolean>(outboundCallBusKey()).rbkpf6(true)
+        LiveEventBus.get<Boolean>(outboundCallBusKey()).post(true)
     }
 
     fun onVideoCallClose() {
@@ -572,7 +573,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
         if (CommonUtils.isFastClick()) {
             return
         }
-        j1.hplra8.ry09<Boolean>(outboundCallBusKey()).rbkpf6(true)
+        LiveEventBus.get<Boolean>(outboundCallBusKey()).post(true)
     }
 
     override fun onIsFriendResponse(isFriend: Boolean) {
@@ -604,7 +605,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
             data.putInt("actionType", actionType)
             customCustomConversationFragment?.arguments = data
             it.replace(R.id.container, customCustomConversationFragment!!).commit()
-            j1.hplra8.ry09<String>("key_chat_room_status").rbkpf6("in")
+            LiveEventBus.get<String>("key_chat_room_status").post("in")
         }
         if (loginService.sex == 1) {
             conversationPresenter.getAvatarFrame()
@@ -612,7 +613,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
         conversationPresenter.valentineCheckEnable()
         // initView runs again with the new targetId.
         initView()
-        j1.hplra8.ry09<Boolean>("notification_refresh_fragment").rbkpf6(true)
+        LiveEventBus.get<Boolean>("notification_refresh_fragment").post(true)
     }
 
     override fun onPause() {
@@ -650,8 +651,8 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
             updateNewskinPrivateIntimacy()
             setTitleTextVisibility()
             CloseRelationshipsManager.add(targetId, intimacy)
-            j1.hplra8.ry09<OnlineRemindEntity>("key_find_online_remind_status").rbkpf6(OnlineRemindEntity(targetId, 0))
-            j1.hplra8.ry09<IntimacyEntity>("key_close_friend_refresh_intimacy").rbkpf6(IntimacyEntity(targetId, intimacy))
+            LiveEventBus.get<OnlineRemindEntity>("key_find_online_remind_status").post(OnlineRemindEntity(targetId, 0))
+            LiveEventBus.get<IntimacyEntity>("key_close_friend_refresh_intimacy").post(IntimacyEntity(targetId, intimacy))
         }
     }
 
@@ -735,12 +736,12 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
 
     override fun onStart() {
         super.onStart()
-        j1.hplra8.ry09<String>("key_chat_room_status").rbkpf6("in")
+        LiveEventBus.get<String>("key_chat_room_status").post("in")
     }
 
     override fun onStop() {
         super.onStop()
-        j1.hplra8.ry09<String>("key_chat_room_status").rbkpf6("out")
+        LiveEventBus.get<String>("key_chat_room_status").post("out")
     }
 
     override fun onTipsResponse(data: List<AdsEntity>) {
@@ -827,8 +828,8 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
             if (loginService.sex == 1) conversationPresenter.getShortVideo(targetId)
             conversationPresenter.getClose(targetId)
             // Clears this target's unread counts under both keys.
-            j1.hplra8.ry09<UnreadEntity>("key_unread_count_close_friend_notify").rbkpf6(UnreadEntity(targetId, 0))
-            j1.hplra8.ry09<UnreadEntity>("key_unread_count_interact_notify").rbkpf6(UnreadEntity(targetId, 0))
+            LiveEventBus.get<UnreadEntity>("key_unread_count_close_friend_notify").post(UnreadEntity(targetId, 0))
+            LiveEventBus.get<UnreadEntity>("key_unread_count_interact_notify").post(UnreadEntity(targetId, 0))
             tv_intimacy.visibility = View.VISIBLE
             if (TheConstants.isTyUi()) bindNewskinPrivateConversationChrome()
         } else {
@@ -1047,7 +1048,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
         otherPartyAvatar = client.avatar!!
         bindTanjunTopBar(client)
         updateNewskinPrivateProfile(client)
-        j1.hplra8.ry09<OnlineStatus>("key_find_online_status").rbkpf6(
+        LiveEventBus.get<OnlineStatus>("key_find_online_status").post(
             OnlineStatus("", targetId, client.rt_status, 0)
         )
         // Runs only after targetClient is assigned; onChatCount dereferences targetClient.
@@ -1147,7 +1148,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
     }
 
     fun onImNext() {
-        j1.hplra8.ry09<Boolean>("next_im_act_view").rbkpf6(true)
+        LiveEventBus.get<Boolean>("next_im_act_view").post(true)
     }
 
     override fun onRefreshIntimacy() {

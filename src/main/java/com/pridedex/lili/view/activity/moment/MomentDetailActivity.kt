@@ -53,6 +53,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.CompositeDisposable
+import j1.LiveEventBus
 
 class MomentDetailActivity : CommonActivity() {
 
@@ -354,9 +355,9 @@ class MomentDetailActivity : CommonActivity() {
     }
 
     private fun observePreviewLike() {
-        j1.hplra8
-            .rbkpf6("newskin_moment_like_changed", String::class.java)
-            .bdob2(this) { momentId ->
+        LiveEventBus
+            .get("newskin_moment_like_changed", String::class.java)
+            .observe(this) { momentId ->
                 if (momentId == payload.momentId && !liked) {
                     liked = true
                     likeCount += 1

@@ -22,6 +22,7 @@ import com.pridedex.lili.adapter.RecommendGridAdapter
 import com.pridedex.lili.databinding.FragmentRecommendBinding
 import com.wcn.yinian.R
 import javax.inject.Inject
+import j1.LiveEventBus
 
 /**
  * The quality recommend grid: the high-quality users in two columns (RecommendGridAdapter), with
@@ -164,7 +165,7 @@ class QualityFragment : BaseTabFragment(), IRecommendFragment {
                 recommendPresenter.smsContact(requireContext(), targetId, MessageResourceType.TYPE_FROM_GREET)
                 if (message.isNotEmpty()) showToastLong(message)
             }
-            1 -> j1.hplra8.ry09("key_show_pay_popup").rbkpf6(PayEventEntity("text", message))
+            1 -> LiveEventBus.get("key_show_pay_popup").post(PayEventEntity("text", message))
             2 -> showToastLong(message)
             3 -> {
                 showToast("请设置招呼语")

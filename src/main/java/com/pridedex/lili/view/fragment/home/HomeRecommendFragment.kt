@@ -55,6 +55,7 @@ import javax.inject.Inject
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import audio.AudioPlayerManager
+import j1.LiveEventBus
 
 class HomeRecommendFragment : BaseTabFragment(), IRecommendFragment, View.OnClickListener,
     AdapterView.OnItemClickListener {
@@ -133,8 +134,8 @@ class HomeRecommendFragment : BaseTabFragment(), IRecommendFragment, View.OnClic
                 }
                 1 -> {
                     if (isRespondListener()) {
-                        j1.hplra8.ry09("key_show_pay_popup")
-                            .rbkpf6(PayEventEntity("text", strangerHiEntity.msgShowStr))
+                        LiveEventBus.get("key_show_pay_popup")
+                            .post(PayEventEntity("text", strangerHiEntity.msgShowStr))
                     }
                 }
                 2 -> {

@@ -23,11 +23,11 @@ import com.pridedex.lili.adapter.ListLookAdapter
 import com.pridedex.lili.databinding.FragmentLikeBinding
 import com.wcn.yinian.R
 
-import j1.hplra8
 
 import org.apache.log4j.Logger
 
 import javax.inject.Inject
+import j1.LiveEventBus
 
 open class BothLikeFragment : BaseTabFragment(), ILikeActivity {
 
@@ -207,13 +207,13 @@ open class BothLikeFragment : BaseTabFragment(), ILikeActivity {
     }
 
     /**
-     * Sends PayEventEntity("voiceCall", string) through hplra8 under "key_show_pay_popup". Used by
+     * Sends PayEventEntity("voiceCall", string) through LiveEventBus under "key_show_pay_popup". Used by
      * both the low-balance path and greeting result 1.
      */
     private fun showChangePopup(string: String) {
-        hplra8
-            .ry09("key_show_pay_popup")
-            .rbkpf6(PayEventEntity("voiceCall", string))
+        LiveEventBus
+            .get("key_show_pay_popup")
+            .post(PayEventEntity("voiceCall", string))
     }
 
     override fun onDestroy() {

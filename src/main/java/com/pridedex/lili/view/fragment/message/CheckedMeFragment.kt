@@ -21,9 +21,9 @@ import com.pridedex.interfaces.view.ILikeActivity
 import com.pridedex.lili.adapter.ListLookAdapter
 import com.pridedex.lili.databinding.FragmentLikeBinding
 import com.wcn.yinian.R
-import j1.hplra8
 import javax.inject.Inject
 import org.apache.log4j.Logger
+import j1.LiveEventBus
 
 class CheckedMeFragment: BaseTabFragment(), ILikeActivity {
 
@@ -223,8 +223,8 @@ class CheckedMeFragment: BaseTabFragment(), ILikeActivity {
     }
 
     private fun showChangePopup(msg: String) {
-        hplra8.ry09("key_show_pay_popup")
-            .rbkpf6(PayEventEntity("videoCall", msg))
+        LiveEventBus.get("key_show_pay_popup")
+            .post(PayEventEntity("videoCall", msg))
     }
 
     override fun onStrangerHi(result: Int, msg: String) {
@@ -236,8 +236,8 @@ class CheckedMeFragment: BaseTabFragment(), ILikeActivity {
                 lookAdapter.setChatStatus(greetPosition, true)
             }
             1 -> {
-                hplra8.ry09("key_show_pay_popup")
-                    .rbkpf6(PayEventEntity("videoCall", msg))
+                LiveEventBus.get("key_show_pay_popup")
+                    .post(PayEventEntity("videoCall", msg))
             }
             2 -> {
                 showToastLong(msg)

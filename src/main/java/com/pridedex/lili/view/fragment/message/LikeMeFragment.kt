@@ -34,6 +34,7 @@ import okhttp3.RequestBody
 import org.apache.log4j.Logger
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import j1.LiveEventBus
 
 /**
  * Shares state across clicks: targetId is used by the message and video flows, while greetTargetId
@@ -202,8 +203,8 @@ class LikeMeFragment : BaseTabFragment(), ILikeActivity {
     }
 
     private fun showChangePopup(msg: String) {
-        j1.hplra8.ry09("key_show_pay_popup")
-            .rbkpf6(PayEventEntity("text", msg))
+        LiveEventBus.get("key_show_pay_popup")
+            .post(PayEventEntity("text", msg))
     }
 
     override fun onFragmentFirstVisible() {
@@ -230,8 +231,8 @@ class LikeMeFragment : BaseTabFragment(), ILikeActivity {
                 lookAdapter.setChatStatus(greetPosition, true)
             }
             1 -> {
-                j1.hplra8.ry09("key_show_pay_popup")
-                    .rbkpf6(PayEventEntity("text", msg))
+                LiveEventBus.get("key_show_pay_popup")
+                    .post(PayEventEntity("text", msg))
             }
             2 -> {
                 showToastLong(msg)

@@ -21,9 +21,9 @@ import com.pridedex.interfaces.view.ILikeActivity
 import com.pridedex.lili.adapter.ListLookAdapter
 import com.pridedex.lili.databinding.FragmentLikeBinding
 import com.wcn.yinian.R
-import j1.hplra8
 import javax.inject.Inject
 import org.apache.log4j.Logger
+import j1.LiveEventBus
 
 class MineLikeFragment : BaseTabFragment(), ILikeActivity {
 
@@ -153,9 +153,9 @@ class MineLikeFragment : BaseTabFragment(), ILikeActivity {
     }
 
     private fun showChangePopup(msg: String) {
-        hplra8
-            .ry09<PayEventEntity>("key_show_pay_popup")
-            .rbkpf6(PayEventEntity("videoCall", msg))
+        LiveEventBus
+            .get<PayEventEntity>("key_show_pay_popup")
+            .post(PayEventEntity("videoCall", msg))
     }
 
     override fun onResume() {
@@ -178,9 +178,9 @@ class MineLikeFragment : BaseTabFragment(), ILikeActivity {
                 lookAdapter.setChatStatus(greetPosition, true)
             }
             1 -> {
-                hplra8
-                    .ry09<PayEventEntity>("key_show_pay_popup")
-                    .rbkpf6(PayEventEntity("videoCall", msg))
+                LiveEventBus
+                    .get<PayEventEntity>("key_show_pay_popup")
+                    .post(PayEventEntity("videoCall", msg))
             }
             2 -> {
                 showToastLong(msg)

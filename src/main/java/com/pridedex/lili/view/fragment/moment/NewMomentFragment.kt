@@ -59,6 +59,7 @@ import org.apache.log4j.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import j1.LiveEventBus
 
 /**
  * Feed tab for moments. mType picks the feed (recommend, like, new or all) and targetId the user
@@ -153,8 +154,8 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
                 }
                 1 -> {
                     if (isRespondListener()) {
-                        j1.hplra8.ry09("key_show_pay_popup")
-                            .rbkpf6(PayEventEntity("text", text))
+                        LiveEventBus.get("key_show_pay_popup")
+                            .post(PayEventEntity("text", text))
                     }
                 }
             }
@@ -189,8 +190,8 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
                     if (!this@NewMomentFragment.isRespondListener()) {
                         return
                     }
-                    j1.hplra8.ry09("key_show_pay_popup")
-                        .rbkpf6(PayEventEntity("text", strangerHiEntity.msgShowStr))
+                    LiveEventBus.get("key_show_pay_popup")
+                        .post(PayEventEntity("text", strangerHiEntity.msgShowStr))
                 }
                 2 -> {
                     if (isRespondListener()) {
@@ -720,8 +721,8 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
 
     private fun initObserver() {
         if (TheConstants.isTyUi()) {
-            j1.hplra8.rbkpf6("newskin_moment_like_changed", String::class.java)
-                .bdob2(this) { momentId ->
+            LiveEventBus.get("newskin_moment_like_changed", String::class.java)
+                .observe(this) { momentId ->
                     val index = momentList.indexOfFirst { it.id == momentId }
                     // An unknown id gives index -1 and is ignored. Rows already liked are left
                     // alone.
