@@ -4,12 +4,11 @@ package com.blankj.utilcode.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class SPStaticUtils {
+public final class SPStaticUtils {
   /** The default preferences file of these utils. */
   static final String DEFAULT_NAME = "spUtils";
 
-  /** Not instantiated; open only so that the renamed yqun56 can share these statics. */
-  SPStaticUtils() {}
+  private SPStaticUtils() {}
 
   static SharedPreferences sp() {
     return Utils.getApp().getSharedPreferences(DEFAULT_NAME, Context.MODE_PRIVATE);
@@ -52,18 +51,11 @@ public class SPStaticUtils {
     return sp().getBoolean(key, defaultValue);
   }
 
-  /** getBoolean(key, false). */
-  public static boolean beh24(String key) {
+  public static boolean getBoolean(String key) {
     return getBoolean(key, false);
   }
 
-  /** getInt(key, -1). */
-  public static int fbvd6(String key) {
+  public static int getInt(String key) {
     return getInt(key, -1);
-  }
-
-  /** put(key, int). */
-  public static void opcif9(String key, int value) {
-    put(key, value);
   }
 }

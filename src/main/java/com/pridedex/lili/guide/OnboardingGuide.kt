@@ -20,12 +20,12 @@ import androidx.annotation.DrawableRes
 import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.at92
-import com.blankj.utilcode.util.yqun56
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.wcn.yinian.R
 import java.lang.ref.WeakReference
 import j1.LiveEventBus
+import com.blankj.utilcode.util.SPStaticUtils
 
 /**
  * ONB：新手引导（步骤记录 + 开关/角色闸门 + 引导气泡编排）。
@@ -50,14 +50,14 @@ object OnboardingGuide {
     fun step(userId: String?): Int {
         // Without a user id the step counts as done, so no guide is ever shown.
         if (userId.isNullOrEmpty()) return STEP_DONE
-        return yqun56.ibov6b(SP_PREFIX + userId, STEP_NONE)
+        return SPStaticUtils.getInt(SP_PREFIX + userId, STEP_NONE)
     }
 
     /** 仅前进，永不回退。 */
     internal fun advance(userId: String, to: Int) {
         // Moving to the same or an earlier step does nothing.
         if (to <= step(userId)) return
-        yqun56.opcif9(SP_PREFIX + userId, to)
+        SPStaticUtils.put(SP_PREFIX + userId, to)
     }
 
     /** 总闸 = 开关 and 非空 userId and 付费角色（[TheConstants.CHAT_ROLE.isPayer]）。 */
@@ -66,7 +66,7 @@ object OnboardingGuide {
 
     /** 开关：读本地保存的 last-known 值。 */
     private fun switchOn(): Boolean =
-        yqun56.rbkpf6("onboarding_guide_enabled_last_known", false)
+        SPStaticUtils.getBoolean("onboarding_guide_enabled_last_known", false)
 
     // ---- 引导气泡（全屏遮罩 + 镂空 + 文字卡） ----
 

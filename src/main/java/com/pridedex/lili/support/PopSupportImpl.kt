@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.td42
-import com.blankj.utilcode.util.yqun56
 import com.foundation.base.api.WebApi
 import com.foundation.base.mvp.ActivityCollector
 import com.foundation.base.mvp.ComponentUtils
@@ -74,6 +73,7 @@ import javax.inject.Inject
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import j1.LiveEventBus
+import com.blankj.utilcode.util.SPStaticUtils
 
 /**
  * One shared instance receives every key registered in init, so each handler is registered once
@@ -348,7 +348,7 @@ class PopSupportImpl(val context: Context) : IPopSupport {
     ) {
         logger.info("showAwardPopup")
         // This is set before the request, so it is true whether or not the popup ends up showing.
-        yqun56.smt0c("is_show_coupon_tishi", true)
+        SPStaticUtils.put("is_show_coupon_tishi", true)
         // getToken()!! throws synchronously when no token is set. The coupon flag above is already
         // written by then and stays written even if the request fails.
         webApi.getChannelReward(loginService.getToken()!!)
@@ -481,7 +481,7 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                         ) {
                             // Dismissing the red packet clears the award flag, so the award popup
                             // can be offered again.
-                            yqun56.smt0c("is_show_award_popup", false)
+                            SPStaticUtils.put("is_show_award_popup", false)
                         }
                     ).show()
             }
@@ -737,7 +737,7 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         }
         // As in showAwardPopup, the flag is set before the token and request, so it stays set on
         // failure.
-        yqun56.smt0c("is_show_coupon_tishi", true)
+        SPStaticUtils.put("is_show_coupon_tishi", true)
         webApi.getChannelReward(loginService.getToken()!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -5,7 +5,6 @@ import android.util.Log
 import com.blankj.utilcode.util.dhvsa0
 import com.blankj.utilcode.util.gctm68
 import com.blankj.utilcode.util.ucf57
-import com.blankj.utilcode.util.yqun56
 import com.foundation.base.api.WebApi
 import com.foundation.base.base.BaseObserver
 import com.foundation.base.mvp.BaseApplication
@@ -21,6 +20,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.blankj.utilcode.util.SPStaticUtils
 
 /** 上报设备信息；非 force 时一小时内只上报一次。reportProtectAppOnly 仅补登防护 App 状态。 */
 object DeviceReportUtil {
@@ -40,7 +40,7 @@ object DeviceReportUtil {
         // force skips the throttle entirely. The timestamp is written only after a success
         // response, so a failed or rejected call leaves the next one unthrottled.
         if (!force) {
-            val last = yqun56.df70("last_device_report_ts", 0L)
+            val last = SPStaticUtils.getLong("last_device_report_ts", 0L)
             // A stored value of 0 always passes. If the clock moved backwards, the difference is
             // negative and the call is skipped.
             if (System.currentTimeMillis() - last < THROTTLE_MS) return
@@ -53,7 +53,7 @@ object DeviceReportUtil {
 
         val params = mapOf(
             // sharetrace 的邀请渠道 id 非空时优先使用
-            "channel_id" to (yqun56.tyf48("sharetrace_invite_channel_id")
+            "channel_id" to (SPStaticUtils.getString("sharetrace_invite_channel_id")
                 ?.takeIf { it.isNotEmpty() }
                 ?: channelId),
             "os" to "0",
@@ -62,9 +62,9 @@ object DeviceReportUtil {
             "androidId" to gctm68.beh24(),
             "oaid" to oaid,
             "mac" to "",
-            "ip" to yqun56.tyf48("out_net_ip"),
-            "latitude" to yqun56.tyf48("latitude"),
-            "longitude" to yqun56.tyf48("longitude"),
+            "ip" to SPStaticUtils.getString("out_net_ip"),
+            "latitude" to SPStaticUtils.getString("latitude"),
+            "longitude" to SPStaticUtils.getString("longitude"),
             "model" to gctm68.ry09(),
             "app_version" to dhvsa0.beh24(),
             "system_version" to gctm68.rbkpf6(),
@@ -98,8 +98,8 @@ object DeviceReportUtil {
                     if (o.isSuccess) {
                         // reportProtectAppOnly reads this key. o.data may be null, so the stored
                         // id can be null.
-                        yqun56.cwg4e("deviceChannelRelativeId", o.data?.deviceId)
-                        yqun56.nqh67("last_device_report_ts", System.currentTimeMillis())
+                        SPStaticUtils.put("deviceChannelRelativeId", o.data?.deviceId)
+                        SPStaticUtils.put("last_device_report_ts", System.currentTimeMillis())
                     }
                 }
 
@@ -115,7 +115,7 @@ object DeviceReportUtil {
 
     /** 仅补登防护 App 状态。无 deviceId 时静默跳过。 */
     fun reportProtectAppOnly(webApi: WebApi, token: String?) {
-        val deviceId = yqun56.tyf48("deviceChannelRelativeId")
+        val deviceId = SPStaticUtils.getString("deviceChannelRelativeId")
         // Nothing is sent until a successful report has stored a device id.
         if (deviceId.isNullOrEmpty()) return
         val appContext = BaseApplication.getAppContext()

@@ -15,7 +15,6 @@ import androidx.lifecycle.Observer;
 import bus.MessageBus;
 
 import com.blankj.utilcode.util.at92;
-import com.blankj.utilcode.util.yqun56;
 import com.foundation.base.utils.AssistantUtils;
 import com.pridedex.interfaces.TheConstants;
 import com.pridedex.interfaces.entities.OnlineRemindEntity;
@@ -38,6 +37,7 @@ import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 /**
  * Conversation-list row for private chats. It restyles the base row per UI skin, marks the
@@ -327,6 +327,6 @@ public class CustomPrivateConversationProvider extends BaseConversationProvider 
                 count ++;
             }
         }
-        yqun56.opcif9("msg_unread_count", count);
+        SPStaticUtils.put("msg_unread_count", count);
     }
 }

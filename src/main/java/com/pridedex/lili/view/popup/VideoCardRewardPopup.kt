@@ -6,9 +6,9 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
-import com.blankj.utilcode.util.yqun56
 import com.lxj.xpopup.core.CenterPopupView
 import com.pridedex.lili.view.activity.common.MainActivity
+import com.blankj.utilcode.util.SPStaticUtils
 
 class VideoCardRewardPopup(
     private val popupContext: Context,
@@ -64,7 +64,7 @@ class VideoCardRewardPopup(
      * Passes false for the is_show_award_popup key.
      */
     private fun acknowledge() {
-        yqun56.smt0c("is_show_award_popup", false)
+        SPStaticUtils.put("is_show_award_popup", false)
     }
 
     // Looks up a resource id by name in the host package at runtime

@@ -14,7 +14,6 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.pdf4
-import com.blankj.utilcode.util.yqun56
 import com.bumptech.glide.Glide
 import com.destinytech.base_library.base.view.BaseMVVMActivity
 import com.pridedex.interfaces.TheConstants
@@ -25,6 +24,7 @@ import com.pridedex.lili.target.manager.ARouteManager
 import com.pridedex.lili.target.model.SuperValueViewModel
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
+import com.blankj.utilcode.util.SPStaticUtils
 
 @Route(path = "/Common/SuperValue")
 class SuperValueActivity : BaseMVVMActivity<ActivitySuperValueBinding, SuperValueViewModel>() {
@@ -124,7 +124,7 @@ class SuperValueActivity : BaseMVVMActivity<ActivitySuperValueBinding, SuperValu
         mBinding.beh24.fbvd6.visibility = View.VISIBLE
         mBinding.beh24.fbvd6.text = "特价活动"
 
-        yqun56.smt0c("is_first_enter_super_value", false)
+        SPStaticUtils.put("is_first_enter_super_value", false)
 
         if (TheConstants.isTyUi()) {
             pdf4.fbvd6(this, Color.parseColor("#FFF7F9"))

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.yqun56
 import com.destinytech.base_library.base.view.BaseMVVMActivity
 import com.foundation.base.mvp.ComponentUtils
 import com.foundation.base.utils.InputUtils
@@ -23,6 +22,7 @@ import com.wcn.yinian.R
 import eventbus.EventHub
 
 import javax.inject.Inject
+import com.blankj.utilcode.util.SPStaticUtils
 
 /**
  * 绑定手机号
@@ -140,7 +140,7 @@ class VisitorBindAccountActivity : BaseMVVMActivity<ActivityVisitorBindAccountBi
         ComponentUtils.inject(this)
 
         //是否是第一次进入该页面的标识
-        yqun56.smt0c("is_first_enter_bind_phone", false)
+        SPStaticUtils.put("is_first_enter_bind_phone", false)
         mBinding.titleBar.tvTitle.visibility = View.VISIBLE
         if (TheConstants.isTyUi()) {
             // The same named color is used for both system bars, and the light status bar flag

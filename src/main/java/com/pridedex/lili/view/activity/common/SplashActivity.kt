@@ -10,7 +10,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.dhvsa0
 import com.blankj.utilcode.util.pdf4
-import com.blankj.utilcode.util.yqun56
 import com.foundation.base.mvp.CommonActivity
 import com.foundation.base.utils.AppConfigUtils
 import com.pridedex.interfaces.TheConstants
@@ -35,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import popup.PopupKit
 import functions.ResultConsumer
+import com.blankj.utilcode.util.SPStaticUtils
 
 class SplashActivity : CommonActivity(), IWelcomeActivity {
     @Inject lateinit var loginCodePresenter: ILoginCodePresenter
@@ -70,7 +70,7 @@ class SplashActivity : CommonActivity(), IWelcomeActivity {
         if (channelType == "official") {
             ClientPrefsManager.isAgree = true
             val t = Thread {
-                yqun56.cwg4e("out_net_ip", com.foundation.base.utils.NetUtils.getOutNetIp(this, 0))
+                SPStaticUtils.put("out_net_ip", com.foundation.base.utils.NetUtils.getOutNetIp(this, 0))
             }
             t.start()
         }
@@ -94,7 +94,7 @@ class SplashActivity : CommonActivity(), IWelcomeActivity {
                         ClientPrefsManager.isAgree = true
 
                         lifecycleScope.launch(Dispatchers.IO){
-                            yqun56.cwg4e("out_net_ip", com.foundation.base.utils.NetUtils.getOutNetIp(this@SplashActivity, 0))
+                            SPStaticUtils.put("out_net_ip", com.foundation.base.utils.NetUtils.getOutNetIp(this@SplashActivity, 0))
                         }
 
                         loadSettingsOrLogin()
@@ -118,7 +118,7 @@ class SplashActivity : CommonActivity(), IWelcomeActivity {
         PushManger.init(applicationContext)
 
         val t = Thread {
-            yqun56.cwg4e("out_net_ip", com.foundation.base.utils.NetUtils.getOutNetIp(this, 0))
+            SPStaticUtils.put("out_net_ip", com.foundation.base.utils.NetUtils.getOutNetIp(this, 0))
             // The root flag is checked at most once per 86,400,000 ms (24 × 60 × 60 × 1000), not
             // on every launch.
             val checkRoot = com.foundation.base.utils.IntervalUtils.isIntervalTime(
@@ -126,7 +126,7 @@ class SplashActivity : CommonActivity(), IWelcomeActivity {
                 24 * 60 * 60 * 1000L
             )
             if (checkRoot) {
-                yqun56.smt0c("phone_is_root", dhvsa0.rbkpf6())
+                SPStaticUtils.put("phone_is_root", dhvsa0.rbkpf6())
             }
         }
         t.start()
@@ -233,9 +233,9 @@ class SplashActivity : CommonActivity(), IWelcomeActivity {
             TheConstants.CHAT_ROLE.setPayerSex(response?.chatPayerSex)
             // 缓存最近一次下发的短视频模式
             val mode = response?.shortVideoMode.orEmpty()
-            yqun56.cwg4e("short_video_mode_last_known", mode)
+            SPStaticUtils.put("short_video_mode_last_known", mode)
             // 缓存最近一次下发的新手引导开关
-            yqun56.smt0c(
+            SPStaticUtils.put(
                 "onboarding_guide_enabled_last_known",
                 response?.onboardingGuide == true
             )

@@ -1,6 +1,7 @@
 package com.pridedex.lili.view.activity.login
 
-import com.blankj.utilcode.util.yqun56
+import com.blankj.utilcode.util.SPStaticUtils
+
 
 internal class FastLoginCallback(
     private val activity: LoginNewActivity
@@ -8,7 +9,7 @@ internal class FastLoginCallback(
 
     override fun invoke(p1: Boolean) {
         // Same as the one-key callback, but records the fastLogin type.
-        yqun56.cwg4e("login_type", "fastLogin")
+        SPStaticUtils.put("login_type", "fastLogin")
         activity.onLoginSuccess(p1)
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView
 
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.pdf4
-import com.blankj.utilcode.util.yqun56
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.foundation.base.mvp.CommonActivity
 import com.foundation.base.utils.AppConfigUtils
@@ -41,6 +40,7 @@ import javax.inject.Inject
 import popup.PopupKit
 
 import callback.BooleanCallback
+import com.blankj.utilcode.util.SPStaticUtils
 
 class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
     private lateinit var binding: ActivityLoginPhoneBinding
@@ -108,7 +108,7 @@ class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
         // The box starts ticked, so the agreement dialog appears only after the user unticks it.
         newskinAgree = findViewById<CheckBox>(R.id.cb_agree).also { cb ->
             cb.isChecked = true
-            cb.setOnCheckedChangeListener { _, isChecked -> yqun56.smt0c("login_cb_agree", isChecked) }
+            cb.setOnCheckedChangeListener { _, isChecked -> SPStaticUtils.put("login_cb_agree", isChecked) }
         }
         // 用户协议／隐私政策（ダイアログ。戻るで閉じる）
         findViewById<TextView>(R.id.tv_xieyi_user).setOnClickListener {
@@ -201,8 +201,8 @@ class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
             startLoading("正在登录..")
             // The invite code and channel looked up under the sharetrace keys are passed through
             // with the login.
-            val _shareInstall = yqun56.tyf48("sharetrace_invite_code")
-            val _shareInstallCh = yqun56.tyf48("sharetrace_invite_channel_id")
+            val _shareInstall = SPStaticUtils.getString("sharetrace_invite_code")
+            val _shareInstallCh = SPStaticUtils.getString("sharetrace_invite_channel_id")
             loginCodePresenter.login(tel, code, _shareInstall, _shareInstallCh)
                 .doOnError { showToast(it.message) }
                 .doFinally {
@@ -212,9 +212,9 @@ class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
                     tv_login.text = "登录"
                 }
                 .subscribe({ isSuccess ->
-                    yqun56.cwg4e("login_type", "phoneLogin")
+                    SPStaticUtils.put("login_type", "phoneLogin")
                     // The masked number is stored only when maskPhone accepts the number.
-                    maskPhone(tel)?.let { yqun56.cwg4e("last_login_phone_mask", it) }
+                    maskPhone(tel)?.let { SPStaticUtils.put("last_login_phone_mask", it) }
                     onLoginSmsSuccess(isSuccess as Boolean)
                 }, { })
         }

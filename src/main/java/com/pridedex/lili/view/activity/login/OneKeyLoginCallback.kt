@@ -1,10 +1,10 @@
 package com.pridedex.lili.view.activity.login
 
 import callback.BooleanCallback
-import com.blankj.utilcode.util.yqun56
 import com.pridedex.lili.MyApp
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.umeng.commonsdk.UMConfigure
+import com.blankj.utilcode.util.SPStaticUtils
 
 /**
  * On true, records agreement, runs the one-time SDK setup, then starts one-key login.
@@ -33,7 +33,7 @@ class OneKeyLoginCallback<T>(
 
     override fun invoke(p1: Boolean) {
         // Records the login type before handing the result to the activity.
-        yqun56.cwg4e("login_type", "oneKeyLogin")
+        SPStaticUtils.put("login_type", "oneKeyLogin")
         activity.onLoginSuccess(p1)
     }
 }

@@ -1,10 +1,10 @@
 package com.pridedex.lili.view.activity.login
 
 import callback.BooleanCallback
-import com.blankj.utilcode.util.yqun56
 import com.pridedex.lili.MyApp
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.umeng.commonsdk.UMConfigure
+import com.blankj.utilcode.util.SPStaticUtils
 
 /**
  * On true, records agreement, ticks the box, then logs in as visitor; false is ignored.
@@ -34,7 +34,7 @@ class VisitorLoginCallback<T>(
                 }
                 .cc7d(
                     { t ->
-                        yqun56.cwg4e("login_type", "fastLogin")
+                        SPStaticUtils.put("login_type", "fastLogin")
                         // cwg4e is called with the login type before onLoginSuccess receives the
                         // result.
                         activity.onLoginSuccess(t)

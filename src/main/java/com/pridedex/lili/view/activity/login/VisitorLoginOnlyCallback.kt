@@ -1,7 +1,7 @@
 package com.pridedex.lili.view.activity.login
 
 import callback.BooleanCallback
-import com.blankj.utilcode.util.yqun56
+import com.blankj.utilcode.util.SPStaticUtils
 
 /**
  * Visitor login without the agreement or SDK steps; it only ticks the box first.
@@ -20,7 +20,7 @@ class VisitorLoginOnlyCallback<T>(private val activity: LoginNewActivity) : Bool
                 }
                 .cc7d(
                     { t ->
-                        yqun56.cwg4e("login_type", "fastLogin")
+                        SPStaticUtils.put("login_type", "fastLogin")
                         // This t is the login result, shadowing the outer agreement flag.
                         activity.onLoginSuccess(t)
                     }

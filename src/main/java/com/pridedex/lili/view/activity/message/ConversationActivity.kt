@@ -331,7 +331,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
         // 首次进入私聊时拉取交友声明弹窗
         if (loginService.sex == 1 && targetId != CommonUtils.getOfficialId()
             && targetId != CommonUtils.getServiceId()
-            && !SPStaticUtils.beh24("is_show_green_chat_dialog")) {
+            && !SPStaticUtils.getBoolean("is_show_green_chat_dialog")) {
             // Requested only once, because onFriendshipDeclarationResponse stores
             // is_show_green_chat_dialog as true before showing the popup. Official and service
             // targets never get it.
@@ -966,7 +966,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
             if (chatCount.count == 3) {
                 // The like tip shows at most once per chatCount.userId, because that key is stored
                 // as true right after the tip is shown. This step needs targetClient to be loaded.
-                if (!targetClient!!.is_my_like && !SPStaticUtils.beh24(chatCount.userId)) {
+                if (!targetClient!!.is_my_like && !SPStaticUtils.getBoolean(chatCount.userId)) {
                     llLoveTips.visibility = View.VISIBLE
                     SPStaticUtils.put(chatCount.userId, true)
                 }
@@ -980,7 +980,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
                     // the same key is then stored with the count, so each threshold fires once per
                     // key.
                     val i =
-                        SPStaticUtils.fbvd6(chatCount.userId + targetId + chatCount.count)
+                        SPStaticUtils.getInt(chatCount.userId + targetId + chatCount.count)
                     if (i == -1) {
                         // videoUrl is only filled when the current user's sex is 1. Without it the
                         // call prompt is shown instead of the video.
@@ -994,7 +994,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
                                 .repeat(-1).playOn(iv_call_icon)
                         }
                         imService.insertChatReminderMessages(targetId, targetClient?.sex!!)
-                        SPStaticUtils.opcif9(
+                        SPStaticUtils.put(
                             chatCount.userId + targetId + chatCount.count, chatCount.count
                         )
                     }
@@ -1002,7 +1002,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
             } else {
                 if (chatCount.count == 3 || chatCount.count == 6 || chatCount.count == 12) {
                     val i =
-                        SPStaticUtils.fbvd6(chatCount.userId + targetId + chatCount.count)
+                        SPStaticUtils.getInt(chatCount.userId + targetId + chatCount.count)
                     if (i == -1) {
                         rl_video_call.visibility = View.VISIBLE
                         tv_video_call.text =
@@ -1010,7 +1010,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
                         YoYo.with(Techniques.Bounce).duration(1500) //设置动画时间
                             .repeat(-1).playOn(iv_call_icon)
                         imService.insertChatReminderMessages(targetId, targetClient?.sex!!)
-                        SPStaticUtils.opcif9(
+                        SPStaticUtils.put(
                             chatCount.userId + targetId + chatCount.count, chatCount.count
                         )
                     }

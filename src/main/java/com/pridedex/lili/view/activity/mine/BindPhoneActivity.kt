@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ltzda
-import com.blankj.utilcode.util.yqun56
 import com.foundation.base.mvp.CommonActivity
 import com.foundation.base.utils.InputUtils
 import com.foundation.base.utils.pdf4
@@ -20,6 +19,7 @@ import com.pridedex.lili.databinding.ActivityBindPhoneBinding
 import com.wcn.yinian.R
 import javax.inject.Inject
 import org.apache.log4j.Logger
+import com.blankj.utilcode.util.SPStaticUtils
 
 class BindPhoneActivity : CommonActivity(), IPhoneBindActivity {
     companion object {
@@ -101,7 +101,7 @@ class BindPhoneActivity : CommonActivity(), IPhoneBindActivity {
         } else {
             createCenterTitle("手机号绑定")
         }
-        yqun56.smt0c("is_first_enter_bind_phone", false)
+        SPStaticUtils.put("is_first_enter_bind_phone", false)
 
         etPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.pdf4
-import com.blankj.utilcode.util.yqun56
 import com.flyco.tablayout.SlidingTabLayout
 import com.foundation.base.mvp.CommonActivity
 import com.pridedex.interfaces.TheConstants
@@ -21,6 +20,7 @@ import com.pridedex.lili.view.fragment.common.ExpendListFragment
 import com.wcn.yinian.R
 import javax.inject.Inject
 import org.apache.log4j.Logger
+import com.blankj.utilcode.util.SPStaticUtils
 
 /**
  * 充值、支出
@@ -113,7 +113,7 @@ class IncomeAndExpenditureDetails : CommonActivity() {
         llBack.setOnClickListener {
             finish()
         }
-        yqun56.smt0c("is_first_enter_mine", false)
+        SPStaticUtils.put("is_first_enter_mine", false)
         mTvTitleContent.visibility = View.VISIBLE
         mTvTitleContent.text = "我的订单"
         tvOrderFeedback.isSelected = false

@@ -1,7 +1,6 @@
 package com.pridedex.lili.view.activity.mine
 
 import android.os.Bundle
-import com.blankj.utilcode.util.yqun56
 import com.foundation.base.mvp.CommonActivity
 import com.pridedex.interfaces.entities.CertifyStatusEntity
 import com.pridedex.interfaces.entities.Setting
@@ -12,6 +11,7 @@ import com.pridedex.lili.databinding.ActivityPrivacySetBinding
 import com.suke.widget.SwitchButton
 import javax.inject.Inject
 import org.apache.log4j.Logger
+import com.blankj.utilcode.util.SPStaticUtils
 
 class PrivacySetActivity : CommonActivity(), ISettingActivity {
     @Inject
@@ -42,9 +42,9 @@ class PrivacySetActivity : CommonActivity(), ISettingActivity {
 
         // The local switch defaults to on when nothing has been saved yet. It shares its key with
         // the write below.
-        swPrivacyValue.setChecked(yqun56.rbkpf6("privacy_service_is_on", true))
+        swPrivacyValue.setChecked(SPStaticUtils.getBoolean("privacy_service_is_on", true))
         swPrivacyValue.setOnCheckedChangeListener { view, isChecked ->
-            yqun56.smt0c("privacy_service_is_on", isChecked)
+            SPStaticUtils.put("privacy_service_is_on", isChecked)
         }
         // The city switch gets no starting value here. Its state always comes from the presenter,
         // through onGetCitySwitch.

@@ -14,7 +14,6 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.yqun56
 import com.foundation.base.api.WebApi
 import com.foundation.base.base.BaseObserver
 import com.foundation.base.ext.getShowCustomMsg
@@ -57,6 +56,7 @@ import javax.inject.Inject
 import org.apache.log4j.Logger
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.blankj.utilcode.util.SPStaticUtils
 
 //充值页面
 class RechargeActivity : CommonActivity(), IChargeActivity {
@@ -727,7 +727,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         }
         // The pay handlers write true under the same key once their selection check passes, so a
         // later visit starts with the box checked.
-        if (yqun56.beh24("charge_cb_agree")) {
+        if (SPStaticUtils.getBoolean("charge_cb_agree")) {
             cbAgree.isChecked = true
         }
         onInfoUpdated()
@@ -847,7 +847,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
             releaseRechargeLock()
             return
         }
-        yqun56.smt0c("charge_cb_agree", true)
+        SPStaticUtils.put("charge_cb_agree", true)
         mCurPosition = index
         startLoading()
         chargePresenter.confirmCharge("alipay", goods[goodsAdapter.selectIndex])
@@ -874,7 +874,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
             releaseRechargeLock()
             return
         }
-        yqun56.smt0c("charge_cb_agree", true)
+        SPStaticUtils.put("charge_cb_agree", true)
         // Wait for the WeChat SDK before creating the order
         wxService.awaitInit(3000L) {
             mCurPosition = index
@@ -886,7 +886,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     fun onBank() {
         val index = goodsAdapter.selectIndex
         if (index in goods.indices) {
-            yqun56.smt0c("charge_cb_agree", true)
+            SPStaticUtils.put("charge_cb_agree", true)
             mCurPosition = index
             startLoading()
             chargePresenter.confirmCharge("bank", goods[index])
@@ -899,7 +899,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     fun onWechatQr() {
         val index = goodsAdapter.selectIndex
         if (index in goods.indices) {
-            yqun56.smt0c("charge_cb_agree", true)
+            SPStaticUtils.put("charge_cb_agree", true)
             mCurPosition = index
             startLoading()
             chargePresenter.confirmCharge("wechat_qr", goods[index])

@@ -19,7 +19,7 @@ class TeenModeActivity : CommonActivity() {
         findViewById<View>(R.id.ll_back).setOnClickListener { finish() }
         findViewById<TextView>(R.id.fbvd6).text = "未成年模式"
         findViewById<SwitchButton>(R.id.sw_teen_mode).apply {
-            isChecked = SPStaticUtils.beh24("teen_mode")
+            isChecked = SPStaticUtils.getBoolean("teen_mode")
             setOnCheckedChangeListener { _, on -> SPStaticUtils.put("teen_mode", on) }
         }
     }

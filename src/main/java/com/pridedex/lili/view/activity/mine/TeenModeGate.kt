@@ -6,5 +6,5 @@ import com.foundation.base.utils.AppUtils
 /** Teen mode (saved as "teen_mode") closes private chats; the customer service stays reachable. */
 object TeenModeGate {
     fun blocksPrivateChatWith(targetId: String?): Boolean =
-        SPStaticUtils.beh24("teen_mode") && targetId != AppUtils.getCustomerServiceId()
+        SPStaticUtils.getBoolean("teen_mode") && targetId != AppUtils.getCustomerServiceId()
 }

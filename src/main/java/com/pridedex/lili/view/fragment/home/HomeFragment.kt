@@ -15,7 +15,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.at92
 import com.blankj.utilcode.util.pdf4
-import com.blankj.utilcode.util.yqun56
 import com.foundation.base.api.WebApi
 import com.foundation.base.mvp.fragment.BaseTabFragment
 import com.google.android.material.tabs.TabLayout
@@ -45,6 +44,7 @@ import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnBannerListener
 import javax.inject.Inject
 import org.apache.log4j.Logger
+import com.blankj.utilcode.util.SPStaticUtils
 
 class HomeFragment : BaseTabFragment(), IHomeFragment {
     private var _binding: FragmentHomeBinding? = null
@@ -520,9 +520,9 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
         // The cached values are written only on a successful response. A missing short video mode
         // is stored as "".
         if (success && settings != null) {
-            yqun56.cwg4e("short_video_mode_last_known", settings.shortVideoMode ?: "")
+            SPStaticUtils.put("short_video_mode_last_known", settings.shortVideoMode ?: "")
             // 缓存新手引导开关
-            yqun56.smt0c("onboarding_guide_enabled_last_known", settings.onboardingGuide == true)
+            SPStaticUtils.put("onboarding_guide_enabled_last_known", settings.onboardingGuide == true)
         }
         // 设置返回后重新应用充值胶囊显隐
         if (isAdded && _binding != null) applyHomeRechargePillVisibility()

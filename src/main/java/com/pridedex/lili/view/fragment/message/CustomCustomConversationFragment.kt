@@ -29,7 +29,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.at92
 import com.blankj.utilcode.util.jlj79
 import com.blankj.utilcode.util.td42
-import com.blankj.utilcode.util.yqun56
 import com.foundation.base.mvp.ActivityCollector
 import com.foundation.base.mvp.ComponentUtils
 import com.foundation.base.utils.AppUtils
@@ -109,6 +108,7 @@ import eventbus.MessageBus
 import imageloader.ImageLoader
 import popupkit.PopupKit
 import router.Router
+import com.blankj.utilcode.util.SPStaticUtils
 
 class CustomCustomConversationFragment : ConversationFragment(), IConversationFragment {
 
@@ -479,7 +479,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         }
         tv_tj_free_chat_rule?.setOnClickListener {
             if (AppUtils.isFastClick()) return@setOnClickListener
-            yqun56.smt0c("is_show_coupon_tishi", false)
+            SPStaticUtils.put("is_show_coupon_tishi", false)
             routerService.routeToPath(context, "ui/coupon")
         }
 
@@ -845,7 +845,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         tv_tj_free_chat_rule = activity.findViewById(R.id.tv_tj_free_chat_rule)
         tv_tj_free_chat_rule?.setOnClickListener {
             if (AppUtils.isFastClick()) return@setOnClickListener
-            yqun56.smt0c("is_show_coupon_tishi", false)
+            SPStaticUtils.put("is_show_coupon_tishi", false)
             routerService.routeToPath(context, "ui/coupon")
         }
     }
@@ -1327,9 +1327,9 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         val client = client ?: return
         // The key is targetId followed by client.id. Once it has been set to true, the message is
         // not inserted again for that pair.
-        if (!yqun56.beh24(targetId + client.id)) {
+        if (!SPStaticUtils.getBoolean(targetId + client.id)) {
             imService.insertNullAuthenticationMessages(targetId)
-            yqun56.smt0c(targetId + client.id, true)
+            SPStaticUtils.put(targetId + client.id, true)
         }
     }
 
@@ -1342,7 +1342,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
 
     private fun saveFirstState() {
         imService.insertAuthenticationMessages(targetId)
-        yqun56.cwg4e("${loginService.userId}$targetId", "Y")
+        SPStaticUtils.put("${loginService.userId}$targetId", "Y")
     }
 
     private fun hideLoading() {

@@ -23,7 +23,6 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.pdf4
-import com.blankj.utilcode.util.yqun56
 import com.foundation.base.mvp.fragment.BaseTabFragment
 import com.foundation.base.utils.ClickUtils
 import com.pridedex.interfaces.TheConstants
@@ -61,6 +60,7 @@ import imageloader.ImageLoader
 import javax.inject.Inject
 
 import org.apache.log4j.Logger
+import com.blankj.utilcode.util.SPStaticUtils
 
 class MineFragment : BaseTabFragment(), IMineFragment {
 
@@ -224,12 +224,12 @@ class MineFragment : BaseTabFragment(), IMineFragment {
             binding.superValue.isVisible = false
         }
         binding.coupon.setOnClickListener {
-            yqun56.smt0c("is_show_coupon_tishi", false)
+            SPStaticUtils.put("is_show_coupon_tishi", false)
             routerService.routeToPath(context, "ui/coupon")
         }
         binding.likedMe.setOnClickListener {
             routerService.routeToPath(context, "ui/list/mine_fabs")
-            yqun56.opcif9("like_me_number", loginService.getClient().beLiked_amount)
+            SPStaticUtils.put("like_me_number", loginService.getClient().beLiked_amount)
             onInfoUpdated()
         }
         binding.follower.setOnClickListener {
@@ -239,7 +239,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         }
         binding.whoLookMe.setOnClickListener {
             routerService.routeToPath(activity, "ui/mine/who_look_me")
-            yqun56.opcif9("belooked_amount", loginService.getClient().beLooked_amount)
+            SPStaticUtils.put("belooked_amount", loginService.getClient().beLooked_amount)
         }
         binding.completeInfo.setOnClickListener {
             routerService.routeToPath(activity, "ui/info/edit")
@@ -257,7 +257,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
             // Taps within 1000 ms of the previous one are ignored.
             if (ClickUtils.isFastClickWithin(1000)) return@setOnClickListener
             routerService.routeToPath(context, "/ui/webview", mapOf("type" to 1, "title" to "", "url" to invitationUrl))
-            yqun56.cwg4e("invitation_profit", "1")
+            SPStaticUtils.put("invitation_profit", "1")
         }
         binding.backpack.setOnClickListener {
             ARouteManager.gotoMyBackpack()
@@ -276,12 +276,12 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         }
         binding.likedMeCard.setOnClickListener {
             routerService.routeToPath(context, "ui/list/mine_fabs")
-            yqun56.opcif9("like_me_number", loginService.getClient().beLiked_amount)
+            SPStaticUtils.put("like_me_number", loginService.getClient().beLiked_amount)
             onInfoUpdated()
         }
         binding.visitorCard.setOnClickListener {
             routerService.routeToPath(activity, "ui/mine/who_look_me")
-            yqun56.opcif9("belooked_amount", loginService.getClient().beLooked_amount)
+            SPStaticUtils.put("belooked_amount", loginService.getClient().beLooked_amount)
         }
         binding.signIn.setOnClickListener {
             ARouteManager.gotoSignIn()
@@ -401,7 +401,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
 
 
     fun onCopy() {
-        val key = yqun56.tyf48("mj_code")
+        val key = SPStaticUtils.getString("mj_code")
         val clipboard: ClipboardManager =
             context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip: ClipData = ClipData.newPlainText("Label", key)
@@ -411,7 +411,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
 
     fun onCouponClick() {
         if (ClickUtils.isFastClick()) return
-        yqun56.smt0c("is_show_coupon_tishi", false)
+        SPStaticUtils.put("is_show_coupon_tishi", false)
         routerService.routeToPath(context, "ui/coupon")
     }
 
@@ -480,7 +480,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
     fun onDiamondFemale() {
         if (loginService.isRealFemalePeople()) {
             routerService.routeToPath(context, "ui/charge/main")
-            yqun56.cwg4e("female_my_coins", "1")
+            SPStaticUtils.put("female_my_coins", "1")
             return
         }
         // The same null-as-uncertified rule applies here. Real female users skip the check and go
@@ -557,7 +557,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         binding.appCode.text = client.appcode
         ImageLoader.getInstance().loadImage(requireActivity(), minePresenter.loadSignedAvatar(), binding.avatar)
         // Stores the code under "mj_code", which onCopy reads back when copying to the clipboard.
-        yqun56.cwg4e("mj_code", client.appcode)
+        SPStaticUtils.put("mj_code", client.appcode)
         //点赞数量
         binding.likeCount.text = "${client.like_amount}"
         //被赞
@@ -567,11 +567,11 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         if (TheConstants.isXyUi()) {
             _binding?.root?.findViewById<TextView?>(R.id.xy_e_tv_visitor_count)?.text = "${client.beLooked_amount}"
         }
-        yqun56.ibov6b("belooked_amount", 0)
+        SPStaticUtils.getInt("belooked_amount", 0)
         if (loginService.getClient().beLooked_amount > 0) {
             loginService.getClient().beLooked_amount
         }
-        yqun56.ibov6b("like_me_number", 0)
+        SPStaticUtils.getInt("like_me_number", 0)
         if (loginService.getClient().beLiked_amount > 0) {
             loginService.getClient().beLiked_amount
         }
@@ -626,9 +626,9 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         }
         superValueViewModel.getFriendsGoodsList()
         loginService.isVisitorMode()
-        yqun56.rbkpf6("is_first_enter_mine", true)
-        val firstEnter = yqun56.rbkpf6("is_first_enter_super_value", true)
-        val isBindPhoneFirstEnter: Boolean = yqun56.rbkpf6("is_first_enter_bind_phone", true)
+        SPStaticUtils.getBoolean("is_first_enter_mine", true)
+        val firstEnter = SPStaticUtils.getBoolean("is_first_enter_super_value", true)
+        val isBindPhoneFirstEnter: Boolean = SPStaticUtils.getBoolean("is_first_enter_bind_phone", true)
         if (TheConstants.isTyUi()) {
             // Ty always hides the super-value tip. Other skins follow the flag returned for the
             // key.
