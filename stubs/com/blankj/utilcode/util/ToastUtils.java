@@ -1,4 +1,4 @@
-// Stand-in for blankj utilcode (com.blankj.utilcode.util.ToastUtils): toasts, with the app's renamed members.
+// Stand-in for blankj utilcode (com.blankj.utilcode.util.ToastUtils): toasts.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -22,18 +22,13 @@ public final class ToastUtils {
     return new ToastUtils();
   }
 
-  /** make(). */
-  public static ToastUtils tek32() {
-    return make();
-  }
-
   /** Shows the string resource briefly. */
-  public static void kbcc(int resId) {
+  public static void showShort(int resId) {
     make().show(Utils.getApp().getText(resId));
   }
 
   /** Shows the text briefly. */
-  public static void qwqda4(CharSequence text) {
+  public static void showShort(CharSequence text) {
     make().show(text);
   }
 
@@ -42,20 +37,10 @@ public final class ToastUtils {
     return this;
   }
 
-  /** setDurationIsLong(isLong). */
-  public ToastUtils opcif9(boolean isLong) {
-    return setDurationIsLong(isLong);
-  }
-
-  /** setBgResource(resId): the toast is drawn on this drawable. */
-  public ToastUtils bvbw2d(int resId) {
+  /** The toast is drawn on this drawable. */
+  public ToastUtils setBgResource(int resId) {
     bgResource = resId;
     return this;
-  }
-
-  /** show(text). */
-  public void wvf2(CharSequence text) {
-    show(text);
   }
 
   public void show(CharSequence text) {

@@ -105,7 +105,7 @@ open class LoginBasePresenter<V> : BasePresenter<V>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<Any>> {
                 override fun onNext(t: BaseResponseEntity<Any>) {
-                    if (!t.isSuccess) ToastUtils.qwqda4(t.message ?: "")
+                    if (!t.isSuccess) ToastUtils.showShort(t.message ?: "")
                     answer(t.isSuccess)
                 }
 

@@ -16,7 +16,7 @@ class PhoneBindPresenter : LoginBasePresenter<IPhoneBindActivity>(), IPhoneBindP
 
     override fun sandCode(phone: String) {
         sendSmsCode(phone) { sent, message ->
-            if (sent) view.get()?.onInputCode() else ToastUtils.qwqda4(message)
+            if (sent) view.get()?.onInputCode() else ToastUtils.showShort(message)
         }
     }
 
@@ -28,12 +28,12 @@ class PhoneBindPresenter : LoginBasePresenter<IPhoneBindActivity>(), IPhoneBindP
                     loginService.refreshClient()
                     view.get()?.onBindPhone()
                 } else {
-                    ToastUtils.qwqda4(reply.message ?: "")
+                    ToastUtils.showShort(reply.message ?: "")
                 }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                ToastUtils.qwqda4(e.showCustomMsg)
+                ToastUtils.showShort(e.showCustomMsg)
             }
         }
     }

@@ -110,7 +110,7 @@ class SettingPresenter : BasePresenter<ISettingActivity>(), ISettingPresenter {
     override fun customerService(activity: Activity) {
         val serviceId = CustomerServiceUtils.getServiceId()
         if (serviceId.isNullOrEmpty()) {
-            ToastUtils.qwqda4("客服暂不可用")
+            ToastUtils.showShort("客服暂不可用")
             return
         }
         imService.startConversation(activity, serviceId)

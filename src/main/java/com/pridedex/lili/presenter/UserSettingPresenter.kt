@@ -66,10 +66,10 @@ internal suspend fun sendUserSetting(userId: String, settings: Map<String, Any?>
     val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(settings))
     try {
         val reply = Network.apiService().updateUserSetting(userId, body)
-        if (!reply.isSuccess) ToastUtils.qwqda4(reply.message ?: "")
+        if (!reply.isSuccess) ToastUtils.showShort(reply.message ?: "")
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        ToastUtils.qwqda4(e.showCustomMsg)
+        ToastUtils.showShort(e.showCustomMsg)
     }
 }

@@ -37,7 +37,7 @@ class CheckSupportImpl : ICheckSupport {
         if (TheConstants.CHAT_ROLE.isPayer(loginService.sex) || loginService.client?.real_people == true) {
             return true
         }
-        ToastUtils.qwqda4("请先完成真人认证")
+        ToastUtils.showShort("请先完成真人认证")
         routerService.routeToPath(ActivityUtils.getTopActivity(), "ui/info/certify")
         return false
     }
@@ -89,7 +89,7 @@ class CheckSupportImpl : ICheckSupport {
 
     private fun askToPay(cost: FemaleCostEntity, type: String) {
         if (cost.isblock) {
-            ToastUtils.qwqda4(cost.msg.ifEmpty { "对方暂时无法联系" })
+            ToastUtils.showShort(cost.msg.ifEmpty { "对方暂时无法联系" })
             return
         }
         LiveEventBus.get("key_show_pay_popup").post(PayEventEntity(type, cost.msgShowStr))

@@ -25,7 +25,7 @@ internal class IMSupportImplStartSingleAudioCallObserver(
         if (response.isSuccess) {
             RongCallKit.startSingleCall(context, targetId, type)
         } else {
-            ToastUtils.tek32().bvbw2d(R.drawable.bg_yellow_round_big).opcif9(true).wvf2(response.message)
+            ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).setDurationIsLong(true).show(response.message)
         }
     }
 

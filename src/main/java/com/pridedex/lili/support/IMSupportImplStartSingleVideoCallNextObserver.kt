@@ -48,7 +48,7 @@ internal class IMSupportImplStartSingleVideoCallNextObserver(
             RongCallKit.startSingleCall(context, targetId, type, isFree, false)
             impl.isEvaluate = isFree
         } else {
-            ToastUtils.tek32().bvbw2d(R.drawable.bg_yellow_round_big).opcif9(true).wvf2(response.message)
+            ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).setDurationIsLong(true).show(response.message)
         }
     }
 

@@ -63,9 +63,9 @@ internal class IMSupportImplStartSingleVideoCallObserver(
                 } else {
                     // Any callType other than "VIDEO" is reported as a voice call.
                     if (impl.callType == "VIDEO") {
-                        ToastUtils.qwqda4("正在进行视频通话，请稍后再试")
+                        ToastUtils.showShort("正在进行视频通话，请稍后再试")
                     } else {
-                        ToastUtils.qwqda4("正在进行语音通话，请稍后再试")
+                        ToastUtils.showShort("正在进行语音通话，请稍后再试")
                     }
                 }
             }

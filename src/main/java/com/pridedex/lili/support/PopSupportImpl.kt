@@ -617,7 +617,7 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                             "复制" -> {
                                 // Content that is not a TextMessage copies an empty string.
                                 ClipboardUtils.copyText((message.content as? TextMessage)?.content ?: "")
-                                ToastUtils.qwqda4("复制成功")
+                                ToastUtils.showShort("复制成功")
                             }
                             "撤回" -> {
                                 // The 30 minute window is checked again at tap time because the
@@ -727,7 +727,7 @@ class PopSupportImpl(val context: Context) : IPopSupport {
     }
 
     private fun toast(text: String) {
-        ToastUtils.tek32().opcif9(true).wvf2(text)
+        ToastUtils.make().setDurationIsLong(true).show(text)
     }
 
     private fun showNewskinVideoCardReward(cardName: String) {
@@ -959,7 +959,7 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                             { RongCallKit.startSingleCall(activityContext, targetId, RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO) },
                             3000
                         )
-                        ToastUtils.tek32().opcif9(true).wvf2(
+                        ToastUtils.make().setDurationIsLong(true).show(
                             "正在拨打语音"
                         )
                     }

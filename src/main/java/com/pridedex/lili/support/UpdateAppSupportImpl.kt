@@ -65,7 +65,7 @@ class UpdateAppSupportImpl : IUpdateAppSupport {
                         latest != null && latest.versionCode > installedCode() -> {
                             if (userAsked || latest.versionCode != promptedVersion) showPrompt(top, latest)
                         }
-                        userAsked -> ToastUtils.qwqda4(if (t.isSuccess) "已是最新版本" else t.message ?: "")
+                        userAsked -> ToastUtils.showShort(if (t.isSuccess) "已是最新版本" else t.message ?: "")
                     }
                 }
 
@@ -73,7 +73,7 @@ class UpdateAppSupportImpl : IUpdateAppSupport {
                     super.onError(e)
                     if (userAsked) {
                         (ActivityUtils.getTopActivity() as? IWebviewActivity)?.onOffLoading()
-                        ToastUtils.qwqda4("检查更新失败，请稍后再试")
+                        ToastUtils.showShort("检查更新失败，请稍后再试")
                     }
                 }
             })

@@ -63,7 +63,7 @@ class ContactCustomerServicePopup(context: Context, val title: String,
 
 
     fun toast(message: String) {
-        ToastUtils.tek32().wvf2(message)
+        ToastUtils.make().show(message)
     }
 
     override fun getImplLayoutId(): Int {

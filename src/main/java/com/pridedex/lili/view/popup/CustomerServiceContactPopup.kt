@@ -33,7 +33,7 @@ class CustomerServiceContactPopup(
         findViewById<TextView>(R.id.tv_cs_wechat).text = "微信号：$wechat"
         findViewById<View>(R.id.tv_cs_copy).setOnClickListener {
             ClipboardUtils.copyText(wechat)
-            ToastUtils.qwqda4("微信号已复制")
+            ToastUtils.showShort("微信号已复制")
         }
 
         val qr = findViewById<ImageView>(R.id.iv_cs_qr)

@@ -57,7 +57,7 @@ class RechargeRedeemPopup(
     }
 
     fun toast(message: String) {
-        ToastUtils.tek32().wvf2(
+        ToastUtils.make().show(
             message
         )
     }

@@ -33,7 +33,7 @@ class NewskinRechargeEntry {
         // no toast.
         if (!TheConstants.isTyUi() || pending) return
         if (good == null) {
-            ToastUtils.qwqda4("商品加载中，请稍后再试")
+            ToastUtils.showShort("商品加载中，请稍后再试")
             return
         }
         pending = true
@@ -105,7 +105,7 @@ class NewskinRechargeEntry {
             msg: String?
         ) {
             entry.pending = false
-            if (isActive()) ToastUtils.qwqda4(msg ?: "支付方式加载失败，请重试")
+            if (isActive()) ToastUtils.showShort(msg ?: "支付方式加载失败，请重试")
         }
 
         private fun showConfirmation(

@@ -271,7 +271,7 @@ class BigPackageDialog(
         // installed.
         wxService.awaitInit(3000) { isInit ->
             if (!isInit) {
-                ToastUtils.kbcc(R.string.wechat_init_failed)
+                ToastUtils.showShort(R.string.wechat_init_failed)
                 return@awaitInit
             }
             if (!wxService.isWechatInstall) {
@@ -312,7 +312,7 @@ class BigPackageDialog(
 
 
     override fun onPayError(message: String) {
-        ToastUtils.tek32().wvf2(message)
+        ToastUtils.make().show(message)
     }
 
 

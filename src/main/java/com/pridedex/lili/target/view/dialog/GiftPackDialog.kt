@@ -173,7 +173,7 @@ open class GiftPackDialog(context: Context, val isFromAuto : Boolean = false) :
         // toast or the install prompt is shown and no order is placed.
         wxService.awaitInit(3000) { initSuccess ->
             if (!initSuccess) {
-                ToastUtils.kbcc(R.string.wechat_init_failed)
+                ToastUtils.showShort(R.string.wechat_init_failed)
                 return@awaitInit
             }
 
@@ -338,7 +338,7 @@ open class GiftPackDialog(context: Context, val isFromAuto : Boolean = false) :
     }
 
     override fun onPayError(msg: String) {
-        ToastUtils.tek32().wvf2(msg)
+        ToastUtils.make().show(msg)
     }
 
     override fun onSettingsResponse(

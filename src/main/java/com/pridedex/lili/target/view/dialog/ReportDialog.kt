@@ -35,7 +35,7 @@ class ReportDialog(private val targetId: String) : AppCompatDialogFragment() {
         binding.tvSubmit.setOnClickListener {
             val reason = binding.rgReason.findViewById<RadioButton?>(binding.rgReason.checkedRadioButtonId)?.text
             if (reason == null) {
-                ToastUtils.qwqda4("请选择举报原因")
+                ToastUtils.showShort("请选择举报原因")
                 return@setOnClickListener
             }
             report(reason.toString(), binding.etContent.text.toString().trim())
@@ -51,12 +51,12 @@ class ReportDialog(private val targetId: String) : AppCompatDialogFragment() {
         lifecycleScope.launch {
             try {
                 val reply = Network.apiService().reportUser(body)
-                ToastUtils.qwqda4(reply.message ?: if (reply.isSuccess) "举报成功" else "举报失败")
+                ToastUtils.showShort(reply.message ?: if (reply.isSuccess) "举报成功" else "举报失败")
                 if (reply.isSuccess) dismissAllowingStateLoss()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                ToastUtils.qwqda4("举报失败，请稍后重试")
+                ToastUtils.showShort("举报失败，请稍后重试")
             }
         }
     }

@@ -161,13 +161,13 @@ class PhotoPreviewActivity : GPreviewActivity(), IPhotoPreviewActivity {
                     if (!checkService.checkRealCertify()) return@CommentPopup
                     // Over-long input is rejected
                     if (it?.length!! > 100) {
-                        ToastUtils.tek32().wvf2("限制100个字符哦~")
+                        ToastUtils.make().show("限制100个字符哦~")
                         return@CommentPopup
                     }
                     if (it!!.isNotEmpty()) {
                         photoPreviewPresenter.dynamicComment(photoId, it, targetId)
                     } else {
-                        ToastUtils.tek32().wvf2("请输入要评论的内容")
+                        ToastUtils.make().show("请输入要评论的内容")
                     }
                 })
                 .show()
@@ -237,7 +237,7 @@ class PhotoPreviewActivity : GPreviewActivity(), IPhotoPreviewActivity {
     }
 
     override fun onShowToast(text: String) {
-        ToastUtils.tek32().wvf2(text)
+        ToastUtils.make().show(text)
     }
 
     override fun onResume() {

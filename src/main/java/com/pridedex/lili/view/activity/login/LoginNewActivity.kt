@@ -529,7 +529,7 @@ class LoginNewActivity : CommonActivity(), ILoginActivity {
                         .show()
                 }
             } else {
-                ToastUtils.kbcc(R.string.wechat_init_failed)
+                ToastUtils.showShort(R.string.wechat_init_failed)
             }
         }
     }

@@ -18,7 +18,7 @@ class RechargeActivityOnWechatCallback(
                 "recharge_precheck_fail",
                 mapOf("channel" to "wechat", "reason" to "wx_init_failed")
             )
-            ToastUtils.kbcc(R.string.wechat_init_failed)
+            ToastUtils.showShort(R.string.wechat_init_failed)
             activity.releaseRechargeLock()
             return
         }

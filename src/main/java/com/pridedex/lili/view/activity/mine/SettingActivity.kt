@@ -442,6 +442,6 @@ class SettingActivity : CommonActivity(), ISettingActivity {
     private fun copyBaseUrl(view: View) {
         val baseUrl = TheConstants.AppServer.BASE_URL ?: ""
         ClipboardUtils.copyText(baseUrl)
-        ToastUtils.tek32().wvf2("复制成功")
+        ToastUtils.make().show("复制成功")
     }
 }

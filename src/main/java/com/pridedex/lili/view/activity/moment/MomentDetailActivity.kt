@@ -246,7 +246,7 @@ class MomentDetailActivity : CommonActivity() {
             // The already-liked toast is checked before the fast-click and certification checks. A
             // liked moment therefore never reaches dynamicLike.
             if (liked) {
-                ToastUtils.tek32().show("\u8be5\u52a8\u6001\u5df2\u70b9\u8fc7\u8d5e\u4e86")
+                ToastUtils.make().show("\u8be5\u52a8\u6001\u5df2\u70b9\u8fc7\u8d5e\u4e86")
                 return@setOnClickListener
             }
             if (ClickUtils.isFastClick() || !checkService.checkRealCertify()) {

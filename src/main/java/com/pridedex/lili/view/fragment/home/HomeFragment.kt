@@ -149,7 +149,7 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
             if (com.foundation.base.utils.pdf4.zroae()) return@setOnClickListener
             iAppConfigSupport.getGoodsListFromRemote(object : IBaseCallback<List<DiamondGoodsBean>> {
                 override fun onFailed(msg: String?) {
-                    ToastUtils.qwqda4(QY_WELFARE_CLAIMED_TIP)
+                    ToastUtils.showShort(QY_WELFARE_CLAIMED_TIP)
                 }
 
                 override fun onSuccess(result: List<DiamondGoodsBean>?) {
@@ -158,7 +158,7 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
                     if (canOpen) {
                         iPopSupport.showBigPackageDialog()
                     } else {
-                        ToastUtils.qwqda4(QY_WELFARE_CLAIMED_TIP)
+                        ToastUtils.showShort(QY_WELFARE_CLAIMED_TIP)
                     }
                 }
             }, null)

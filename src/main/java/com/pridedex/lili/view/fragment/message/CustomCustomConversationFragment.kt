@@ -1797,7 +1797,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     }
 
     override fun toast(message: String) {
-        ToastUtils.tek32().opcif9(true).wvf2(message)
+        ToastUtils.make().setDurationIsLong(true).show(message)
     }
 
     fun selectImage() {

@@ -406,7 +406,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
             context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip: ClipData = ClipData.newPlainText("Label", key)
         clipboard.setPrimaryClip(clip)
-        ToastUtils.tek32().wvf2("已复制到剪切板")
+        ToastUtils.make().show("已复制到剪切板")
     }
 
     fun onCouponClick() {

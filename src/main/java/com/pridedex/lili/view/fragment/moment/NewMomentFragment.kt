@@ -254,7 +254,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
                                 if (result!!.length <= 100) {
                                 } else {
                                     //评论的内容超过100个字符
-                                    ToastUtils.tek32().wvf2("限制100个字符哦~")
+                                    ToastUtils.make().show("限制100个字符哦~")
                                     return@send
                                 }
                                 // An empty text only shows a toast; no comment request is made.
@@ -265,7 +265,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
                                         momentList[position].user_id
                                     )
                                 } else {
-                                    ToastUtils.tek32().wvf2("请输入要评论的内容")
+                                    ToastUtils.make().show("请输入要评论的内容")
                                 }
                             }).show();
                 }
@@ -368,7 +368,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
                     if (checkService.checkRealCertify()) {
                         // An already liked moment only gets a toast; no request is sent.
                         if (momentList[position].has_liked) {
-                            ToastUtils.tek32().wvf2("该动态已点过赞了")
+                            ToastUtils.make().show("该动态已点过赞了")
                         } else {
                             val userId = momentList[position].id
                             val acceptId = momentList[position].user_id
