@@ -1,6 +1,6 @@
-// Stand-in for com.scwang.smart.refresh.layout.SmartRefreshLayout (refresh-layout-kernel 2.x), with the
-// real names and the renamed ones the app calls. A FrameLayout around its content child, without header
-// or footer views: a pull down at the top of the content refreshes, a pull up at its end loads more.
+// Stand-in for com.scwang.smart.refresh.layout.SmartRefreshLayout (refresh-layout-kernel 2.x). A
+// FrameLayout around its content child, without header or footer views: a pull down at the top of
+// the content refreshes, a pull up at its end loads more.
 package com.scwang.smart.refresh.layout;
 
 import android.content.Context;
@@ -138,44 +138,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
   @Override
   public boolean isLoading() {
     return loading;
-  }
-
-  // Renamed members the app calls.
-
-  public boolean joab() {
-    return autoRefresh();
-  }
-
-  public RefreshLayout gg1a(OnRefreshListener listener) {
-    return setOnRefreshListener(listener);
-  }
-
-  public RefreshLayout xg97(OnLoadMoreListener listener) {
-    return setOnLoadMoreListener(listener);
-  }
-
-  public RefreshLayout crob2() {
-    return finishRefresh();
-  }
-
-  public RefreshLayout uabu2f(boolean success) {
-    return finishRefresh(success);
-  }
-
-  public RefreshLayout df70() {
-    return finishLoadMore();
-  }
-
-  public RefreshLayout tyf48(boolean success) {
-    return finishLoadMore(success);
-  }
-
-  public RefreshLayout mqx18(boolean noMoreData) {
-    return setNoMoreData(noMoreData);
-  }
-
-  public RefreshLayout zca65(boolean enabled) {
-    return setEnableLoadMore(enabled);
   }
 
   // Pull gestures.

@@ -18,7 +18,7 @@ class FeedbackRecordActivity:BaseMVVMActivity<ActivityFeedbackRecordBinding, Fee
         mViewModel.onGetFeedbackRecordSuccessEvent.observe(this) {
             // crob2 runs on both the success and failure events, so rbkpf6 is handled the same way
             // whichever one arrives.
-            mBinding.rbkpf6.crob2()
+            mBinding.rbkpf6.finishRefresh()
             // A null or empty list shows ey26 and leaves the adapter data as it was. Otherwise
             // ey26 is hidden and the rows replaced.
             if (it.isNullOrEmpty()) {
@@ -30,7 +30,7 @@ class FeedbackRecordActivity:BaseMVVMActivity<ActivityFeedbackRecordBinding, Fee
         }
 
         mViewModel.onGetFeedbackRecordFailedEvent.observe(this) {
-            mBinding.rbkpf6.crob2()
+            mBinding.rbkpf6.finishRefresh()
             showToast(it)
         }
     }
@@ -41,13 +41,13 @@ class FeedbackRecordActivity:BaseMVVMActivity<ActivityFeedbackRecordBinding, Fee
         }
         mBinding.beh24.fbvd6.visibility = View.VISIBLE
         mBinding.beh24.fbvd6.text = "反馈记录"
-        mBinding.rbkpf6.zca65(false)
+        mBinding.rbkpf6.setEnableLoadMore(false)
         // Every gg1a callback reloads the full record list; no page or offset is passed.
-        mBinding.rbkpf6.gg1a { refreshLayout ->
+        mBinding.rbkpf6.setOnRefreshListener { refreshLayout ->
             mViewModel.getFeedbackRecord()
         }
         // Called after the gg1a callback is registered.
-        mBinding.rbkpf6.joab()
+        mBinding.rbkpf6.autoRefresh()
 
         mBinding.ry09.layoutManager = LinearLayoutManager(this)
         mBinding.ry09.adapter = feedbackRecordAdapter

@@ -32,7 +32,7 @@ class QuestionActivity : BaseMVVMActivity<ActivityQuestionBinding, FeedbackViewM
      */
     override fun initObserver() {
         mViewModel.onRequestAdvertisementsSuccessEvent.observe(this) {
-            mBinding.refreshLayout.crob2()
+            mBinding.refreshLayout.finishRefresh()
             // A null or empty list shows the empty view but leaves earlier adapter rows in place.
             if (it.list.isNullOrEmpty()) {
                 mBinding.emptyView.visibility = View.VISIBLE
@@ -42,7 +42,7 @@ class QuestionActivity : BaseMVVMActivity<ActivityQuestionBinding, FeedbackViewM
             }
         }
         mViewModel.onRequestAdvertisementsFailedEvent.observe(this) {
-            mBinding.refreshLayout.crob2()
+            mBinding.refreshLayout.finishRefresh()
         }
     }
 
@@ -52,10 +52,10 @@ class QuestionActivity : BaseMVVMActivity<ActivityQuestionBinding, FeedbackViewM
         questionAdapter = QuestionAdapter()
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         mBinding.recyclerView.adapter = questionAdapter
-        mBinding.refreshLayout.gg1a {
+        mBinding.refreshLayout.setOnRefreshListener {
             mViewModel.requestAdvertisements(mType)
         }
-        mBinding.refreshLayout.zca65(false)
+        mBinding.refreshLayout.setEnableLoadMore(false)
         mBinding.titleBar.tvTitle.visibility = View.VISIBLE
         // A type matching none of these cases keeps the layout's default title, still made
         // visible.

@@ -731,7 +731,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
             cbAgree.isChecked = true
         }
         onInfoUpdated()
-        sflChargeList.gg1a {
+        sflChargeList.setOnRefreshListener {
             chargePresenter.refreshClient()
             chargePresenter.requestDiamondGood(true)
             // Pull-to-refresh reloads the bonus list only on newskin.
@@ -936,7 +936,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     }
 
     override fun onGoodsChanged(goodList: MutableList<DiamondGoodsBean>, position: Int) {
-        sflChargeList.crob2()
+        sflChargeList.finishRefresh()
         // Tiers marked only_once are removed here. getPosition returns 0 whenever such a tier
         // exists, so the position still points into the filtered list.
         val filtered = goodList.filter { it.only_once == false }
@@ -1009,7 +1009,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
 
     override fun onGoodsChangedError(message: String) {
         if (message.isNotBlank()) showToast(message)
-        sflChargeList.crob2()
+        sflChargeList.finishRefresh()
     }
 
     override fun onGetCouponNumber(couponNumberEntity: CouponNumberEntity) {

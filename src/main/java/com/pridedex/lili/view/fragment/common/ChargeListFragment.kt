@@ -115,11 +115,11 @@ class ChargeListFragment : BaseTabFragment(), IChargeList {
             binding.recyclerView.adapter = adapter
         }
         val refreshLayout = binding.refreshLayout
-        refreshLayout.gg1a {
+        refreshLayout.setOnRefreshListener {
             // Refresh, load-more and the first load all request the same "recharge,reward" types.
             chargePresenter.requestChargeList("recharge,reward")
         }
-        refreshLayout.xg97 {
+        refreshLayout.setOnLoadMoreListener {
             chargePresenter.loadMoreChargeList("recharge,reward")
         }
         chargePresenter.requestChargeList("recharge,reward")
@@ -170,15 +170,15 @@ class ChargeListFragment : BaseTabFragment(), IChargeList {
 
     override fun onChargeListError() {
         if (TheConstants.isTyUi() && _binding != null) {
-            binding.refreshLayout.uabu2f(false)
-            binding.refreshLayout.tyf48(false)
+            binding.refreshLayout.finishRefresh(false)
+            binding.refreshLayout.finishLoadMore(false)
         }
     }
 
     override fun onListResponse(data: List<ChargeEntity>) {
         // A response that arrives after onDestroyView is dropped.
         if (_binding == null) return
-        binding.refreshLayout.crob2()
+        binding.refreshLayout.finishRefresh()
         val filtered = filterByStatus(data)
         if (TheConstants.isTyUi() && !isFeedback) {
             adapter.replaceNewskinData(filtered)
@@ -193,7 +193,7 @@ class ChargeListFragment : BaseTabFragment(), IChargeList {
 
     override fun onMoreListResponse(data: List<ChargeEntity>) {
         if (_binding == null) return
-        binding.refreshLayout.df70()
+        binding.refreshLayout.finishLoadMore()
         val filtered = filterByStatus(data)
         if (TheConstants.isTyUi() && !isFeedback) {
             adapter.appendNewskinData(filtered)
@@ -205,7 +205,7 @@ class ChargeListFragment : BaseTabFragment(), IChargeList {
 
     override fun onChargePageState(hasMore: Boolean) {
         if (TheConstants.isTyUi() && !isFeedback && _binding != null) {
-            binding.refreshLayout.mqx18(!hasMore)
+            binding.refreshLayout.setNoMoreData(!hasMore)
             // The recent-only filter can leave a whole page empty, so when chargeList is still
             // empty and more pages exist, the next page is requested without waiting for the user
             // to scroll.

@@ -63,14 +63,14 @@ class ExpendListFragment : BaseTabFragment(), IChargeList {
         }
         bound.recyclerView.layoutManager = TheLinearLayoutManager(requireContext())
         bound.recyclerView.adapter = adapter
-        bound.refreshLayout.gg1a { chargePresenter.requestChargeList(TYPES) }
-        bound.refreshLayout.xg97 { chargePresenter.loadMoreChargeList(TYPES) }
+        bound.refreshLayout.setOnRefreshListener { chargePresenter.requestChargeList(TYPES) }
+        bound.refreshLayout.setOnLoadMoreListener { chargePresenter.loadMoreChargeList(TYPES) }
         chargePresenter.requestChargeList(TYPES)
     }
 
     override fun onListResponse(data: List<ChargeEntity>) {
         val bound = binding ?: return
-        bound.refreshLayout.crob2()
+        bound.refreshLayout.finishRefresh()
         expendList.clear()
         adapter.addData(data)
         adapter.notifyDataSetChanged()
@@ -78,7 +78,7 @@ class ExpendListFragment : BaseTabFragment(), IChargeList {
     }
 
     override fun onMoreListResponse(data: List<ChargeEntity>) {
-        binding?.refreshLayout?.df70() ?: return
+        binding?.refreshLayout?.finishLoadMore() ?: return
         adapter.addData(data)
     }
 

@@ -96,11 +96,11 @@ class LikeMeFragment : BaseTabFragment(), ILikeActivity {
 
         binding.refreshLayout.apply {
             // pull to refresh
-            gg1a {
+            setOnRefreshListener {
                 likePresenter.getLikeList("beLiked", false)
             }
             // load more
-            xg97 {
+            setOnLoadMoreListener {
                 likePresenter.getMoreLikeList("beLiked", false)
             }
         }
@@ -215,8 +215,8 @@ class LikeMeFragment : BaseTabFragment(), ILikeActivity {
         if (!TheConstants.isTyUi()) return
         // Stops both the refresh and load-more indicators, because it is not known which request
         // failed.
-        _binding?.refreshLayout?.uabu2f(false)
-        _binding?.refreshLayout?.tyf48(false)
+        _binding?.refreshLayout?.finishRefresh(false)
+        _binding?.refreshLayout?.finishLoadMore(false)
     }
 
     override fun onStrangerHi(result: Int, msg: String) {
@@ -249,7 +249,7 @@ class LikeMeFragment : BaseTabFragment(), ILikeActivity {
 
     override fun responseLike(list: MutableList<LikeEntity>) {
         val binding = _binding ?: return
-        binding.refreshLayout.crob2()
+        binding.refreshLayout.finishRefresh()
         // An empty result shows the placeholder and hides the list. A non-empty result makes the
         // list visible again.
         if (list.isEmpty()) {
@@ -271,7 +271,7 @@ class LikeMeFragment : BaseTabFragment(), ILikeActivity {
 
     override fun responseMoreLike(list: MutableList<LikeEntity>) {
         val binding = _binding ?: return
-        binding.refreshLayout.df70()
+        binding.refreshLayout.finishLoadMore()
         if (TheConstants.isTyUi()) {
             lookAdapter.appendNewskinData(list)
         } else {

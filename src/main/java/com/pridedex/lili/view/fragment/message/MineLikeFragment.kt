@@ -119,8 +119,8 @@ class MineLikeFragment : BaseTabFragment(), ILikeActivity {
         binding.recyclerView.layoutManager = TheLinearLayoutManager(requireContext())
         binding.recyclerView.adapter = lookAdapter
         binding.refreshLayout.apply {
-            gg1a { likePresenter.getLikeList("like", true) }
-            xg97 { likePresenter.getMoreLikeList("like", true) }
+            setOnRefreshListener { likePresenter.getLikeList("like", true) }
+            setOnLoadMoreListener { likePresenter.getMoreLikeList("like", true) }
         }
     }
 
@@ -197,7 +197,7 @@ class MineLikeFragment : BaseTabFragment(), ILikeActivity {
 
     override fun responseLike(list: MutableList<LikeEntity>) {
         if (_binding == null) return
-        binding.refreshLayout.crob2()
+        binding.refreshLayout.finishRefresh()
         // An empty result shows the ll_nothing placeholder in place of the list.
         if (list.isEmpty()) {
             binding.root.findViewById<View>(R.id.ll_nothing).visibility = View.VISIBLE
@@ -215,7 +215,7 @@ class MineLikeFragment : BaseTabFragment(), ILikeActivity {
 
     override fun responseMoreLike(list: MutableList<LikeEntity>) {
         if (_binding == null) return
-        binding.refreshLayout.df70()
+        binding.refreshLayout.finishLoadMore()
         lookAdapter.addData(list)
     }
 

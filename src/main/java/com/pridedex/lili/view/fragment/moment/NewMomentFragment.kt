@@ -535,14 +535,14 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
         })
 
         val refreshLayout: SmartRefreshLayout = binding.refreshLayout
-        refreshLayout.joab()
-        refreshLayout.gg1a {
-            binding.refreshLayout.mqx18(false)
+        refreshLayout.autoRefresh()
+        refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.setNoMoreData(false)
 
             plazaPresenter.refreshMoment(targetId, mJustLike)
         }
-        refreshLayout.xg97 {
-            binding.refreshLayout.mqx18(false)
+        refreshLayout.setOnLoadMoreListener {
+            binding.refreshLayout.setNoMoreData(false)
 
             // The offset counts every row in momentList, including the MomentEntity(2) row and
             // recommended rows added by onRefreshComplete. For example, 20 rows request the page
@@ -567,7 +567,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
         message: String
     ) {
         if (_binding == null) return
-        binding.refreshLayout.df70()
+        binding.refreshLayout.finishLoadMore()
         if (success && moments != null) {
             if (moments.isNotEmpty()) {
                 binding.root.findViewById<View>(R.id.ll_nothing)
@@ -590,7 +590,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
         message: String
     ) {
         if (_binding == null) return
-        binding.refreshLayout.crob2()
+        binding.refreshLayout.finishRefresh()
         if (success && moments != null) {
             // A non-empty result replaces the list. An empty like feed in ty UI shows the empty
             // view. An empty like feed otherwise shows the MomentEntity(2) row followed by the
@@ -610,7 +610,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
                         .setVisibility(View.VISIBLE)
                     momentList.clear()
                     momentAdapter.notifyDataSetChanged()
-                    binding.refreshLayout.mqx18(true)
+                    binding.refreshLayout.setNoMoreData(true)
                 } else if (mJustLike) {
                     binding.root.findViewById<View>(R.id.ll_nothing)
                         .setVisibility(View.GONE)
@@ -618,7 +618,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
                     momentList.add(MomentEntity(2))
                     momentList.addAll(getRecommendMomentList())
                     momentAdapter.notifyDataSetChanged()
-                    binding.refreshLayout.mqx18(true)
+                    binding.refreshLayout.setNoMoreData(true)
                 } else {
                     binding.root.findViewById<View>(R.id.ll_nothing)
                         .setVisibility(View.VISIBLE)
@@ -634,7 +634,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
                     .setVisibility(View.VISIBLE)
                 momentList.clear()
                 momentAdapter.notifyDataSetChanged()
-                binding.refreshLayout.mqx18(true)
+                binding.refreshLayout.setNoMoreData(true)
             } else if (mJustLike) {
                 binding.root.findViewById<View>(R.id.ll_nothing)
                     .setVisibility(View.GONE)
@@ -642,7 +642,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
                 momentList.add(MomentEntity(2))
                 momentList.addAll(getRecommendMomentList())
                 momentAdapter.notifyDataSetChanged()
-                binding.refreshLayout.mqx18(true)
+                binding.refreshLayout.setNoMoreData(true)
             }
         }
     }
@@ -680,7 +680,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
     fun refreshList() {
         momentList.clear()
         momentAdapter.notifyDataSetChanged()
-        binding.refreshLayout.joab()
+        binding.refreshLayout.autoRefresh()
     }
 
     private var currentGiftWallPos = 0
