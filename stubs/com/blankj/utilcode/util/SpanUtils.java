@@ -1,4 +1,4 @@
-// Stand-in for blankj utilcode (com.blankj.utilcode.util.SpanUtils): styled text for a TextView, with the app's renamed chain.
+// Stand-in for blankj utilcode (com.blankj.utilcode.util.SpanUtils): styled text for a TextView.
 package com.blankj.utilcode.util;
 
 import android.graphics.Color;
@@ -40,20 +40,10 @@ public final class SpanUtils {
     return new SpanUtils(view);
   }
 
-  /** with(view). */
-  public static SpanUtils tek32(TextView view) {
-    return with(view);
-  }
-
   public SpanUtils append(CharSequence text) {
     flush();
     this.text = text;
     return this;
-  }
-
-  /** append(text). */
-  public SpanUtils beh24(CharSequence text) {
-    return append(text);
   }
 
   /** The size of the last text, in dp when isDp is true, else in pixels. */
@@ -63,29 +53,14 @@ public final class SpanUtils {
     return this;
   }
 
-  /** setFontSize(size, isDp). */
-  public SpanUtils lwz36(int size, boolean isDp) {
-    return setFontSize(size, isDp);
-  }
-
   public SpanUtils setForegroundColor(int color) {
     foregroundColor = color;
     return this;
   }
 
-  /** setForegroundColor(color). */
-  public SpanUtils df70(int color) {
-    return setForegroundColor(color);
-  }
-
   public SpanUtils setBold() {
     bold = true;
     return this;
-  }
-
-  /** setBold(). */
-  public SpanUtils ibov6b() {
-    return setBold();
   }
 
   /** Makes the last text a link drawn in color, calling listener when tapped. */
@@ -94,11 +69,6 @@ public final class SpanUtils {
     clickUnderline = underline;
     clickListener = listener;
     return this;
-  }
-
-  /** setClickSpan(color, underline, listener). */
-  public SpanUtils rhrm19(int color, boolean underline, View.OnClickListener listener) {
-    return setClickSpan(color, underline, listener);
   }
 
   /** Builds the text and sets it on the TextView. */
@@ -112,11 +82,6 @@ public final class SpanUtils {
       view.setText(builder);
     }
     return builder;
-  }
-
-  /** create(). */
-  public SpannableStringBuilder fbvd6() {
-    return create();
   }
 
   private void flush() {

@@ -317,13 +317,13 @@ class ListChargeAdapter(
         // The amount is divided by 100 and shown with two decimals, so an amount of 1990 shows as
         // "¥19.90".
         val amountText = String.format(Locale.CHINA, "%.2f", chargeEntity.amount / 100f)
-        SpanUtils.tek32(holder.tv_diamond)
-            .beh24(statusPrefix)
-            .beh24("¥$amountText")
-            .lwz36(17, true)
-            .ibov6b()
-            .df70(ContextCompat.getColor(ctx, NewskinResources.resolve(ctx, "color", "ns_text_primary")))
-            .fbvd6()
+        SpanUtils.with(holder.tv_diamond)
+            .append(statusPrefix)
+            .append("¥$amountText")
+            .setFontSize(17, true)
+            .setBold()
+            .setForegroundColor(ContextCompat.getColor(ctx, NewskinResources.resolve(ctx, "color", "ns_text_primary")))
+            .create()
         holder.tv_status.setTypeface(holder.tv_status.typeface, android.graphics.Typeface.BOLD)
         // The minimum height is in dp and is scaled to pixels by screen density. Pending rows are
         // 148dp, taller than the usual 138dp; at density 3.0 that is 444px.

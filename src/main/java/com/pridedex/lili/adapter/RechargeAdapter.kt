@@ -128,10 +128,10 @@ class RechargeAdapter(private val context: Context, private val goods :List<Diam
             holder.tv_discount.visibility = View.GONE
             holder.tv_discount.text=""
             holder.tv_firstCharge.text=""
-            SpanUtils.tek32(
+            SpanUtils.with(
                 holder.tv_amount
-            ).beh24(bean.amount.toString()).beh24("币").lwz36(14, true)
-                .fbvd6()
+            ).append(bean.amount.toString()).append("币").setFontSize(14, true)
+                .create()
             if (bean.cost / 100f <= 0f){
                 holder.tv_cost.visibility = View.GONE
                 holder.tv_cost.text=""
@@ -224,11 +224,11 @@ class RechargeAdapter(private val context: Context, private val goods :List<Diam
 
             if (TheConstants.isXyUi()) {
                 // XY UI: amount followed by " 金币" at 9sp, and "¥" instead of "￥" in the price.
-                SpanUtils.tek32(holder.tv_amount)
-                    .beh24(bean.amount.toString())
-                    .beh24(" 金币")
-                    .lwz36(9, true)
-                    .fbvd6()
+                SpanUtils.with(holder.tv_amount)
+                    .append(bean.amount.toString())
+                    .append(" 金币")
+                    .setFontSize(9, true)
+                    .create()
                 // This swaps the full-width yuan sign written above for the narrow one.
                 holder.tv_cost.text = holder.tv_cost.text.toString().replace("￥", "¥")
                 applyXyBadge(holder)
@@ -265,12 +265,12 @@ class RechargeAdapter(private val context: Context, private val goods :List<Diam
                 else amountOnly
                 holder.tv_cost.text = "￥" + discountedPrice.setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
                 holder.tv_cost.visibility = View.VISIBLE
-                SpanUtils.tek32(holder.tv_amount)
-                    .beh24(bean.amount.toString())
-                    .beh24(" 金币")
-                    .lwz36(10, true)
-                    .df70(Color.parseColor("#B5AEBB"))
-                    .fbvd6()
+                SpanUtils.with(holder.tv_amount)
+                    .append(bean.amount.toString())
+                    .append(" 金币")
+                    .setFontSize(10, true)
+                    .setForegroundColor(Color.parseColor("#B5AEBB"))
+                    .create()
             }
         }
         // The position is captured at bind time, and each rebind replaces the listener with one

@@ -46,21 +46,21 @@ class CivilityConventionActivity : BaseMVVMActivity<ActivityCivilityConventionBi
         mBinding.beh24.fbvd6.text = "文明公约"
         if (TheConstants.isTyUi()) {
             mBinding.root.findViewWithTag<TextView>("newskin_civility_reminder")?.let { tv ->
-                SpanUtils.tek32(tv)
-                    .beh24("如在使用过程中遇到任何纠纷或可疑行为，请第一时间联系")
-                    .beh24("在线客服")
-                    .ibov6b()
-                    .rhrm19(Color.parseColor("#FF3C00"), false) {
+                SpanUtils.with(tv)
+                    .append("如在使用过程中遇到任何纠纷或可疑行为，请第一时间联系")
+                    .append("在线客服")
+                    .setBold()
+                    .setClickSpan(Color.parseColor("#FF3C00"), false) {
                         openOnlineService()
                     }
-                    .beh24("，或通过")
-                    .beh24("投诉与建议")
-                    .ibov6b()
-                    .rhrm19(Color.parseColor("#FF3C00"), false) {
+                    .append("，或通过")
+                    .append("投诉与建议")
+                    .setBold()
+                    .setClickSpan(Color.parseColor("#FF3C00"), false) {
                         openComplaint()
                     }
-                    .beh24("通道反馈，我们会在 24 小时内为你核实处理。")
-                    .fbvd6()
+                    .append("通道反馈，我们会在 24 小时内为你核实处理。")
+                    .create()
             }
             mBinding.root.findViewWithTag<android.view.View>("newskin_back")?.setOnClickListener { finish() }
             // The Ty skin uses only the tagged views above, so the numbered spans below are
@@ -70,25 +70,25 @@ class CivilityConventionActivity : BaseMVVMActivity<ActivityCivilityConventionBi
         if (TheConstants.isTjUi()) {
             mBinding.rbkpf6.visibility = View.GONE
         } else {
-            SpanUtils.tek32(mBinding.rbkpf6)
-                .beh24("1、可以点击【")
-                .beh24("在线客服")
-                .ibov6b()
-                .rhrm19(Color.parseColor("#FD5438"), false) {
+            SpanUtils.with(mBinding.rbkpf6)
+                .append("1、可以点击【")
+                .append("在线客服")
+                .setBold()
+                .setClickSpan(Color.parseColor("#FD5438"), false) {
                     openOnlineService()
                 }
-                .beh24("】直接进行咨询")
-                .fbvd6()
+                .append("】直接进行咨询")
+                .create()
         }
-        SpanUtils.tek32(mBinding.ry09)
-            .beh24(if (TheConstants.isTjUi()) "1、可以选择【" else "2、可以选择【")
-            .beh24("投诉与建议")
-            .ibov6b()
-            .rhrm19(Color.parseColor("#FD5438"), false) {
+        SpanUtils.with(mBinding.ry09)
+            .append(if (TheConstants.isTjUi()) "1、可以选择【" else "2、可以选择【")
+            .append("投诉与建议")
+            .setBold()
+            .setClickSpan(Color.parseColor("#FD5438"), false) {
                 openComplaint()
             }
-            .beh24("】反馈官方平台")
-            .fbvd6()
+            .append("】反馈官方平台")
+            .create()
     }
 
     private fun openOnlineService() {

@@ -80,11 +80,11 @@ open class GiftPackDialog(context: Context, val isFromAuto : Boolean = false) :
 
         tv_banner.visibility = View.VISIBLE
         SpanUtils.with(tv_banner)
-            .beh24("首次充值赠送 ")
-            .beh24(VIDEO_CARD_COUNT.toString())
-            .df70(Color.parseColor("#FF0505"))
-            .beh24(" 张视频卡")
-            .fbvd6()
+            .append("首次充值赠送 ")
+            .append(VIDEO_CARD_COUNT.toString())
+            .setForegroundColor(Color.parseColor("#FF0505"))
+            .append(" 张视频卡")
+            .create()
     }
 
     private lateinit var ll_wechat_pay : LinearLayout

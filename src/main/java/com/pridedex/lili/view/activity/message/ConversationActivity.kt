@@ -1272,9 +1272,9 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
             return
         }
         this.rechargeBonusEntity = rechargeBonusEntity
-        SpanUtils.with(tv_recharge_bouns).beh24("你有")
-            .beh24("${rechargeBonusEntity.awardList?.size}张【视频卡】").df70(Color.parseColor("#FFFFFF"))
-            .beh24("未领取").fbvd6()
+        SpanUtils.with(tv_recharge_bouns).append("你有")
+            .append("${rechargeBonusEntity.awardList?.size}张【视频卡】").setForegroundColor(Color.parseColor("#FFFFFF"))
+            .append("未领取").create()
         tv_get_now.text = "立即领取"
         // The reward tip shows only to users who have not recharged, and never in the Tj, Qy or Ty
         // skins.

@@ -294,21 +294,21 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
                 // The label is "视频卡" only when every reward is a video card; otherwise it is "奖励".
                 val videoLabel = if (awardList.all { it.type == "video_card" }) "视频卡" else "奖励"
                 SpanUtils.with(tvVideoRewardNumber)
-                    .beh24("首充福利 · ")
-                    .beh24("连领 $totalDays 天")
-                    .df70(Color.parseColor("#F0463C"))
-                    .beh24(videoLabel)
-                    .fbvd6()
+                    .append("首充福利 · ")
+                    .append("连领 $totalDays 天")
+                    .setForegroundColor(Color.parseColor("#F0463C"))
+                    .append(videoLabel)
+                    .create()
             }
             if (videoCount > 0) {
                 binding.root.findViewById<TextView?>(R.id.tv_recharge_first_banner)?.let { banner ->
                     val prefix = if (rechargeBonusEntity.hasRecharged) "首充福利 " else "首充即得 "
                     SpanUtils.with(banner)
-                        .beh24(prefix)
-                        .beh24("$videoCount 张")
-                        .df70(Color.parseColor("#F0463C"))
-                        .beh24("免费视频卡")
-                        .fbvd6()
+                        .append(prefix)
+                        .append("$videoCount 张")
+                        .setForegroundColor(Color.parseColor("#F0463C"))
+                        .append("免费视频卡")
+                        .create()
                 }
             }
         }
@@ -1002,7 +1002,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         if (TheConstants.isXyUi()) {
             tvDiamondNum.text = diamondTip
         } else {
-            SpanUtils.with(tvDiamondNum).beh24(diamondTip).beh24("币").setFontSize(14,true).fbvd6()
+            SpanUtils.with(tvDiamondNum).append(diamondTip).append("币").setFontSize(14,true).create()
         }
         binding.root.findViewById<TextView?>(R.id.ns_recharge_balance)?.text = "${diamondTip}金币"
     }
