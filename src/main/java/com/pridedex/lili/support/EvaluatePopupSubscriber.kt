@@ -7,9 +7,9 @@ import com.pridedex.interfaces.entities.VideoCommentEntity
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import q1.hplra8.hplra8_2
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.lxj.xpopup.XPopup
 
 /**
  * Answers the evaluation status of a finished call: while the server still waits for this user's
@@ -27,10 +27,10 @@ class EvaluatePopupSubscriber(
     override fun onNext(t: BaseResponseEntity<Boolean>) {
         if (!t.isSuccess || t.data != true) return
         val activity = ActivityCollector.getLastActivity() ?: return
-        hplra8_2(activity)
-            .nqh67(false)
-            .zroae(false)
-            .joab(
+        XPopup.Builder(activity)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asConfirm(
                 "通话评价",
                 if (nv == 3) "对方在本次视频中是否文明礼貌？" else "你对本次视频通话满意吗？",
                 "不满意",

@@ -66,7 +66,6 @@ import io.rong.callkit.RongCallKit
 import io.rong.imkit.IMCenter
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
-import q1.hplra8.hplra8_2
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
 import javax.inject.Inject
@@ -74,6 +73,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import j1.LiveEventBus
 import com.blankj.utilcode.util.SPStaticUtils
+import com.lxj.xpopup.XPopup
 
 /**
  * One shared instance receives every key registered in init, so each handler is registered once
@@ -180,8 +180,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
             .observeForever {
                 // The !! throws if no activity has been recorded yet.
                 val activity = ActivityCollector.getLastActivity()!!
-                hplra8_2(activity)
-                    .cc7d(PayPopup("", "", activity))
+                XPopup.Builder(activity)
+                    .asCustom(PayPopup("", "", activity))
                     .show()
             }
         LiveEventBus
@@ -422,11 +422,11 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         val activity = ActivityUtils.getTopActivity() ?: return
         val dialog = BigPackageDialog(activity, isFromAuto)
         val dialogPopupCallback = BigPackageContentCallback2(dialog)
-        hplra8_2(activity)
-            .nqh67(true)
-            .zroae(true)
-            .au3c(BigPackageContentCallback3(isFromAuto, this, dialogPopupCallback, dialog))
-            .cc7d(dialog).show()
+        XPopup.Builder(activity)
+            .dismissOnBackPressed(true)
+            .dismissOnTouchOutside(true)
+            .setPopupCallback(BigPackageContentCallback3(isFromAuto, this, dialogPopupCallback, dialog))
+            .asCustom(dialog).show()
     }
 
     /**
@@ -451,8 +451,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
     override fun showVisitorCompleteInfoPopup() {
         val activity = ActivityCollector.getLastActivity()
         if (activity != null) {
-            hplra8_2(activity)
-                .cc7d(VisitorCompleteInfoPopup(activity))
+            XPopup.Builder(activity)
+                .asCustom(VisitorCompleteInfoPopup(activity))
                 .show()
         }
     }
@@ -467,9 +467,9 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
             override fun run() {
                 logger.info("调用弹窗")
-                val builder = hplra8_2(context)
-                builder.nqh67(false).zroae(false)
-                    .cc7d(
+                val builder = XPopup.Builder(context)
+                builder.dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                    .asCustom(
                         RedPacketPopup(
                             context,
                             title,
@@ -491,8 +491,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
     override fun showFlashSaleDialog() {
         val activity = ActivityUtils.getTopActivity()
         if (activity != null) {
-            hplra8_2(activity)
-                .cc7d(FlashSaleDialog(activity))
+            XPopup.Builder(activity)
+                .asCustom(FlashSaleDialog(activity))
                 .show()
         }
     }
@@ -500,8 +500,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
     override fun showMissionrewardPopup(callback: IBaseCallback<Boolean>?) {
         val activity = ActivityUtils.getTopActivity()
         if (activity != null) {
-            hplra8_2(activity)
-                .cc7d(MissionrewardRetentionPopup(activity))
+            XPopup.Builder(activity)
+                .asCustom(MissionrewardRetentionPopup(activity))
                 .show()
         }
     }
@@ -511,10 +511,10 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         // A finishing or destroyed activity is not used, and the caller is told through
         // onFailed(null) instead.
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-            hplra8_2(activity)
-                .nqh67(false)
-                .zroae(false)
-                .cc7d(RechargeProtectionPopup(activity, callback))
+            XPopup.Builder(activity)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(RechargeProtectionPopup(activity, callback))
                 .show()
             return
         }
@@ -526,8 +526,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
     override fun showRechargeRedeemPopup(callback: IBaseCallback<Boolean>?) {
         val activity = ActivityUtils.getTopActivity()
         if (activity != null) {
-            hplra8_2(activity)
-                .cc7d(RechargeRedeemPopup(activity, callback))
+            XPopup.Builder(activity)
+                .asCustom(RechargeRedeemPopup(activity, callback))
                 .show()
         }
     }
@@ -535,10 +535,10 @@ class PopSupportImpl(val context: Context) : IPopSupport {
     override fun showRechargeTipPopup(callback: IBaseCallback<Boolean>?) {
         val activity = ActivityUtils.getTopActivity()
         if (activity != null) {
-            hplra8_2(activity)
-                .nqh67(false)
-                .zroae(false)
-                .cc7d(RechargeTipPopup(activity, callback))
+            XPopup.Builder(activity)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(RechargeTipPopup(activity, callback))
                 .show()
         }
     }
@@ -548,8 +548,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         Handler(Looper.getMainLooper()).postDelayed({
             val activity = ActivityCollector.getLastActivity()
             if (activity != null) {
-                hplra8_2(activity)
-                    .cc7d(SuggestPopup(activity))
+                XPopup.Builder(activity)
+                    .asCustom(SuggestPopup(activity))
                     .show()
             }
         }, 10000)
@@ -560,8 +560,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         Handler(Looper.getMainLooper()).postDelayed({
             val activity = ActivityCollector.getLastActivity()
             if (activity != null) {
-                hplra8_2(activity)
-                    .cc7d(TodayFatePopup(activity))
+                XPopup.Builder(activity)
+                    .asCustom(TodayFatePopup(activity))
                     .show()
             }
         }, 5000)
@@ -571,8 +571,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
     override fun showConversationListLongClickPopup(bean: ConversationEntity) {
         val activity = ActivityCollector.getLastActivity()
         if (activity != null) {
-            val builder = hplra8_2(activity)
-            builder.fbvd6(
+            val builder = XPopup.Builder(activity)
+            builder.asCenterList(
                 "请选择",
                 arrayOf(if (bean.status == 1) "取消置顶" else "置顶该聊天", "删除该聊天")
             ) { i, _ ->
@@ -611,8 +611,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
             if (options.isNotEmpty()) {
                 // Entries are matched by label, not index, because the position of each option
                 // shifts when the other one is left out.
-                hplra8_2(activity)
-                    .fbvd6("请选择", options.toTypedArray()) { _, item ->
+                XPopup.Builder(activity)
+                    .asCenterList("请选择", options.toTypedArray()) { _, item ->
                         when (item) {
                             "复制" -> {
                                 // Content that is not a TextMessage copies an empty string.
@@ -649,12 +649,12 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         val exitApp: () -> Unit = ExitAppFunction(context)
         // Both branches exit only on a false result.
         if (loginService.getSex() == 1) {
-            hplra8_2(context)
-                .cc7d(ExitPopup(context) { value -> if (!value) exitApp() })
+            XPopup.Builder(context)
+                .asCustom(ExitPopup(context) { value -> if (!value) exitApp() })
                 .show()
         } else {
-            hplra8_2(context)
-                .cc7d(SimplePopup(context, "确定退出APP吗？", "", "我再看看", "残忍离开") {
+            XPopup.Builder(context)
+                .asCustom(SimplePopup(context, "确定退出APP吗？", "", "我再看看", "残忍离开") {
                     if (!it) exitApp.invoke()
                 }).show()
         }
@@ -663,8 +663,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
     private fun showRealCertifyPopup(popup: Boolean) {
         val activity = ActivityCollector.getLastActivity()
         if (activity != null) {
-            hplra8_2(activity)
-                .cc7d(
+            XPopup.Builder(activity)
+                .asCustom(
                     NoGreetingSetPopup(
                         activity,
                         "完成认证后可正常使用更多功能"
@@ -683,8 +683,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
     private fun showIdCardCertifyPopup(popup: Boolean) {
         val activity = ActivityCollector.getLastActivity()
         if (activity != null) {
-            hplra8_2(activity)
-                .cc7d(
+            XPopup.Builder(activity)
+                .asCustom(
                     NoGreetingSetPopup(
                         activity,
                         "完成认证后可正常使用更多功能"
@@ -712,8 +712,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
             toast("收到" + giftEntity.sender + "赠送的 " + giftEntity.gift_name + " x" + giftEntity.total)
             val activity: Activity? = ActivityUtils.getTopActivity()
             if (activity != null) {
-                hplra8_2(activity)
-                    .cc7d(
+                XPopup.Builder(activity)
+                    .asCustom(
                         GiftDisplayPopup(
                             activity,
                             giftEntity
@@ -752,10 +752,10 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         val activity = ActivityCollector.getLastActivity()
         if (activity != null) {
             if (loginService.getSex() == 1) {
-                hplra8_2(activity)
-                    .nqh67(false)
-                    .zroae(false)
-                    .cc7d(
+                XPopup.Builder(activity)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(
                         TipWithCountdownPopup(
                             activity,
                             "温馨提示",
@@ -774,10 +774,10 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                             }
                         }).show()
             } else {
-                hplra8_2(activity)
-                    .nqh67(false)
-                    .zroae(false)
-                    .cc7d(
+                XPopup.Builder(activity)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(
                         TipWithCountdownPopup(
                             activity,
                             "温馨提示",
@@ -804,10 +804,10 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         val activity = ActivityCollector.getLastActivity()
         if (activity != null) {
             if (loginService.getSex() == 1) {
-                hplra8_2(activity)
-                    .nqh67(false)
-                    .zroae(false)
-                    .cc7d(
+                XPopup.Builder(activity)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(
                         TipWithCountdownPopup(
                             activity,
                             "温馨提示",
@@ -819,10 +819,10 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                         ) {
                         }).show()
             } else {
-                hplra8_2(activity)
-                    .nqh67(false)
-                    .zroae(false)
-                    .cc7d(
+                XPopup.Builder(activity)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(
                         TipWithCountdownPopup(
                             activity,
                             "温馨提示",
@@ -844,10 +844,10 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         }
         val activity = ActivityCollector.getLastActivity()
         if (activity != null) {
-            hplra8_2(activity)
-                .nqh67(false)
-                .zroae(false)
-                .cc7d(
+            XPopup.Builder(activity)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(
                     FaceCheckTipPopup(
                         activity,
                         "",
@@ -873,10 +873,10 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         val activity =
             ActivityCollector.getLastActivity()
         if (activity != null) {
-            hplra8_2(activity)
-                .nqh67(false)
-                .zroae(false)
-                .cc7d(
+            XPopup.Builder(activity)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(
                     FaceCheckTipPopup(
                         activity,
                         "温馨提示",
@@ -902,10 +902,10 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         val activity = ActivityCollector.getLastActivity()
         if (activity != null) {
             if (loginService.sex == 1) {
-                hplra8_2(activity)
-                    .nqh67(false)
-                    .zroae(false)
-                    .cc7d(
+                XPopup.Builder(activity)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(
                         FaceCheckTipPopup(
                             activity,
                             "温馨提示",
@@ -920,10 +920,10 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                             }
                         }).show()
             } else {
-                hplra8_2(activity)
-                    .nqh67(false)
-                    .zroae(false)
-                    .cc7d(
+                XPopup.Builder(activity)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(
                         FaceCheckTipPopup(
                             activity,
                             "",
@@ -948,10 +948,10 @@ class PopSupportImpl(val context: Context) : IPopSupport {
             activityContext = ActivityCollector.getLastActivity()
         }
         if (activityContext != null) {
-            hplra8_2(activityContext)
-                .nqh67(false)
-                .zroae(false)
-                .cc7d(FaceCheckPopup(activityContext) { value: Boolean ->
+            XPopup.Builder(activityContext)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(FaceCheckPopup(activityContext) { value: Boolean ->
                     if (value) {
                         // The audio call starts 3000 ms after confirming, while the toast shows at
                         // once.
@@ -974,8 +974,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         }
         val activity = ActivityCollector.getLastActivity()
         if (activity != null) {
-            hplra8_2(activity)
-                .cc7d(
+            XPopup.Builder(activity)
+                .asCustom(
                     GiftPopup(
                         activity,
                         1,
@@ -999,8 +999,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
                 } else {
                     val activity = ActivityUtils.getTopActivity()
                     if (activity != null) {
-                        hplra8_2(activity)
-                            .cc7d(PayPopup("1", payEventEntity.msg, activity))
+                        XPopup.Builder(activity)
+                            .asCustom(PayPopup("1", payEventEntity.msg, activity))
                             .show()
                     }
                 }
@@ -1009,8 +1009,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
             override fun onFailed(msg: String?) {
                 val activity = ActivityUtils.getTopActivity()
                 if (activity != null) {
-                    hplra8_2(activity)
-                        .cc7d(PayPopup("1", payEventEntity.msg, activity))
+                    XPopup.Builder(activity)
+                        .asCustom(PayPopup("1", payEventEntity.msg, activity))
                         .show()
                 }
             }
@@ -1024,10 +1024,10 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         }
         val activity = ActivityCollector.getLastActivity()
         if (activity != null) {
-            hplra8_2(activity)
-                .nqh67(false)
-                .zroae(false)
-                .cc7d(PayCountDownPopup(activity, "提示", bean.duration, "去充值"){})
+            XPopup.Builder(activity)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(PayCountDownPopup(activity, "提示", bean.duration, "去充值"){})
                 .show()
         }
 
@@ -1037,9 +1037,9 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         if (!content.isNullOrBlank()) {
             val activity = ActivityCollector.getLastActivity()
             if (activity != null) {
-                hplra8_2(activity)
-                    .zroae(false)
-                    .cc7d(
+                XPopup.Builder(activity)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(
                         ConfirmPopup(
                             activity,
                             content,
@@ -1069,8 +1069,8 @@ class PopSupportImpl(val context: Context) : IPopSupport {
         val msg = conversationDbService.getOfflineMessageState(targetId)
         val activity = ActivityCollector.getLastActivity()
         if (activity != null) {
-            hplra8_2(activity)
-                .cc7d(BusyTipsPopup(activity, targetId, msg))
+            XPopup.Builder(activity)
+                .asCustom(BusyTipsPopup(activity, targetId, msg))
                 .show()
         }
     }

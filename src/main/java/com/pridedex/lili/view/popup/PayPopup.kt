@@ -58,6 +58,7 @@ import javax.inject.Inject
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import com.lxj.xpopup.XPopup
 
 /**
  * Bottom recharge popup. msg picks the tip text shown above the tiers, and needDiamonds > 0 makes
@@ -396,8 +397,8 @@ open class PayPopup(
         getAgreement()
         tv_protocol.setOnClickListener {
             if (!AppUtils.isFastClick()) {
-                q1.hplra8.hplra8_2(context)
-                    .cc7d(WebviewPopup(context, prootocolUrl, { }))
+                XPopup.Builder(context)
+                    .asCustom(WebviewPopup(context, prootocolUrl, { }))
                     .show()
             }
         }
@@ -681,7 +682,7 @@ open class PayPopup(
     }
 
     private fun installAlipayOrWeChat(type: Int, content: String) {
-        q1.hplra8.hplra8_2(context).joab(
+        XPopup.Builder(context).asConfirm(
             "温馨提示",
             content,
             "取消",

@@ -34,6 +34,7 @@ import com.wcn.yinian.R
 
 import javax.inject.Inject
 import j1.LiveEventBus
+import com.lxj.xpopup.XPopup
 
 class PhotoPreviewActivity : GPreviewActivity(), IPhotoPreviewActivity {
 
@@ -153,11 +154,11 @@ class PhotoPreviewActivity : GPreviewActivity(), IPhotoPreviewActivity {
         rl_comment.setOnClickListener {
             if (ClickGuard.isBlocked()) return@setOnClickListener
             checkService.getChatConsumption(targetId, "text")
-            q1.hplra8.hplra8_2(this)
-                .uabu2f(true)
-                .hbku6c(true)
-                .wvf2(false)
-                .cc7d(CommentPopup(this) {
+            XPopup.Builder(this)
+                .autoOpenSoftInput(true)
+                .moveUpToKeyboard(true)
+                .hasShadowBg(false)
+                .asCustom(CommentPopup(this) {
                     if (!checkService.checkRealCertify()) return@CommentPopup
                     // Over-long input is rejected
                     if (it?.length!! > 100) {

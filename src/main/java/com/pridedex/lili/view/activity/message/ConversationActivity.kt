@@ -107,6 +107,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import imageloader.ImageLoader
 import router.Router
 import j1.LiveEventBus
+import com.lxj.xpopup.XPopup
 
 /**
  * Private chat screen for one target, identified by the clientId extra. Official, matchmaker and
@@ -317,8 +318,8 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
                 // isBeBlack is true while the current user has the target blacklisted. Every send
                 // then offers to remove the target from the blacklist.
                 if (isBeBlack) {
-                    q1.hplra8.hplra8_2(this@ConversationActivity)
-                        .cc7d(TipsPopup(
+                    XPopup.Builder(this@ConversationActivity)
+                        .asCustom(TipsPopup(
                             this@ConversationActivity,
                             "确定将对方从拉黑中移除吗?",
                             "您当前拉黑对方，对方发出的消息您无法接收。"
@@ -443,15 +444,15 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
             // With isClose the menu is remark, report, blacklist; without it the menu is report,
             // blacklist. The position checks below depend on this order, so changing an array
             // means changing its branch's indices.
-            q1.hplra8.hplra8_2(this).wvf2(false).zca65(
+            XPopup.Builder(this).hasShadowBg(false).popupWidth(
                 at92.beh24(148f)
-            ).smt0c(true).opcif9(iv_more).beh24(
+            ).isDarkTheme(true).atView(iv_more).asAttachList(
                 arrayOf("备注", "举报", black),
                 null,
                 { position: Int, _: String? ->
                     if (position == 0) {
                         val str = if (targetClient!!.note!!.isNotEmpty()) targetClient!!.note else ""
-                        q1.hplra8.hplra8_2(this).cc7d(
+                        XPopup.Builder(this).asCustom(
                             InputPopup(this, "设置备注名", "设置备注名") { data: String ->
                                 conversationPresenter.setRemarksName(data, targetId)
                             }).show()
@@ -463,7 +464,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
                         // Adding to the blacklist asks for confirmation first; removing happens at
                         // once.
                         if (!isBeBlack) {
-                            q1.hplra8.hplra8_2(this).cc7d(
+                            XPopup.Builder(this).asCustom(
                                 TipsPopup(
                                     this,
                                     "确定拉黑TA吗?",
@@ -476,9 +477,9 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
                 }, 0, 0
             ).show()
         } else {
-            q1.hplra8.hplra8_2(this).wvf2(false).zca65(
+            XPopup.Builder(this).hasShadowBg(false).popupWidth(
                 at92.beh24(148f)
-            ).smt0c(true).opcif9(iv_more).beh24(
+            ).isDarkTheme(true).atView(iv_more).asAttachList(
                 arrayOf("举报", black),
                 null,
                 { position: Int, _: String? ->
@@ -488,7 +489,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
                         }
                     } else if (position == 1) {
                         if (!isBeBlack) {
-                            q1.hplra8.hplra8_2(this).cc7d(
+                            XPopup.Builder(this).asCustom(
                                 TipsPopup(
                                     this,
                                     "确定拉黑TA吗?",
@@ -543,7 +544,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
             showToast("请求地址为空")
             return
         }
-        q1.hplra8.hplra8_2(this).cc7d(
+        XPopup.Builder(this).asCustom(
             TurntablePopup(
                 this, "$turntableUrl?token=${loginService.token}"
             )
@@ -1110,7 +1111,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
             // Status 3 opens ExchangeWechatPopup with mode 0 and status 4 with mode 1. A null or
             // any other status shows a toast.
             when (wx?.status) {
-                0 -> q1.hplra8.hplra8_2(this).joab(
+                0 -> XPopup.Builder(this).asConfirm(
                     "她还没有设置微信",
                     "提醒她设置微信号和解锁亲密度？每人只能提醒一次，会以你的身份发一句：我想获取你的微信号，请你设置。",
                     "取消",
@@ -1121,10 +1122,10 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
                 ).show()
                 1 -> showToast("已提醒过她，等她设置好就能看到")
                 2 -> showToast("她已提交微信号，平台审核中")
-                3 -> q1.hplra8.hplra8_2(this).cc7d(
+                3 -> XPopup.Builder(this).asCustom(
                     ExchangeWechatPopup(this, 0, wx) { }
                 ).show()
-                4 -> q1.hplra8.hplra8_2(this).cc7d(
+                4 -> XPopup.Builder(this).asCustom(
                     ExchangeWechatPopup(this, 1, wx) { }
                 ).show()
                 else -> showToast("对方尚未设置微信")
@@ -1136,10 +1137,10 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
         // Stored before the popup is shown, so the declaration is requested only once even if the
         // popup is dismissed.
         SPStaticUtils.put("is_show_green_chat_dialog", true)
-        q1.hplra8.hplra8_2(this)
-            .nqh67(false)
-            .zroae(false)
-            .cc7d(NoticePopup(this, bean.title, bean.content, "好的", 2) {
+        XPopup.Builder(this)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(NoticePopup(this, bean.title, bean.content, "好的", 2) {
             })
             .show()
     }
@@ -1167,7 +1168,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
         // At 520 or more the blacklist is refused. Below that, the target is blacklisted with no
         // further confirmation here.
         if (intimacy >= 520) {
-            q1.hplra8.hplra8_2(this).cc7d(
+            XPopup.Builder(this).asCustom(
                 TipsPopup(
                     this,
                     "操作失败",
@@ -1296,7 +1297,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
 
     override fun onWechatStatus(data: WechatStatusEntity) {
         wechatStatusEntity = data
-        q1.hplra8.hplra8_2(this).cc7d(
+        XPopup.Builder(this).asCustom(
             CurrentIntimacyPopup(
                 this,
                 wechatStatusEntity!!,

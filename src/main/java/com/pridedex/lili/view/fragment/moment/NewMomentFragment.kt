@@ -60,6 +60,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import j1.LiveEventBus
+import com.lxj.xpopup.XPopup
 
 /**
  * Feed tab for moments. mType picks the feed (recommend, like, new or all) and targetId the user
@@ -238,11 +239,11 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
                         return
                     }
                     checkService.getChatConsumption(momentList[position].user_id, "text")
-                    q1.hplra8.hplra8_2(this@NewMomentFragment.context)
-                        .uabu2f(true)
-                        .hbku6c(true)
-                        .wvf2(false)
-                        .cc7d(
+                    XPopup.Builder(this@NewMomentFragment.context)
+                        .autoOpenSoftInput(true)
+                        .moveUpToKeyboard(true)
+                        .hasShadowBg(false)
+                        .asCustom(
                             CommentPopup(this@NewMomentFragment.context!!) send@{ result ->
                                 logger.info(result)
 
@@ -325,9 +326,9 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
                     if (FastClickUtils.isFastClick()) {
                         return
                     }
-                    q1.hplra8.hplra8_2(this@NewMomentFragment.context)
-                        .cwg4e(false)
-                        .cc7d(GiftPopup(requireContext(), 1, moment.user_id))
+                    XPopup.Builder(this@NewMomentFragment.context)
+                        .enableDrag(false)
+                        .asCustom(GiftPopup(requireContext(), 1, moment.user_id))
                         .show()
                 }
 
@@ -389,7 +390,7 @@ open class NewMomentFragment : BaseTabFragment(), IPlazaFragment {
 
                 override fun onDelete(position: Int) {
                     // The loading indicator started here is stopped in onDeleteComplete.
-                    q1.hplra8.hplra8_2(requireContext()).joab("温馨提示", "删除该动态？", "取消", "删除", {
+                    XPopup.Builder(requireContext()).asConfirm("温馨提示", "删除该动态？", "取消", "删除", {
                         startLoading("正在删除..")
                         plazaPresenter.deleteMoment(momentList[position].id)
                     }, {}, false).show()
