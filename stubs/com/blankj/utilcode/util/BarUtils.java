@@ -2,13 +2,14 @@
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class BarUtils {
-  /** Not instantiated; open only so that the renamed pdf4 can share these statics. */
-  BarUtils() {}
+public final class BarUtils {
+  private BarUtils() {}
 
   /** Draws the status bar background in color. */
   public static void setStatusBarColor(Activity activity, int color) {
@@ -30,13 +31,21 @@ public class BarUtils {
     decor.setSystemUiVisibility(flags);
   }
 
-  /** setStatusBarColor(activity, color). */
-  public static void fbvd6(Activity activity, int color) {
-    setStatusBarColor(activity, color);
+  /** The content is laid out under a transparent status bar. */
+  public static void transparentStatusBar(Activity activity) {
+    Window window = activity.getWindow();
+    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+    View decor = window.getDecorView();
+    decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    window.setStatusBarColor(Color.TRANSPARENT);
   }
 
-  /** setStatusBarLightMode(activity, isLightMode). */
-  public static void rhrm19(Activity activity, boolean isLightMode) {
-    setStatusBarLightMode(activity, isLightMode);
+  /** The status bar height in pixels, 0 when the system does not say. */
+  public static int getStatusBarHeight() {
+    Resources resources = Resources.getSystem();
+    int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+    return id == 0 ? 0 : resources.getDimensionPixelSize(id);
   }
 }

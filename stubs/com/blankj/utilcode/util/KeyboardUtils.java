@@ -1,4 +1,4 @@
-// Stand-in for blankj utilcode (com.blankj.utilcode.util.KeyboardUtils): the soft keyboard, renamed members.
+// Stand-in for blankj utilcode (com.blankj.utilcode.util.KeyboardUtils): the soft keyboard.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ public final class KeyboardUtils {
   private KeyboardUtils() {}
 
   /** showSoftInput(view): focuses the view and opens the keyboard for it. */
-  public static void fbvd6(View view) {
+  public static void showSoftInput(View view) {
     InputMethodManager imm =
         (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     if (imm == null) {
@@ -23,7 +23,7 @@ public final class KeyboardUtils {
   }
 
   /** hideSoftInput(activity): closes the keyboard of the activity's focused view. */
-  public static void rbkpf6(Activity activity) {
+  public static void hideSoftInput(Activity activity) {
     InputMethodManager imm =
         (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     if (imm == null) {

@@ -1,4 +1,4 @@
-// Stand-in for blankj utilcode (com.blankj.utilcode.util.NetworkUtils): network state, renamed member.
+// Stand-in for blankj utilcode (com.blankj.utilcode.util.NetworkUtils): network state.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ public final class NetworkUtils {
   private NetworkUtils() {}
 
   /** isConnected(): whether the active network is connected (false without permission to ask). */
-  public static boolean rbkpf6() {
+  public static boolean isConnected() {
     ConnectivityManager cm =
         (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
     if (cm == null) {

@@ -28,18 +28,16 @@ public final class SPUtils {
     sp().edit().putLong(key, value).apply();
   }
 
-  /** getBoolean(key, defaultValue). */
-  public boolean ey26(String key, boolean defaultValue) {
+  public boolean getBoolean(String key, boolean defaultValue) {
     return sp().getBoolean(key, defaultValue);
   }
 
-  /** put(key, boolean). */
-  public void zroae(String key, boolean value) {
+  public void put(String key, boolean value) {
     sp().edit().putBoolean(key, value).apply();
   }
 
-  /** clear(): removes every key of this file. */
-  public void beh24() {
+  /** Removes every key of this file. */
+  public void clear() {
     sp().edit().clear().apply();
   }
 }

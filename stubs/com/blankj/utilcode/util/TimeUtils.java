@@ -14,7 +14,7 @@ public final class TimeUtils {
   }
 
   /** date2String(date): "yyyy-MM-dd HH:mm:ss" in the default time zone. */
-  public static String beh24(Date date) {
+  public static String date2String(Date date) {
     return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date);
   }
 }

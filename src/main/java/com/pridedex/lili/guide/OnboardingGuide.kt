@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.at92
+import com.blankj.utilcode.util.SizeUtils
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.wcn.yinian.R
@@ -281,7 +281,7 @@ object OnboardingGuide {
             onHole = {
                 advance(userId, STEP_INPUT_SHOWN)
                 editText.requestFocus()
-                KeyboardUtils.fbvd6(editText)
+                KeyboardUtils.showSoftInput(editText)
             }
         )
     }
@@ -359,5 +359,5 @@ object OnboardingGuide {
     @JvmStatic
     var pendingNearbyTab: Boolean = false
 
-    private fun dp(v: Float): Float = at92.beh24(v).toFloat()
+    private fun dp(v: Float): Float = SizeUtils.dp2px(v).toFloat()
 }

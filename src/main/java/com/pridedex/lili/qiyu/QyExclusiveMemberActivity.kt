@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.pdf4
+import com.blankj.utilcode.util.BarUtils
 import com.destinytech.base_library.base.view.BaseMVVMActivity
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.DisplaySwitch
@@ -59,7 +59,7 @@ class QyExclusiveMemberActivity : BaseMVVMActivity<ActivityQyExclusiveMemberBind
             showToast("缺少对方信息"); finish(); return
         }
         val topBarLp = mBinding.topBar.layoutParams as ConstraintLayout.LayoutParams
-        topBarLp.topMargin += pdf4.bdob2()
+        topBarLp.topMargin += BarUtils.getStatusBarHeight()
         mBinding.topBar.layoutParams = topBarLp
 
         val funnel = RechargeFunnelTracker.getInstance(this)

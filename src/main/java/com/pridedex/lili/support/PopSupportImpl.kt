@@ -8,7 +8,7 @@ import android.widget.Toast
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.td42
+import com.blankj.utilcode.util.GsonUtils
 import com.foundation.base.api.WebApi
 import com.foundation.base.mvp.ActivityCollector
 import com.foundation.base.mvp.ComponentUtils
@@ -250,7 +250,7 @@ class PopSupportImpl(val context: Context) : IPopSupport {
             .observeForever { notify: RegisterRewardFreeMsgCardNotify ->
                 if (!TheConstants.isTjUi()) {
                     logger.info("送搭讪卡")
-                    td42.fbvd6(notify)
+                    GsonUtils.toJson(notify)
                     val ucard = notify.ucard
                     // Coin rewards pass type 3, message cards 1 and video cards 2.
                     showAwardPopup(

@@ -2,9 +2,9 @@ package com.pridedex.lili.utils
 
 import android.annotation.SuppressLint
 import android.util.Log
-import com.blankj.utilcode.util.dhvsa0
-import com.blankj.utilcode.util.gctm68
-import com.blankj.utilcode.util.ucf57
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.PhoneUtils
 import com.foundation.base.api.WebApi
 import com.foundation.base.base.BaseObserver
 import com.foundation.base.mvp.BaseApplication
@@ -59,17 +59,17 @@ object DeviceReportUtil {
             "os" to "0",
             "imei" to imei,
             "idfa" to "",
-            "androidId" to gctm68.beh24(),
+            "androidId" to DeviceUtils.getAndroidID(),
             "oaid" to oaid,
             "mac" to "",
             "ip" to SPStaticUtils.getString("out_net_ip"),
             "latitude" to SPStaticUtils.getString("latitude"),
             "longitude" to SPStaticUtils.getString("longitude"),
-            "model" to gctm68.ry09(),
-            "app_version" to dhvsa0.beh24(),
-            "system_version" to gctm68.rbkpf6(),
-            "is_phone" to ucf57.ry09(),
-            "is_emulator" to gctm68.ey26(),
+            "model" to DeviceUtils.getModel(),
+            "app_version" to AppUtils.getAppVersionName(),
+            "system_version" to DeviceUtils.getSDKVersionName(),
+            "is_phone" to PhoneUtils.isPhone(),
+            "is_emulator" to DeviceUtils.isEmulator(),
             "channelType" to channelType.ifBlank { AppConfigUtils.getChannel() },
             "randomKey" to RandomKeyUtils.getRandomKey(),
             "brand" to (BrandUtils.getBrand() ?: ""),

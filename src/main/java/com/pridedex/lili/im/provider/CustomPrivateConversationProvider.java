@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 
 import bus.MessageBus;
 
-import com.blankj.utilcode.util.at92;
+import com.blankj.utilcode.util.SizeUtils;
 import com.foundation.base.utils.AssistantUtils;
 import com.pridedex.interfaces.TheConstants;
 import com.pridedex.interfaces.entities.OnlineRemindEntity;
@@ -288,11 +288,11 @@ public class CustomPrivateConversationProvider extends BaseConversationProvider 
      * height is left alone.
      */
     private void applyQyCardMetrics(View convertView) {
-        int context_margin = at92.beh24(QY_CARD_PADDING_DP);
+        int context_margin = SizeUtils.dp2px(QY_CARD_PADDING_DP);
         convertView.setPadding(context_margin, convertView.getPaddingTop(), context_margin, convertView.getPaddingBottom());
         ViewGroup.LayoutParams lp = convertView.getLayoutParams();
         if (lp != null) {
-            int cardHeight = at92.beh24(QY_CARD_HEIGHT_DP);
+            int cardHeight = SizeUtils.dp2px(QY_CARD_HEIGHT_DP);
             if (lp.height != cardHeight) {
                 lp.height = cardHeight;
                 convertView.setLayoutParams(lp);
@@ -304,12 +304,12 @@ public class CustomPrivateConversationProvider extends BaseConversationProvider 
      * enlarge picks the assistant-card sizes (TJ_CARD_*) over the plain-row sizes (TJ_ROW_*).
      */
     private void applyTjAssistantCardMetrics(View convertView, boolean enlarge) {
-        int context_margin = at92.beh24(enlarge ? TJ_CARD_PADDING_DP : TJ_ROW_PADDING_DP);
+        int context_margin = SizeUtils.dp2px(enlarge ? TJ_CARD_PADDING_DP : TJ_ROW_PADDING_DP);
         convertView.setPadding(context_margin, convertView.getPaddingTop(), context_margin, convertView.getPaddingBottom());
 
         ViewGroup.LayoutParams lp = convertView.getLayoutParams();
         if (lp != null) {
-            int cardHeight = at92.beh24(enlarge ? TJ_CARD_HEIGHT_DP : TJ_ROW_HEIGHT_DP);
+            int cardHeight = SizeUtils.dp2px(enlarge ? TJ_CARD_HEIGHT_DP : TJ_ROW_HEIGHT_DP);
             if (lp.height != cardHeight) {
                 lp.height = cardHeight;
                 convertView.setLayoutParams(lp);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.at92
+import com.blankj.utilcode.util.SizeUtils
 import com.foundation.base.mvp.ComponentUtils
 import com.foundation.base.utils.AnimateUtils
 import com.foundation.base.utils.NumberUtils
@@ -123,7 +123,7 @@ class VideoRecyclerViewAdapter(private val videos: List<HomeShortVideoItemEntity
                 .inflate(R.layout.item_video, parent, false)
         // 仅 xy 皮肤且位于主页时，调整底部导航参考线的位置
         if (TheConstants.isXyUi() && parent.context is MainActivity) {
-            view.findViewById<Guideline?>(R.id.xy_b_nav_guide)?.setGuidelineEnd(at92.beh24(75f))
+            view.findViewById<Guideline?>(R.id.xy_b_nav_guide)?.setGuidelineEnd(SizeUtils.dp2px(75f))
         }
         return VideoHolder(view)
     }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.pdf4
+import com.blankj.utilcode.util.BarUtils
 import com.destinytech.base_library.base.view.BaseMVVMActivity
 import com.foundation.base.mvp.ComponentUtils
 import com.pridedex.interfaces.TheConstants
@@ -109,8 +109,8 @@ class ActivityTcVipCenter : BaseMVVMActivity<ActivityTcVipCenterBinding, TcViewM
             if (TheConstants.isTyUi()) 2 else 3
         )
         if (TheConstants.isTyUi()) {
-            pdf4.fbvd6(this, Color.parseColor("#2E2323"))
-            pdf4.rhrm19(this, false)
+            BarUtils.setStatusBarColor(this, Color.parseColor("#2E2323"))
+            BarUtils.setStatusBarLightMode(this, false)
             tcVipAdapter.onSelectionChanged = { renderNewskinSelection(it) }
             // The button stays disabled until a selection with goods arrives.
             renderNewskinSelection(null)

@@ -86,8 +86,8 @@ class NewskinConfirmPaymentActivity : CommonActivity() {
 
         // Views are looked up by tag on the decor view, so the content must be set before binding.
         setContentView(layout)
-        com.blankj.utilcode.util.pdf4.fbvd6(this, Color.parseColor("#FFF7F9"))
-        com.blankj.utilcode.util.pdf4.rhrm19(this, true)
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.parseColor("#FFF7F9"))
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true)
         viewModel.start()
         bindViews()
         observeOrder()

@@ -3,7 +3,7 @@ package com.pridedex.lili.target.view.activity
 import android.app.Activity
 import android.content.Context
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.hplra8
+import com.blankj.utilcode.util.ActivityUtils
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.DiamondGoodsBean
@@ -38,7 +38,7 @@ class NewskinRechargeEntry {
         }
         pending = true
         // Captured before the async calls and rechecked by openActive when each callback returns.
-        val activity = hplra8.beh24()
+        val activity = ActivityUtils.getTopActivity()
         config.getPaymentDisplay(object : IBaseCallback<DisplaySwitch> {
             override fun onSuccess(setting: DisplaySwitch) {
                 if (!openActive(isActive, activity, this@NewskinRechargeEntry)) return

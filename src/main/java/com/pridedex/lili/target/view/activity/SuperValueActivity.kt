@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.pdf4
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.destinytech.base_library.base.view.BaseMVVMActivity
 import com.pridedex.interfaces.TheConstants
@@ -127,8 +127,8 @@ class SuperValueActivity : BaseMVVMActivity<ActivitySuperValueBinding, SuperValu
         SPStaticUtils.put("is_first_enter_super_value", false)
 
         if (TheConstants.isTyUi()) {
-            pdf4.fbvd6(this, Color.parseColor("#FFF7F9"))
-            pdf4.rhrm19(this, true)
+            BarUtils.setStatusBarColor(this, Color.parseColor("#FFF7F9"))
+            BarUtils.setStatusBarLightMode(this, true)
             mBinding.root.findViewWithTag<View>("newskin_offer_countdown")?.visibility = View.GONE
             mBinding.root.findViewWithTag<TextView>("newskin_offer_subtitle")?.text = "好友代付 · 心意不等待"
             mBinding.root.findViewWithTag<View>("newskin_offer_hero")?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT

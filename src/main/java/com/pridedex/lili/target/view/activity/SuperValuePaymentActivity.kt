@@ -12,10 +12,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.at92
-import com.blankj.utilcode.util.epqd9
-import com.blankj.utilcode.util.pdf4
-import com.blankj.utilcode.util.rjb0d
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.bumptech.glide.Glide
 import com.destinytech.base_library.base.view.BaseMVVMActivity
 import com.foundation.base.mvp.ComponentUtils
@@ -222,7 +222,7 @@ class SuperValuePaymentActivity :
             ) { saveQrToAlbum() }
             return
         }
-        val uri = rjb0d.bdob2(bitmap, Bitmap.CompressFormat.PNG, false)
+        val uri = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG, false)
         if (uri != null) {
             showToast("二维码已保存到相册")
         } else {
@@ -287,8 +287,8 @@ class SuperValuePaymentActivity :
             ComponentUtils.inject(this)
         }
         if (TheConstants.isTyUi()) {
-            pdf4.lwz36(this)
-            pdf4.rhrm19(this, true)
+            BarUtils.transparentStatusBar(this)
+            BarUtils.setStatusBarLightMode(this, true)
         }
         mBinding.ry09.fbvd6.visibility = View.VISIBLE
         mBinding.ry09.fbvd6.text = when {
@@ -301,7 +301,7 @@ class SuperValuePaymentActivity :
             val qrSize = if (TheConstants.isTyUi()) 178f else 220f
             // The non-null assertion relies on the emptiness check above; the lazy payUrl returns
             // the same value on both reads.
-            qrBitmap = generateBitmap(payUrl!!, at92.beh24(qrSize), at92.beh24(qrSize))
+            qrBitmap = generateBitmap(payUrl!!, SizeUtils.dp2px(qrSize), SizeUtils.dp2px(qrSize))
             Glide.with(this)
                     .load(qrBitmap)
                     .into(mBinding.beh24)
@@ -342,7 +342,7 @@ class SuperValuePaymentActivity :
                 showToast("代付链接还没生成")
                 return@setOnClickListener
             }
-            epqd9.beh24(url)
+            ClipboardUtils.copyText(url)
             showToast("已复制代付链接")
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.pdf4
+import com.blankj.utilcode.util.BarUtils
 import com.foundation.base.mvp.ComponentUtils
 import com.foundation.base.utils.ClickGuard
 import com.foundation.base.utils.WindowUtils
@@ -83,7 +83,7 @@ class PhotoPreviewActivity : GPreviewActivity(), IPhotoPreviewActivity {
         photoPreviewPresenter.onCreate(this)
         dynamicActionSupport.addListener(actionListener)
 
-        pdf4.fbvd6(this, ContextCompat.getColor(this, R.color.transparent))
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent))
         ll_bottom_view = findViewById(R.id.ll_bottom_view)
         rl_comment = findViewById(R.id.rl_comment)
         ll_like = findViewById(R.id.ll_like)

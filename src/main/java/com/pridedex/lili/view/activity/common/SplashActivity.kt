@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.dhvsa0
-import com.blankj.utilcode.util.pdf4
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.BarUtils
 import com.foundation.base.mvp.CommonActivity
 import com.foundation.base.utils.AppConfigUtils
 import com.pridedex.interfaces.TheConstants
@@ -50,8 +50,8 @@ class SplashActivity : CommonActivity(), IWelcomeActivity {
 
     private fun configureNewskinSystemBars() {
         if (!TheConstants.isTyUi()) return
-        pdf4.lwz36(this)
-        pdf4.rhrm19(this, false)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, false)
         window.navigationBarColor = Color.parseColor("#F9CAC7")
         // The light-navigation flag exists only from API 26; the mask clears just that bit so the
         // icons stay light on the pink bar.
@@ -114,7 +114,7 @@ class SplashActivity : CommonActivity(), IWelcomeActivity {
 
     @SuppressLint("MissingPermission")
     private fun initLogin() {
-        Log.d("appVersion: v", dhvsa0.beh24().toString())
+        Log.d("appVersion: v", AppUtils.getAppVersionName().toString())
         PushManger.init(applicationContext)
 
         val t = Thread {
@@ -126,7 +126,7 @@ class SplashActivity : CommonActivity(), IWelcomeActivity {
                 24 * 60 * 60 * 1000L
             )
             if (checkRoot) {
-                SPStaticUtils.put("phone_is_root", dhvsa0.rbkpf6())
+                SPStaticUtils.put("phone_is_root", AppUtils.isAppRoot())
             }
         }
         t.start()

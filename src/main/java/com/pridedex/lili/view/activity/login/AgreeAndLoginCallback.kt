@@ -1,7 +1,7 @@
 package com.pridedex.lili.view.activity.login
 
 import callback.BooleanCallback
-import com.blankj.utilcode.util.hplra8
+import com.blankj.utilcode.util.ActivityUtils
 import com.pridedex.lili.MyApp
 import com.pridedex.lili.prefers.ClientPrefsManager
 import com.umeng.commonsdk.UMConfigure
@@ -25,7 +25,7 @@ class AgreeAndLoginCallback<T>(
 
             activity.cb_agree.isChecked = true
             // Routes to phone login, carrying the temporary token.
-            activity.routerService.routeToPath(hplra8.beh24(), "/ui/login/phone", mapOf(Pair("temporaryToken", activity.temporaryToken)))
+            activity.routerService.routeToPath(ActivityUtils.getTopActivity(), "/ui/login/phone", mapOf(Pair("temporaryToken", activity.temporaryToken)))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.pridedex.lili.view.activity.login
 
 import callback.BooleanCallback
-import com.blankj.utilcode.util.hplra8
+import com.blankj.utilcode.util.ActivityUtils
 
 class AgreeAndRouteCallback<T>(
     private val activity: LoginNewActivity
@@ -11,7 +11,7 @@ class AgreeAndRouteCallback<T>(
         // Only true checks the box and opens phone login, passing the temporary token.
         if (b) {
             activity.cb_agree.isChecked = true
-            activity.routerService.routeToPath(hplra8.beh24(), "/ui/login/phone", mapOf(Pair("temporaryToken", activity.temporaryToken)))
+            activity.routerService.routeToPath(ActivityUtils.getTopActivity(), "/ui/login/phone", mapOf(Pair("temporaryToken", activity.temporaryToken)))
         }
     }
 }

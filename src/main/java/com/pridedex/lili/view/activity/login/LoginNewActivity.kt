@@ -26,8 +26,8 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.dhvsa0
-import com.blankj.utilcode.util.pdf4
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.BarUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.foundation.base.ext.transform
 import com.foundation.base.mvp.CommonActivity
@@ -211,7 +211,7 @@ class LoginNewActivity : CommonActivity(), ILoginActivity {
     private fun initOneKeyLogin() {
         // If this check fails, init never runs and isSupportFastLogin stays false. xyStartMeet
         // then goes straight to visitor login.
-        if (NetworkUtils.rbkpf6()) {
+        if (NetworkUtils.isConnected()) {
             OneKeyLoginManager.getInstance()
                 .init(this, TheConstants.AppKey.ONE_KEY_LOGIN) { code, result ->
                     "OneKey-->  $code   $result"
@@ -755,7 +755,7 @@ class LoginNewActivity : CommonActivity(), ILoginActivity {
             // Runs at most once per 24 × 60 × 60 × 1000 = 86,400,000 ms. It runs on a background
             // thread, off the main thread.
             if (AppHelper.isIntervalTime("is_root", 24 * 60 * 60 * 1000L)) {
-                SPStaticUtils.put("phone_is_root", dhvsa0.rbkpf6())
+                SPStaticUtils.put("phone_is_root", AppUtils.isAppRoot())
             }
         }.start()
     }
@@ -807,8 +807,8 @@ class LoginNewActivity : CommonActivity(), ILoginActivity {
 
     private fun configureNewskinSystemBars() {
         if (!TheConstants.isTyUi()) return
-        pdf4.fbvd6(this, Color.parseColor("#4B3549"))
-        pdf4.rhrm19(this, false)
+        BarUtils.setStatusBarColor(this, Color.parseColor("#4B3549"))
+        BarUtils.setStatusBarLightMode(this, false)
         window.navigationBarColor = Color.WHITE
         // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR exists from API 26. It gives dark icons on the white
         // navigation bar.

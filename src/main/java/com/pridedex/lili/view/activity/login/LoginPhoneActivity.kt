@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.pdf4
+import com.blankj.utilcode.util.BarUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.foundation.base.mvp.CommonActivity
 import com.foundation.base.utils.AppConfigUtils
@@ -93,8 +93,8 @@ class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
     // new skin：状態バー・同意チェック・協議クリック・スキップ
     private fun configureNewskinUi() {
         if (!TheConstants.isTyUi()) return
-        pdf4.fbvd6(this, android.graphics.Color.parseColor("#FFF7F9"))
-        pdf4.rhrm19(this, true)
+        BarUtils.setStatusBarColor(this, android.graphics.Color.parseColor("#FFF7F9"))
+        BarUtils.setStatusBarLightMode(this, true)
         window.navigationBarColor = android.graphics.Color.parseColor("#FFF7F9")
         // LIGHT_NAVIGATION_BAR exists only from API 26, so older devices keep the default icon
         // colour.
@@ -311,7 +311,7 @@ class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
         val shownPhone = maskPhone(xySentPhone) ?: xySentPhone
         findViewById<TextView>(R.id.tv_subtitle)?.text = "验证码已发送至 +86 $shownPhone"
         et_sms_code.requestFocus()
-        KeyboardUtils.fbvd6(et_sms_code)
+        KeyboardUtils.showSoftInput(et_sms_code)
     }
 
     // xy UI：验证码ステップ表示中なら手机号ステップへ戻し true を返す
@@ -326,7 +326,7 @@ class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
         findViewById<TextView>(R.id.tv_title)?.text = "手机号登录"
         findViewById<TextView>(R.id.tv_subtitle)?.text = "未注册手机号将自动创建账号"
         et_sms_code.setText("")
-        KeyboardUtils.rbkpf6(this)
+        KeyboardUtils.hideSoftInput(this)
         return true
     }
 

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.at92
+import com.blankj.utilcode.util.SizeUtils
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.foundation.base.api.WebApi
@@ -445,7 +445,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
             // blacklist. The position checks below depend on this order, so changing an array
             // means changing its branch's indices.
             XPopup.Builder(this).hasShadowBg(false).popupWidth(
-                at92.beh24(148f)
+                SizeUtils.dp2px(148f)
             ).isDarkTheme(true).atView(iv_more).asAttachList(
                 arrayOf("备注", "举报", black),
                 null,
@@ -478,7 +478,7 @@ open class ConversationActivity : CommonActivity(), IConversationActivity {
             ).show()
         } else {
             XPopup.Builder(this).hasShadowBg(false).popupWidth(
-                at92.beh24(148f)
+                SizeUtils.dp2px(148f)
             ).isDarkTheme(true).atView(iv_more).asAttachList(
                 arrayOf("举报", black),
                 null,

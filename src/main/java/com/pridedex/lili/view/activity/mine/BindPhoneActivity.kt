@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.ltzda
+import com.blankj.utilcode.util.StringUtils
 import com.foundation.base.mvp.CommonActivity
 import com.foundation.base.utils.InputUtils
 import com.foundation.base.utils.pdf4
@@ -48,7 +48,7 @@ class BindPhoneActivity : CommonActivity(), IPhoneBindActivity {
                 // The label keeps its pressed look while disabled, so the countdown reads as
                 // inactive until onFinish resets all three flags.
                 tvCode.isPressed = true
-                tvCode.text = ltzda.rbkpf6(R.string.get_validate_code_again, millisUntilFinished / 1000)
+                tvCode.text = StringUtils.getString(R.string.get_validate_code_again, millisUntilFinished / 1000)
             }
 
             override fun onFinish() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.format.Formatter
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.ixb3
+import com.blankj.utilcode.util.FileUtils
 import com.foundation.base.mvp.CommonActivity
 import com.foundation.base.utils.CommonUtils
 import com.pridedex.interfaces.presenter.ISettingPresenter
@@ -39,8 +39,8 @@ class CommonSettingsActivity : CommonActivity() {
     private fun onClearCache() {
         if (CommonUtils.isFastClick()) return
         Thread {
-            ixb3.ey26(cacheDir)
-            externalCacheDir?.let { ixb3.ey26(it) }
+            FileUtils.deleteAllInDir(cacheDir)
+            externalCacheDir?.let { FileUtils.deleteAllInDir(it) }
             runOnUiThread {
                 showCacheSize()
                 showToast("缓存已清理")
@@ -49,7 +49,7 @@ class CommonSettingsActivity : CommonActivity() {
     }
 
     private fun showCacheSize() {
-        val size = ixb3.lwz36(cacheDir).coerceAtLeast(0L) + (externalCacheDir?.let { ixb3.lwz36(it).coerceAtLeast(0L) } ?: 0L)
+        val size = FileUtils.getLength(cacheDir).coerceAtLeast(0L) + (externalCacheDir?.let { FileUtils.getLength(it).coerceAtLeast(0L) } ?: 0L)
         tvCacheSize.text = Formatter.formatShortFileSize(this, size)
     }
 }

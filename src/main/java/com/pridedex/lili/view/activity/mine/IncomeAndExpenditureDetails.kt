@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.pdf4
+import com.blankj.utilcode.util.BarUtils
 import com.flyco.tablayout.SlidingTabLayout
 import com.foundation.base.mvp.CommonActivity
 import com.pridedex.interfaces.TheConstants
@@ -183,8 +183,8 @@ class IncomeAndExpenditureDetails : CommonActivity() {
         binding = ActivityIncomeAndExpenditureDetailsBinding.inflate(this.layoutInflater)
         setContentView(binding.root)
         if (TheConstants.isTyUi()) {
-            pdf4.fbvd6(this, Color.parseColor("#FFF7F9"))
-            pdf4.rhrm19(this, true)
+            BarUtils.setStatusBarColor(this, Color.parseColor("#FFF7F9"))
+            BarUtils.setStatusBarLightMode(this, true)
         }
         initView()
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ixb3
+import com.blankj.utilcode.util.FileUtils
 import com.foundation.base.ext.transform
 import com.foundation.base.mvp.BaseApplication
 import com.foundation.base.mvp.CommonActivity
@@ -364,11 +364,11 @@ class SettingActivity : CommonActivity(), ISettingActivity {
         // The work on both cache directories runs off the main thread. The summary refresh and
         // toast are posted back, because views may only be touched on the main thread.
         Thread {
-            com.blankj.utilcode.util.ixb3.ey26(this.cacheDir)
+            com.blankj.utilcode.util.FileUtils.deleteAllInDir(this.cacheDir)
             // getExternalCacheDir returns null when shared storage is unavailable, and then only
             // the internal cache is processed.
             this.externalCacheDir?.let {
-                com.blankj.utilcode.util.ixb3.ey26(it)
+                com.blankj.utilcode.util.FileUtils.deleteAllInDir(it)
             }
             runOnUiThread {
                 renderNewskinSummary()
@@ -422,8 +422,8 @@ class SettingActivity : CommonActivity(), ISettingActivity {
     private fun cacheSize(): Long {
         // A negative result from either directory is clamped to 0, and a missing external cache
         // directory adds 0.
-        val internal = ixb3.lwz36(cacheDir).coerceAtLeast(0L)
-        val external = externalCacheDir?.let { ixb3.lwz36(it).coerceAtLeast(0L) } ?: 0L
+        val internal = FileUtils.getLength(cacheDir).coerceAtLeast(0L)
+        val external = externalCacheDir?.let { FileUtils.getLength(it).coerceAtLeast(0L) } ?: 0L
         return internal + external
     }
 

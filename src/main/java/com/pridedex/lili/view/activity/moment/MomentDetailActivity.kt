@@ -135,8 +135,8 @@ class MomentDetailActivity : CommonActivity() {
         liked = payload.hasLiked
         likeCount = payload.giveLike
         setContentView(R.layout.activity_moment_detail)
-        BarUtils.fbvd6(this, Color.parseColor("#FFF7F9"))
-        BarUtils.rhrm19(this, true)
+        BarUtils.setStatusBarColor(this, Color.parseColor("#FFF7F9"))
+        BarUtils.setStatusBarLightMode(this, true)
         applyStatusBarInset()
         bindViews()
         bindPayload()

@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.at92
-import com.blankj.utilcode.util.pdf4
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.BarUtils
 import com.foundation.base.api.WebApi
 import com.foundation.base.mvp.fragment.BaseTabFragment
 import com.google.android.material.tabs.TabLayout
@@ -138,7 +138,7 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
         root.findViewById<View>(R.id.qy_home_entries)?.apply {
             val lp = layoutParams as? ViewGroup.MarginLayoutParams
             if (lp != null) {
-                lp.topMargin = pdf4.bdob2() + at92.beh24(4f)
+                lp.topMargin = BarUtils.getStatusBarHeight() + SizeUtils.dp2px(4f)
                 layoutParams = lp
             }
         }

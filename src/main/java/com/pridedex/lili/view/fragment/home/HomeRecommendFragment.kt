@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.blankj.utilcode.util.at92
+import com.blankj.utilcode.util.SizeUtils
 import com.foundation.base.api.WebApi
 import com.foundation.base.base.BaseObserver
 import com.foundation.base.ext.showCustomMsg
@@ -514,8 +514,8 @@ class HomeRecommendFragment : BaseTabFragment(), IRecommendFragment, View.OnClic
             attachSwipeHelper()
         } else if (TheConstants.isSet5Ui() || TheConstants.isSet6Ui()) {
             // set5：外边距 12dp；set6：外边距 8dp
-            val h = if (TheConstants.isSet5Ui()) at92.beh24(12f) else at92.beh24(8f)
-            binding.rvSuggest.setPadding(h, 0, h, at92.beh24(10f))
+            val h = if (TheConstants.isSet5Ui()) SizeUtils.dp2px(12f) else SizeUtils.dp2px(8f)
+            binding.rvSuggest.setPadding(h, 0, h, SizeUtils.dp2px(10f))
             binding.rvSuggest.clipToPadding = false
         }
         binding.rvSuggest.adapter = suggestAdapter

@@ -122,7 +122,7 @@ class CustomConversationListFragment : ConversationListFragment() {
         // s and 12 s, the 4 s call is skipped.
         if (requestMessageTime != 0L && currentTime - requestMessageTime < CLEAR_HARASSMENT_MIN_REQUEST_INTERVAl) return
         requestMessageTime = System.currentTimeMillis()
-        TimeUtils.beh24(Date(System.currentTimeMillis()))
+        TimeUtils.date2String(Date(System.currentTimeMillis()))
         for (bean in uiConversations) {
             if (bean == null || bean.mCore.targetId == ServiceIds.serviceAccountId()
                 || bean.mCore.targetId == ServiceIds.officialAccountId()
@@ -367,7 +367,7 @@ class CustomConversationListFragment : ConversationListFragment() {
         if(onlineStatusDisposable != null && !onlineStatusDisposable!!.isDisposed){
             onlineStatusDisposable!!.dispose()
         }
-        TimeUtils.beh24(Date(System.currentTimeMillis()))
+        TimeUtils.date2String(Date(System.currentTimeMillis()))
         val uidList = sortedList.map { it.mCore.targetId }.toList()
         val map = HashMap<String, Any>()
         map["ids"] = uidList

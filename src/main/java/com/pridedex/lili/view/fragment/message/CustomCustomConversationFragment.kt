@@ -26,9 +26,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.at92
-import com.blankj.utilcode.util.jlj79
-import com.blankj.utilcode.util.td42
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.foundation.base.mvp.ActivityCollector
 import com.foundation.base.mvp.ComponentUtils
 import com.foundation.base.utils.AppUtils
@@ -208,7 +208,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
      */
     private val mHandler = Handler()
     private val replyAdapter: ReplyAdapter by lazy { ReplyAdapter() }
-    private val scrollDistance = at92.beh24(4.0f)   // 自动回复每次滚动距离
+    private val scrollDistance = SizeUtils.dp2px(4.0f)   // 自动回复每次滚动距离
     private val scrollInterval = 20L          // 自动回复滚动间隔（ms）
     private var footerView: View? = null      // 底部view
 
@@ -1284,12 +1284,12 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         // This check only runs on Xy UI, only once per fragment, and only while attached.
         if (!TheConstants.isXyUi() || xyRetentionChecked || !isAdded) return
         if (!isTjFreeCardScene()) return
-        val sp = jlj79.fbvd6("xy_retention_package")
+        val sp = SPUtils.getInstance("xy_retention_package")
         // The key is the user id followed by the day as yyyyMMdd. The day boundary follows the
         // device's default time zone, because SimpleDateFormat uses it; Locale.CHINA only affects
         // formatting.
         val retentionKey = "${loginService.userId}_${SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(Date())}"
-        if (sp.ey26(retentionKey, false)) return
+        if (sp.getBoolean(retentionKey, false)) return
         // This is set before the async fetch, so repeated triggers in this fragment do not start a
         // second request. It is reset in onFailed so a later trigger can retry.
         xyRetentionChecked = true
@@ -1300,10 +1300,10 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
                 // instance can therefore check again the same day, while this one stays marked as
                 // checked.
                 if (iAppConfigSupport.goodsList?.any { it.only_once } != true) return
-                sp.beh24()
+                sp.clear()
                 // The day flag is written before the dialog is shown, so the dialog appears at
                 // most once per user per day.
-                sp.zroae(retentionKey, true)
+                sp.put(retentionKey, true)
                 iPopSupport.showBigPackageDialog(true)
             }
 
@@ -1822,7 +1822,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
             //回调函数
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>) {
-                    logger.info(td42.fbvd6(result))
+                    logger.info(GsonUtils.toJson(result))
                     if (result.isNotEmpty()) {
                         //  选择的图片
                         val files = ArrayList<String>()

@@ -22,7 +22,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.pdf4
+import com.blankj.utilcode.util.BarUtils
 import com.foundation.base.mvp.fragment.BaseTabFragment
 import com.foundation.base.utils.ClickUtils
 import com.pridedex.interfaces.TheConstants
@@ -170,8 +170,8 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         if (view == null) return
         _binding = FragmentMine2Binding.bind(view)
         if (TheConstants.isTyUi()) {
-            pdf4.fbvd6(requireActivity(), Color.parseColor("#FFF7F9"))
-            pdf4.rhrm19(requireActivity(), true)
+            BarUtils.setStatusBarColor(requireActivity(), Color.parseColor("#FFF7F9"))
+            BarUtils.setStatusBarLightMode(requireActivity(), true)
             applyNewskinStatusBarInset()
         }
         mSignInViewModel = ViewModelProvider(this).get(SignInViewModel::class.java)
@@ -683,8 +683,8 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         onWalletUpdate()
         // The status bar colour and icon mode are re-applied on every switch to this tab.
         if (TheConstants.isTyUi()) {
-            pdf4.fbvd6(requireActivity(), Color.parseColor("#FFF7F9"))
-            pdf4.rhrm19(requireActivity(), true)
+            BarUtils.setStatusBarColor(requireActivity(), Color.parseColor("#FFF7F9"))
+            BarUtils.setStatusBarLightMode(requireActivity(), true)
         }
         minePresenter.getSettings()
         if (loginService.isPromotion()) {

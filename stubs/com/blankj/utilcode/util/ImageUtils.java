@@ -1,4 +1,4 @@
-// Stand-in for blankj utilcode (com.blankj.utilcode.util.rjb0d, the app's renamed ImageUtils.save2Album).
+// Stand-in for blankj utilcode (com.blankj.utilcode.util.ImageUtils).
 package com.blankj.utilcode.util;
 
 import android.app.Application;
@@ -14,14 +14,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class rjb0d {
-  private rjb0d() {}
+public final class ImageUtils {
+  private ImageUtils() {}
 
   /**
    * save2Album(bitmap, format, recycle): writes the bitmap into the shared Pictures folder and
    * gives its Uri, or null when it could not be saved. The bitmap is recycled after if asked.
    */
-  public static Uri bdob2(Bitmap bitmap, Bitmap.CompressFormat format, boolean recycle) {
+  public static Uri save2Album(Bitmap bitmap, Bitmap.CompressFormat format, boolean recycle) {
     if (bitmap == null || bitmap.isRecycled()) {
       return null;
     }

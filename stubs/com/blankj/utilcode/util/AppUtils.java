@@ -1,4 +1,4 @@
-// Stand-in for blankj utilcode (com.blankj.utilcode.util.dhvsa0, the app's renamed AppUtils).
+// Stand-in for blankj utilcode (com.blankj.utilcode.util.AppUtils).
 package com.blankj.utilcode.util;
 
 import android.app.Application;
@@ -6,16 +6,16 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import java.io.File;
 
-public final class dhvsa0 {
+public final class AppUtils {
   private static final String[] SU_DIRS = {
     "/system/bin/", "/system/xbin/", "/sbin/", "/system/sd/xbin/", "/system/bin/failsafe/",
     "/data/local/xbin/", "/data/local/bin/", "/data/local/", "/su/bin/", "/vendor/bin/"
   };
 
-  private dhvsa0() {}
+  private AppUtils() {}
 
   /** getAppVersionName(): this app's version name from the PackageManager, "" when unknown. */
-  public static String beh24() {
+  public static String getAppVersionName() {
     Application app = Utils.getApp();
     try {
       PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
@@ -26,7 +26,7 @@ public final class dhvsa0 {
   }
 
   /** Whether the device is rooted: an su binary is present in one of the usual places. */
-  public static boolean rbkpf6() {
+  public static boolean isAppRoot() {
     for (String dir : SU_DIRS) {
       if (new File(dir + "su").exists()) {
         return true;

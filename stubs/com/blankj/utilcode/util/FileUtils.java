@@ -1,14 +1,14 @@
-// Stand-in for blankj utilcode (com.blankj.utilcode.util.ixb3, the app's renamed FileUtils).
+// Stand-in for blankj utilcode (com.blankj.utilcode.util.FileUtils).
 package com.blankj.utilcode.util;
 
 import java.io.File;
 import java.nio.file.Files;
 
-public final class ixb3 {
-  private ixb3() {}
+public final class FileUtils {
+  private FileUtils() {}
 
   /** getLength(file): bytes of a file, or of everything below a directory; -1 when it is missing. */
-  public static long lwz36(File file) {
+  public static long getLength(File file) {
     if (file == null || !file.exists()) {
       return -1;
     }
@@ -19,14 +19,14 @@ public final class ixb3 {
     File[] children = file.listFiles();
     if (children != null) {
       for (File child : children) {
-        total += Math.max(0, lwz36(child));
+        total += Math.max(0, getLength(child));
       }
     }
     return total;
   }
 
   /** deleteAllInDir(dir): deletes everything below dir, keeping dir; true when all of it went. */
-  public static boolean ey26(File dir) {
+  public static boolean deleteAllInDir(File dir) {
     if (dir == null || !dir.isDirectory()) {
       return false;
     }
@@ -35,7 +35,7 @@ public final class ixb3 {
     if (children != null) {
       for (File child : children) {
         if (child.isDirectory() && !Files.isSymbolicLink(child.toPath())) {
-          ok &= ey26(child);
+          ok &= deleteAllInDir(child);
         }
         ok &= child.delete();
       }

@@ -1,31 +1,31 @@
-// Stand-in for blankj utilcode (com.blankj.utilcode.util.gctm68, the app's renamed DeviceUtils).
+// Stand-in for blankj utilcode (com.blankj.utilcode.util.DeviceUtils).
 package com.blankj.utilcode.util;
 
 import android.os.Build;
 import android.provider.Settings;
 
-public final class gctm68 {
-  private gctm68() {}
+public final class DeviceUtils {
+  private DeviceUtils() {}
 
   /** getAndroidID(): Settings.Secure.ANDROID_ID, "" when absent. */
-  public static String beh24() {
+  public static String getAndroidID() {
     String id = Settings.Secure.getString(
         Utils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
     return id == null ? "" : id;
   }
 
   /** getModel(): the device model. */
-  public static String ry09() {
+  public static String getModel() {
     return orEmpty(Build.MODEL).trim();
   }
 
   /** getSDKVersionName(): the Android release, e.g. "14". */
-  public static String rbkpf6() {
+  public static String getSDKVersionName() {
     return Build.VERSION.RELEASE;
   }
 
   /** isEmulator(): judged from the build fields that emulators set. */
-  public static boolean ey26() {
+  public static boolean isEmulator() {
     String fingerprint = orEmpty(Build.FINGERPRINT);
     String model = orEmpty(Build.MODEL);
     String hardware = orEmpty(Build.HARDWARE);
