@@ -6,7 +6,6 @@ import com.foundation.base.manager.OssManager
 import com.foundation.base.mvp.BaseApplication
 import com.foundation.base.mvp.BasePresenter
 import com.foundation.base.utils.JsonUtils
-import com.foundation.base.utils.ibov4c
 import com.pridedex.interfaces.callback.ICallback
 import com.pridedex.interfaces.entities.ClientEntity
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
@@ -17,6 +16,7 @@ import java.util.UUID
 import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import com.foundation.base.utils.FileNameUtils
 
 /**
  * The base of the presenters that change the signed-in user's own profile: its fields on the
@@ -29,7 +29,7 @@ open class ProfileMediaPresenter<V> : BasePresenter<V>() {
     /** Puts [file] under <user>/[folder]/ in the object store; emits the address it is read from. */
     protected fun upload(folder: String, file: File): Observable<String> {
         val userId = loginService.userId
-        val objectKey = "$userId/$folder/${UUID.randomUUID()}${ibov4c.ry09(file.path)}"
+        val objectKey = "$userId/$folder/${UUID.randomUUID()}${FileNameUtils.getSuffix(file.path)}"
         return Observable.create { emitter ->
             OssManager(BaseApplication.getAppContext()).asyncPutImage(
                 userId, loginService.token, objectKey, file.path,

@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.core.text.TextUtilsCompat
 import androidx.core.view.ViewCompat
 
-import com.foundation.base.utils.pdf4
 import com.pridedex.interfaces.TheConstants
 
 import io.rong.imkit.R
@@ -29,6 +28,7 @@ import io.rong.imlib.model.MessageContent
 import io.rong.message.TextMessage
 
 import java.util.Locale
+import com.foundation.base.utils.AppUtils
 
 class CustomTextMessageItemProvider(sex: Int) : BaseMessageItemProvider<TextMessage>() {
 
@@ -174,7 +174,7 @@ class CustomTextMessageItemProvider(sex: Int) : BaseMessageItemProvider<TextMess
         listener: IViewProviderListener<UiMessage>
     ) {
         super.bindViewHolder(holder, uiMessage, position, list, listener)
-        if (uiMessage.senderUserId == pdf4.cc7d()) {
+        if (uiMessage.senderUserId == AppUtils.getSystemUserId()) {
             val avatar = holder.getView(com.wcn.yinian.R.id.rc_left_portrait) as ImageView?
             AssistantAvatarHelper.apply(avatar)
         }

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.foundation.base.ext.getShowCustomMsg
 import com.foundation.base.manager.OssManager
 import com.foundation.base.mvp.BaseApplication
-import com.foundation.base.utils.ibov4c
 import com.google.gson.Gson
 import com.luck.picture.lib.entity.LocalMedia
 import com.pridedex.interfaces.TheConstants
@@ -22,6 +21,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import com.foundation.base.utils.FileNameUtils
 
 class FeedbackViewModel : CommonViewModel() {
     private val iLoginSupport = LoginSupportImpl_.getInstance_(BaseApplication.getAppContext())
@@ -75,10 +75,10 @@ class FeedbackViewModel : CommonViewModel() {
                     // values. If none is usable, this throws and the message is posted through the
                     // catch block.
                     require(!localPath.isNullOrBlank()) { "图片不可用，请重新选择" }
-                    // The key is userId/report/, then a random UUID, then ibov4c.ry09(localPath).
+                    // The key is userId/report/, then a random UUID, then FileNameUtils.getSuffix(localPath).
                     // It stays distinct even when two images are uploaded in the same millisecond.
                     val objectKey =
-                        "${iLoginSupport.userId}/report/${UUID.randomUUID()}${ibov4c.ry09(localPath)}"
+                        "${iLoginSupport.userId}/report/${UUID.randomUUID()}${FileNameUtils.getSuffix(localPath)}"
                     suspendCancellableCoroutine<Unit> { continuation ->
                         ossService.asyncPutImage(
                             iLoginSupport.userId,
@@ -159,7 +159,7 @@ class FeedbackViewModel : CommonViewModel() {
             if (mediaList.isNotEmpty()) {
                 val queued = mediaList.map { media ->
                     val path = media.compressPath
-                    val suffix = ibov4c.ry09(path)
+                    val suffix = FileNameUtils.getSuffix(path)
                     val url =
                         "${iLoginSupport.userId}/report/${UUID.randomUUID()}" + suffix
                     path to url

@@ -8,7 +8,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SpanUtils
 import com.destinytech.base_library.base.view.BaseMVVMActivity
 import com.foundation.base.mvp.ComponentUtils
-import com.foundation.base.utils.pdf4
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.IImSupport
@@ -19,6 +18,7 @@ import com.pridedex.lili.target.model.CommonViewModel
 import com.wcn.yinian.R
 
 import javax.inject.Inject
+import com.foundation.base.utils.AppUtils
 
 @Route(path = "/Common/CivilityConvention")
 class CivilityConventionActivity : BaseMVVMActivity<ActivityCivilityConventionBinding, CommonViewModel>() {
@@ -92,7 +92,7 @@ class CivilityConventionActivity : BaseMVVMActivity<ActivityCivilityConventionBi
     }
 
     private fun openOnlineService() {
-        val csUserId = pdf4.ibov6b()
+        val csUserId = AppUtils.getCustomerServiceId()
         // A null or empty id opens no conversation. Only the Ty skin tells the user. Other skins
         // do nothing.
         if (!csUserId.isNullOrEmpty()) {

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.destinytech.base_library.base.view.BaseMVVMActivity
 import com.foundation.base.mvp.ComponentUtils
-import com.foundation.base.utils.pdf4
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.entities.AdsEntity
 import com.pridedex.interfaces.router.IRouterManager
@@ -26,6 +25,7 @@ import com.wcn.yinian.R
 import com.youth.banner.indicator.RectangleIndicator
 
 import javax.inject.Inject
+import com.foundation.base.utils.AppUtils
 
 @Route(path = "/Common/Help")
 class HelpActivity : BaseMVVMActivity<ActivityFeedbackQuestionBinding, FeedbackViewModel>() {
@@ -214,7 +214,7 @@ class HelpActivity : BaseMVVMActivity<ActivityFeedbackQuestionBinding, FeedbackV
         }
         mBinding.rhrm19.setOnClickListener {
             // With an empty id nothing opens. Only the Ty skin tells the user with a toast.
-            val serviceId = pdf4.ibov6b()
+            val serviceId = AppUtils.getCustomerServiceId()
             if (serviceId.isNullOrEmpty().not()) {
                 imService.startConversation(this, serviceId)
             }

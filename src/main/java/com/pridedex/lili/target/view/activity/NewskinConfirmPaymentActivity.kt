@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.foundation.base.mvp.CommonActivity
-import com.foundation.base.utils.pdf4
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.ChargeEntity
@@ -38,6 +37,7 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
+import com.foundation.base.utils.AppUtils
 
 /** Newskin confirm payment page for VIP and coin recharge. */
 class NewskinConfirmPaymentActivity : CommonActivity() {
@@ -322,7 +322,7 @@ class NewskinConfirmPaymentActivity : CommonActivity() {
                 }
                 if (!success) showToast(message ?: "请求失败，请稍后重试")
                 imService.updateSystemUser()
-                val receiveId = pdf4.cc7d()
+                val receiveId = AppUtils.getSystemUserId()
                 imService.startConversation(this, receiveId)
             }
             return

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.StringUtils
 import com.foundation.base.mvp.CommonActivity
 import com.foundation.base.utils.InputUtils
-import com.foundation.base.utils.pdf4
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.presenter.IPhoneBindPresenter
 import com.pridedex.interfaces.view.IPhoneBindActivity
@@ -20,6 +19,7 @@ import com.wcn.yinian.R
 import javax.inject.Inject
 import org.apache.log4j.Logger
 import com.blankj.utilcode.util.SPStaticUtils
+import com.foundation.base.utils.AppUtils
 
 class BindPhoneActivity : CommonActivity(), IPhoneBindActivity {
     companion object {
@@ -147,7 +147,7 @@ class BindPhoneActivity : CommonActivity(), IPhoneBindActivity {
      * 绑定手机号
      */
     private fun onConfirm() {
-        if (pdf4.cwg4e(1000)) return
+        if (AppUtils.isFastClick(1000)) return
         // Lengths are checked on the untrimmed text, so surrounding spaces count, but the trimmed
         // values are sent.
         if (etPhone.text.length == 11 && InputUtils.isPhoneNum(etPhone.text.toString())) {

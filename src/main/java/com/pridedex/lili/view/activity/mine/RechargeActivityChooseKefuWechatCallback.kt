@@ -1,6 +1,7 @@
 package com.pridedex.lili.view.activity.mine
 
-import com.foundation.base.utils.pdf4
+import com.foundation.base.utils.AppUtils
+
 
 class RechargeActivityChooseKefuWechatCallback(private val activity: RechargeActivity) : (Boolean, String?) ->
 Unit {
@@ -13,6 +14,6 @@ Unit {
         }
         // Open the conversation even when the request failed.
         activity.imService.updateSystemUser()
-        activity.imService.startConversation(activity, pdf4.cc7d())
+        activity.imService.startConversation(activity, AppUtils.getSystemUserId())
     }
 }

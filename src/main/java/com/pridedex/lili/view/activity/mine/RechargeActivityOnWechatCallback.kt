@@ -1,10 +1,10 @@
 package com.pridedex.lili.view.activity.mine
 
 import com.blankj.utilcode.util.ToastUtils
-import com.foundation.base.utils.pdf4
 import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.lili.manager.RechargeFunnelTracker
 import com.wcn.yinian.R
+import com.foundation.base.utils.AppUtils
 
 class RechargeActivityOnWechatCallback(
     private val tracker: RechargeFunnelTracker,
@@ -28,7 +28,7 @@ class RechargeActivityOnWechatCallback(
                 "recharge_precheck_fail",
                 mapOf("channel" to "wechat", "reason" to "wx_not_installed")
             )
-            pdf4.crob2(activity, 1, "是否下载并安装微信?")
+            AppUtils.showInstallAppDialog(activity, 1, "是否下载并安装微信?")
             activity.releaseRechargeLock()
             return
         }

@@ -146,7 +146,7 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
         root.findViewById<View>(R.id.qy_entry_welfare)?.visibility =
             if (loginService.isRechargeHidden()) View.GONE else View.VISIBLE
         root.findViewById<View>(R.id.qy_entry_welfare)?.setOnClickListener {
-            if (com.foundation.base.utils.pdf4.zroae()) return@setOnClickListener
+            if (com.foundation.base.utils.AppUtils.isFastClick()) return@setOnClickListener
             iAppConfigSupport.getGoodsListFromRemote(object : IBaseCallback<List<DiamondGoodsBean>> {
                 override fun onFailed(msg: String?) {
                     ToastUtils.showShort(QY_WELFARE_CLAIMED_TIP)
@@ -164,25 +164,25 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
             }, null)
         }
         root.findViewById<View>(R.id.qy_entry_intimacy)?.setOnClickListener {
-            if (com.foundation.base.utils.pdf4.zroae()) return@setOnClickListener
+            if (com.foundation.base.utils.AppUtils.isFastClick()) return@setOnClickListener
             (activity as? MainActivity)?.switchToCloseFriends()
         }
         root.findViewById<View>(R.id.qy_entry_charge)?.apply {
             setOnClickListener {
-                if (com.foundation.base.utils.pdf4.zroae()) return@setOnClickListener
+                if (com.foundation.base.utils.AppUtils.isFastClick()) return@setOnClickListener
                 routerService.routeToPath(activity, "ui/charge/main")
             }
             visibility = if (loginService.isRechargeHidden()) View.GONE else View.VISIBLE
         }
         root.findViewById<View>(R.id.qy_entry_service)?.apply {
-            val sid = com.foundation.base.utils.pdf4.ibov6b()
+            val sid = com.foundation.base.utils.AppUtils.getCustomerServiceId()
             // A null or empty id hides the entry and leaves it without a click listener.
             if (sid.isNullOrEmpty()) {
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
                 setOnClickListener {
-                    if (com.foundation.base.utils.pdf4.zroae()) return@setOnClickListener
+                    if (com.foundation.base.utils.AppUtils.isFastClick()) return@setOnClickListener
                     activity?.let { host -> imService.startConversation(host, sid) }
                 }
             }
@@ -220,7 +220,7 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
 
         // 点筛选 → 让当前推荐页刷新一次列表
         root.findViewById<TextView>(R.id.tv_tj_filter)?.setOnClickListener {
-            if (com.foundation.base.utils.pdf4.zroae()) return@setOnClickListener
+            if (com.foundation.base.utils.AppUtils.isFastClick()) return@setOnClickListener
             // Only the current page is refreshed, and only if it has already been created.
             val f = getFragmentAt(binding.tyf48.currentItem)
             if (f is HomeRecommendFragment) f.refreshList()
@@ -391,7 +391,7 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
         this.banner = binding.beh24 as Banner<AdsEntity, HomeBannerAdapter>
 
         binding.joab.setOnClickListener {
-            if (com.foundation.base.utils.pdf4.zroae()) return@setOnClickListener
+            if (com.foundation.base.utils.AppUtils.isFastClick()) return@setOnClickListener
             routerService.routeToPath(activity, "ui/charge/main")
         }
         // 按皮肤处理充值胶囊、顶部信息与入口

@@ -16,7 +16,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.foundation.base.api.WebApi
 import com.foundation.base.mvp.fragment.BaseTabFragment
-import com.foundation.base.utils.pdf4
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.pridedex.interfaces.TheConstants
@@ -35,6 +34,7 @@ import com.wcn.yinian.R
 import javax.inject.Inject
 
 import org.apache.log4j.Logger
+import com.foundation.base.utils.AppUtils
 
 class AllMomentFragment : BaseTabFragment(), IAllPlazaFragment {
 
@@ -266,7 +266,7 @@ class AllMomentFragment : BaseTabFragment(), IAllPlazaFragment {
 		}
 
 		binding.bdob2.setOnClickListener {
-			if (pdf4.zroae()) return@setOnClickListener
+			if (AppUtils.isFastClick()) return@setOnClickListener
 			routerService.routeToPath(activity, "ui/charge/main")
 		}
 

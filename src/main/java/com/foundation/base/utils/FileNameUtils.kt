@@ -1,14 +1,13 @@
 package com.foundation.base.utils
 
-/** File name helper under a renamed name. */
-@Suppress("ClassName")
-object ibov4c {
+/** File name helpers. */
+object FileNameUtils {
     /**
      * The suffix of [path]'s file name with its dot, such as ".jpg"; "" when the name has none or
      * the path is null.
      */
     @JvmStatic
-    fun ry09(path: String?): String {
+    fun getSuffix(path: String?): String {
         if (path.isNullOrEmpty()) return ""
         val name = path.substringAfterLast('/')
         val dot = name.lastIndexOf('.')
