@@ -33,7 +33,7 @@ public class BottomPopupView extends BasePopupView {
   /** The screen width. */
   @Override
   protected int getMaxWidth() {
-    return XPopupUtils.smt0c(getContext());
+    return XPopupUtils.getAppWidth(getContext());
   }
 
   @Override

@@ -29,7 +29,7 @@ public class CenterPopupView extends BasePopupView {
   /** 72% of the screen width. */
   @Override
   protected int getMaxWidth() {
-    return (int) (XPopupUtils.smt0c(getContext()) * 0.72f);
+    return (int) (XPopupUtils.getAppWidth(getContext()) * 0.72f);
   }
 
   @Override

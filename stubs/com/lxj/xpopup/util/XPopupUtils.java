@@ -1,4 +1,4 @@
-// Stand-in for XPopup's XPopupUtils (com.github.li-xiaojun:XPopup, not served), with the renamed smt0c (screen width).
+// Stand-in for XPopup's XPopupUtils (com.github.li-xiaojun:XPopup, not served).
 package com.lxj.xpopup.util;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public final class XPopupUtils {
   }
 
   /** Screen width in pixels. */
-  public static int smt0c(Context context) {
+  public static int getAppWidth(Context context) {
     return context.getResources().getDisplayMetrics().widthPixels;
   }
 

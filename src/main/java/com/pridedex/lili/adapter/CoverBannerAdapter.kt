@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lxj.xpopup.util.pdf4
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.pridedex.interfaces.entities.CoverEntity
 import com.youth.banner.adapter.BannerAdapter
 
@@ -32,7 +32,7 @@ class CoverBannerAdapter(context: Context, mDatas: List<CoverEntity>) : BannerAd
         ImageLoader.getInstance().loadImage(context, data.signUrl!!, holder.imageView)
         holder.imageView.setOnClickListener {
             // Opens a full-screen viewer from this image, with the save button hidden.
-            PopupKit.PopupBuilder(context).asImageViewer(holder.imageView, data.signUrl ?: "", pdf4()).setShowSaveButton(false).show()
+            PopupKit.PopupBuilder(context).asImageViewer(holder.imageView, data.signUrl ?: "", SmartGlideImageLoader()).setShowSaveButton(false).show()
         }
     }
 

@@ -71,7 +71,7 @@ class ContactCustomerServicePopup(context: Context, val title: String,
     }
 
     override fun getMaxWidth(): Int {
-        // Width is capped at 90% of XPopupUtils.smt0c(context), truncated toward zero by toInt().
-        return (XPopupUtils.smt0c(context) * 0.9f).toInt()
+        // Width is capped at 90% of XPopupUtils.getAppWidth(context), truncated toward zero by toInt().
+        return (XPopupUtils.getAppWidth(context) * 0.9f).toInt()
     }
 }

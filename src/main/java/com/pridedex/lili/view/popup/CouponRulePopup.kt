@@ -43,8 +43,8 @@ class CouponRulePopup(context: Context, val title: String,
     }
 
     override fun getMaxWidth(): Int {
-        // Width is capped at 80% of XPopupUtils.smt0c(context), truncated by toInt().
-        return (XPopupUtils.smt0c(context) * 0.8f).toInt()
+        // Width is capped at 80% of XPopupUtils.getAppWidth(context), truncated by toInt().
+        return (XPopupUtils.getAppWidth(context) * 0.8f).toInt()
     }
 
     override fun onDestroy() {

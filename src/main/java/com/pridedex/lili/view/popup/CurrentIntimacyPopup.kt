@@ -97,7 +97,7 @@ class CurrentIntimacyPopup(
         return if (TheConstants.isTyUi()) {
             XPopupUtils.dp2px(context, 376f)
         } else {
-            (XPopupUtils.smt0c(context) * 0.8f).toInt()
+            (XPopupUtils.getAppWidth(context) * 0.8f).toInt()
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import callbacks.BooleanCallback
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.epqd9
+import com.lxj.xpopup.util.XPopupUtils
 import com.pridedex.interfaces.TheConstants
 import com.wcn.yinian.R
 
@@ -40,7 +40,7 @@ class ProtocolPopup(
     }
 
     override fun getMaxWidth(): Int {
-        return (epqd9.smt0c(context) * 1.0f).toInt()
+        return (XPopupUtils.getAppWidth(context) * 1.0f).toInt()
     }
 
     private lateinit var tv_title: TextView

@@ -6,7 +6,7 @@ import android.widget.TextView
 import callbacks.BooleanCallback
 import com.lxj.xpopup.animator.PopupAnimator
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.epqd9
+import com.lxj.xpopup.util.XPopupUtils
 import com.wcn.yinian.R
 
 /**
@@ -23,8 +23,8 @@ class RealPersonAuthenticationPopup(
     }
 
     override fun getMaxWidth(): Int {
-        // Capped at 80% of epqd9.smt0c(context).
-        return (epqd9.smt0c(context) * 0.8f).toInt()
+        // Capped at 80% of XPopupUtils.getAppWidth(context).
+        return (XPopupUtils.getAppWidth(context) * 0.8f).toInt()
     }
 
     override fun getPopupAnimator(): PopupAnimator {

@@ -3,7 +3,7 @@ package com.pridedex.lili.view.popup
 import android.content.Context
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.epqd9
+import com.lxj.xpopup.util.XPopupUtils
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.wcn.yinian.R
@@ -23,7 +23,7 @@ class RechargeProtectionPopup(
     }
 
     override fun getMaxWidth(): Int {
-        return (epqd9.smt0c(context) * 1.0f).toInt()
+        return (XPopupUtils.getAppWidth(context) * 1.0f).toInt()
     }
 
     private fun initView() {

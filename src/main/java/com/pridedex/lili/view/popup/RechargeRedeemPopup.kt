@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.epqd9
+import com.lxj.xpopup.util.XPopupUtils
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.wcn.yinian.R
 
@@ -22,7 +22,7 @@ class RechargeRedeemPopup(
     }
 
     override fun getMaxWidth(): Int {
-        return epqd9.smt0c(context)
+        return XPopupUtils.getAppWidth(context)
     }
 
     private lateinit var tv_cancel: TextView

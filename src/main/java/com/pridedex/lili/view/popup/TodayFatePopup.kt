@@ -9,7 +9,7 @@ import com.foundation.base.api.WebApi
 import com.foundation.base.base.BaseObserver
 import com.foundation.base.mvp.ComponentUtils
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.epqd9
+import com.lxj.xpopup.util.XPopupUtils
 import com.pridedex.interfaces.entities.ClientEntity
 import com.pridedex.interfaces.entities.StrangerHiEntity
 import com.pridedex.interfaces.entities.SuggestListInfoEntity
@@ -44,7 +44,7 @@ class TodayFatePopup(private val activity: Activity) : CenterPopupView(activity)
 
     override fun getImplLayoutId(): Int = R.layout.popup_today_fate
 
-    override fun getMaxWidth(): Int = (epqd9.smt0c(context) * 0.85f).toInt()
+    override fun getMaxWidth(): Int = (XPopupUtils.getAppWidth(context) * 0.85f).toInt()
 
     override fun onCreate() {
         super.onCreate()

@@ -11,7 +11,7 @@ import com.foundation.base.utils.InputUtils
 import com.foundation.base.widget.TheLinearLayoutManager
 import com.luck.picture.lib.entity.LocalMedia
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.epqd9
+import com.lxj.xpopup.util.XPopupUtils
 import com.pridedex.lili.adapter.UploadPopupAdapter
 import com.wcn.yinian.R
 
@@ -42,7 +42,7 @@ class UploadWithInfoPopup(
         }
     }
 
-    override fun getMaxWidth(): Int = (epqd9.smt0c(context) * 1f).toInt()
+    override fun getMaxWidth(): Int = (XPopupUtils.getAppWidth(context) * 1f).toInt()
     override fun getImplLayoutId(): Int = R.layout.popup_upload2
     override fun onCreate() {
         super.onCreate()

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import callbacks.BooleanCallback
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.epqd9
+import com.lxj.xpopup.util.XPopupUtils
 import com.wcn.yinian.R
 
 /**
@@ -22,7 +22,7 @@ class WebviewPopup(
     }
 
     override fun getMaxWidth(): Int {
-        return epqd9.smt0c(context)
+        return XPopupUtils.getAppWidth(context)
     }
 
     override fun onCreate() {

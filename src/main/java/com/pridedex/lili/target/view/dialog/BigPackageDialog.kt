@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.foundation.base.mvp.ComponentUtils
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.epqd9
+import com.lxj.xpopup.util.XPopupUtils
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.DiamondGoodsBean
@@ -154,7 +154,7 @@ class BigPackageDialog(
     override fun getImplLayoutId(): Int = R.layout.popup_big_package
 
     override fun getMaxWidth(): Int {
-        return epqd9.smt0c(context)
+        return XPopupUtils.getAppWidth(context)
     }
 
     fun doAction() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.epqd9
+import com.lxj.xpopup.util.XPopupUtils
 import com.pridedex.lili.adapter.FlashSaleAdapter
 import com.wcn.yinian.R
 
@@ -49,7 +49,7 @@ class FlashSaleDialog(context: Context) : BottomPopupView(context) {
 
 
     override fun getMaxWidth(): Int {
-        return epqd9.smt0c(context)
+        return XPopupUtils.getAppWidth(context)
     }
 
 }

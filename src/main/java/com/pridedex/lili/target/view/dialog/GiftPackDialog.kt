@@ -191,7 +191,7 @@ open class GiftPackDialog(context: Context, val isFromAuto : Boolean = false) :
     }
 
     override fun getMaxWidth(): Int {
-        return kotlin.math.min(XPopupUtils.smt0c(context), XPopupUtils.dp2px(context, 412f))
+        return kotlin.math.min(XPopupUtils.getAppWidth(context), XPopupUtils.dp2px(context, 412f))
     }
 
     private lateinit var tv_time: TextView

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.epqd9
+import com.lxj.xpopup.util.XPopupUtils
 import com.wcn.yinian.R
 
 /**
@@ -33,7 +33,7 @@ class MissionrewardRetentionPopup(context: Context) : CenterPopupView(context) {
     }
 
     override fun getMaxWidth(): Int {
-        return epqd9.smt0c(context)
+        return XPopupUtils.getAppWidth(context)
     }
 
 

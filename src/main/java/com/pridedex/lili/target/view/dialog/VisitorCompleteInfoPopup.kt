@@ -5,7 +5,7 @@ import android.view.View
 import com.foundation.base.mvp.ComponentUtils
 import com.foundation.base.utils.XClickUtils
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.epqd9
+import com.lxj.xpopup.util.XPopupUtils
 import com.pridedex.interfaces.router.IRouterManager
 import com.wcn.yinian.R
 import javax.inject.Inject
@@ -20,7 +20,7 @@ class VisitorCompleteInfoPopup(private val activity: Activity) : CenterPopupView
 
     override fun getImplLayoutId(): Int = R.layout.popup_goto_complete_info
 
-    override fun getMaxWidth(): Int = (epqd9.smt0c(context) * 0.8f).toInt()
+    override fun getMaxWidth(): Int = (XPopupUtils.getAppWidth(context) * 0.8f).toInt()
 
     override fun onCreate() {
         super.onCreate()

@@ -1,4 +1,4 @@
-// Stand-in for XPopup's Glide image loader under a renamed name (com.github.li-xiaojun:XPopup, not served).
+// Stand-in for XPopup's Glide image loader, SmartGlideImageLoader (com.github.li-xiaojun:XPopup, not served).
 package com.lxj.xpopup.util;
 
 import android.widget.ImageView;
@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
 
-public class pdf4 implements XPopupImageLoader {
+public class SmartGlideImageLoader implements XPopupImageLoader {
   @Override
   public void loadImage(int position, Object uri, ImageView imageView) {
     Glide.with(imageView).load(uri).into(imageView);
