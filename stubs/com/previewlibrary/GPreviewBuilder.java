@@ -1,5 +1,5 @@
 // Stand-in for ZoomPreviewPicture's GPreviewBuilder: starts a GPreviewActivity (or a subclass) on a list of
-// pictures. ry09, bdob2 and ey26 are renamed members the app calls.
+// pictures.
 package com.previewlibrary;
 
 import android.app.Activity;
@@ -48,19 +48,14 @@ public final class GPreviewBuilder {
     return this;
   }
 
-  /** Renamed setCurrentIndex. */
-  public GPreviewBuilder ry09(int index) {
-    return setCurrentIndex(index);
-  }
-
-  /** Renamed setSingleFling: a tap on the picture closes the preview. */
-  public GPreviewBuilder bdob2(boolean singleFling) {
+  /** A tap on the picture closes the preview. */
+  public GPreviewBuilder setSingleFling(boolean singleFling) {
     intent.putExtra(KEY_SINGLE_FLING, singleFling);
     return this;
   }
 
-  /** Renamed setDrag (drag a picture away to close). This stand-in has no drag gesture, so it keeps none. */
-  public GPreviewBuilder ey26(boolean drag) {
+  /** Drag a picture away to close. This stand-in has no drag gesture, so it keeps none. */
+  public GPreviewBuilder setDrag(boolean drag) {
     return this;
   }
 

@@ -30,7 +30,7 @@ import com.pridedex.interfaces.entities.ClientEntity
 import com.pridedex.interfaces.entities.MomentEntity
 import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.lili.view.activity.common.PhotoPreviewActivity
-import com.previewlibrary.hplra8
+import com.previewlibrary.GPreviewBuilder
 import com.wcn.yinian.R
 import com.yc.video.ui.view.CustomPrepareView
 
@@ -400,9 +400,9 @@ class NewTargetPlazaAdapter(
                 // Preview opens only when the tapped index falls inside the copied model list, for
                 // example 0..2 for three photos.
                 if (!momentLists.isEmpty() && position >= 0 && position < momentLists.size) {
-                    hplra8.beh24((context as Activity)).rhrm19(PhotoPreviewActivity::class.java, bundle).rbkpf6(momentLists)
-                        .ry09(position).bdob2(true).ey26(false)
-                        .fbvd6(hplra8.hplra8_2.Number).ibov6b()
+                    GPreviewBuilder.from((context as Activity)).to(PhotoPreviewActivity::class.java, bundle).setData(momentLists)
+                        .setCurrentIndex(position).setSingleFling(true).setDrag(false)
+                        .setType(GPreviewBuilder.IndicatorType.Number).start()
                 }
             }
         }

@@ -112,8 +112,8 @@ public class CustomGreetingProvider extends BaseMessageItemProvider<GreetingCust
             com.previewlibrary.GPreviewBuilder.from((Activity) context)
                     .setData(dataList)
                     .setCurrentIndex(0)
-                    .bdob2(true)
-                    .ey26(false)
+                    .setSingleFling(true)
+                    .setDrag(false)
                     .setType(com.previewlibrary.GPreviewBuilder.IndicatorType.Number)
                     .start();
         }

@@ -409,9 +409,9 @@ class MomentDetailActivity : CommonActivity() {
                 }
             )
             .setData(photos)
-            .ry09(position)
-            .bdob2(true)
-            .ey26(false)
+            .setCurrentIndex(position)
+            .setSingleFling(true)
+            .setDrag(false)
             .setType(GPreviewBuilder.IndicatorType.Number)
             .start()
     }
