@@ -21,10 +21,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
   }
 
   /**
-   * Renamed setViewPager(viewPager, titles): one tab per title; tapping a tab shows its page and the
+   * One tab per title; tapping a tab shows its page and the
    * tab of the current page is selected. As in the library, the titles must match the pager's pages.
    */
-  public void df70(ViewPager viewPager, String[] titles) {
+  public void setViewPager(ViewPager viewPager, String[] titles) {
     if (viewPager == null || viewPager.getAdapter() == null) {
       throw new IllegalStateException("ViewPager or its adapter can not be null");
     }

@@ -162,7 +162,7 @@ class IncomeAndExpenditureDetails : CommonActivity() {
                 }
             })
         // The number of titles must equal getCount(), which is 3 in the new skin and 2 otherwise.
-        stl.df70(vpRecord, pageTitles)
+        stl.setViewPager(vpRecord, pageTitles)
         tvOrderFeedback.visibility = if (isFeedback) View.VISIBLE else View.GONE
         tvOrderFeedback.setOnClickListener {
             val chargeList = chargeListFragment.checkCharge
