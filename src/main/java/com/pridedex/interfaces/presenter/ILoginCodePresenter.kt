@@ -1,6 +1,5 @@
 package com.pridedex.interfaces.presenter
 
-import com.pridedex.interfaces.ResultObservable
 import io.reactivex.Observable
 
 /** The login screen's presenter; answers ILoginActivity. Each login emits true on success. */
@@ -19,7 +18,7 @@ interface ILoginCodePresenter {
         inviteChannelId: String?
     ): Observable<Boolean>
 
-    fun loginByVisitor(): ResultObservable<Boolean>
+    fun loginByVisitor(): Observable<Boolean>
 
     /** Logs in with the one-key login SDK's token. */
     fun loginByOneKey(

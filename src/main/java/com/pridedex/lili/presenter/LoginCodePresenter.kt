@@ -2,7 +2,6 @@ package com.pridedex.lili.presenter
 
 import com.foundation.base.base.BaseObserver
 import com.foundation.base.utils.RandomKeyUtils
-import com.pridedex.interfaces.ResultObservable
 import com.pridedex.interfaces.entities.TemporaryTokenEntity
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.interfaces.presenter.ILoginCodePresenter
@@ -26,11 +25,11 @@ class LoginCodePresenter : LoginBasePresenter<ILoginActivity>(), ILoginCodePrese
         phoneLogin(phone, code, inviteCode, inviteChannelId)
 
     /** A new visitor account for this installation. */
-    override fun loginByVisitor(): ResultObservable<Boolean> =
-        ResultObservable(signIn(webApi.loginByVisitor(json(
+    override fun loginByVisitor(): Observable<Boolean> =
+        signIn(webApi.loginByVisitor(json(
             "deviceId" to RandomKeyUtils.getRandomKey(),
             "channelId" to channelId(null)
-        ))))
+        )))
 
     override fun loginByOneKey(token: String?, inviteCode: String?, inviteChannelId: String?): Observable<Boolean> =
         signIn(webApi.loginByOneKey(json(

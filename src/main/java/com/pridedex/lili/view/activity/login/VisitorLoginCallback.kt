@@ -26,13 +26,13 @@ class VisitorLoginCallback<T>(
             // Shown before the request and stopped in the ey26 block.
             activity.startLoading("正在登录..")
             activity.loginCodePresenter.loginByVisitor()
-                .bdob2 { throwable ->
+                .doOnError { throwable ->
                     activity.showToast(throwable.message)
                 }
-                .ey26 {
+                .doFinally {
                     activity.stopLoading()
                 }
-                .cc7d(
+                .subscribe(
                     { t ->
                         SPStaticUtils.put("login_type", "fastLogin")
                         // cwg4e is called with the login type before onLoginSuccess receives the

@@ -12,13 +12,13 @@ class VisitorLoginOnlyCallback<T>(private val activity: LoginNewActivity) : Bool
             activity.cb_agree.setChecked(true)
             activity.startLoading("正在登录..")
             activity.loginCodePresenter.loginByVisitor()
-                .bdob2 { throwable ->
+                .doOnError { throwable ->
                     activity.showToast(throwable.message)
                 }
-                .ey26 {
+                .doFinally {
                     activity.stopLoading()
                 }
-                .cc7d(
+                .subscribe(
                     { t ->
                         SPStaticUtils.put("login_type", "fastLogin")
                         // This t is the login result, shadowing the outer agreement flag.
