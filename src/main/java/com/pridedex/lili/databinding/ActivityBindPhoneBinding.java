@@ -48,14 +48,6 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
     return rootView;
   }
 
-  /**
-   * The name the callers use for inflate(LayoutInflater).
-   */
-  @NonNull
-  public static ActivityBindPhoneBinding rbkpf6(@NonNull LayoutInflater inflater) {
-    return inflate(inflater);
-  }
-
   @NonNull
   public static ActivityBindPhoneBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -39,14 +39,6 @@ public final class ActivityPrivacySetBinding implements ViewBinding {
     return rootView;
   }
 
-  /**
-   * The name the callers use for inflate(LayoutInflater).
-   */
-  @NonNull
-  public static ActivityPrivacySetBinding rbkpf6(@NonNull LayoutInflater inflater) {
-    return inflate(inflater);
-  }
-
   @NonNull
   public static ActivityPrivacySetBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -68,7 +68,7 @@ class BindPhoneActivity : CommonActivity(), IPhoneBindActivity {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityBindPhoneBinding.rbkpf6(layoutInflater)
+        binding = ActivityBindPhoneBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The presenter is attached before any listener can call it and is released in onDestroy.

@@ -29,7 +29,7 @@ class PrivacySetActivity : CommonActivity(), ISettingActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding must exist before initView, because the switch getters read it.
-        binding = ActivityPrivacySetBinding.rbkpf6(layoutInflater)
+        binding = ActivityPrivacySetBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Attach the presenter before initView, since the city switch listener calls into it.
