@@ -47,10 +47,10 @@ class ListChargeAdapter(
      */
     private val sdf by lazy { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()) }
 
-    fun addData(videoList: List<ChargeEntity>) {
+    fun addData(charges: List<ChargeEntity>) {
         val startPosition = chargeList.size
-        chargeList.addAll(videoList)
-        notifyItemRangeInserted(startPosition, videoList.size)
+        chargeList.addAll(charges)
+        notifyItemRangeInserted(startPosition, charges.size)
     }
 
     fun appendNewskinData(newItems: List<ChargeEntity>) {

@@ -251,12 +251,12 @@ class ListLookAdapter(
         notifyItemChanged(position)
     }
 
-    fun addData(videoList: List<LikeEntity>) {
-        if (videoList.isEmpty()) return
+    fun addData(likeList: List<LikeEntity>) {
+        if (likeList.isEmpty()) return
         // The old size is read before adding, so it is the index of the first new row.
         val startPosition = likes.size
-        likes.addAll(videoList)
-        notifyItemRangeInserted(startPosition, videoList.size)
+        likes.addAll(likeList)
+        notifyItemRangeInserted(startPosition, likeList.size)
     }
 
     /** Appends items only while the new UI is active. */

@@ -31,10 +31,10 @@ class OnlineAdapter(private val context: Context, private val onlines: MutableLi
      * The new items start at the old size. For example, 4 existing items plus 2 new ones are
      * inserted at positions 4 and 5.
      */
-    fun addData(videoList: List<ClientEntity>) {
+    fun addData(clients: List<ClientEntity>) {
         val l = onlines.size
-        onlines.addAll(videoList)
-        notifyItemRangeInserted(l, videoList.size)
+        onlines.addAll(clients)
+        notifyItemRangeInserted(l, clients.size)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

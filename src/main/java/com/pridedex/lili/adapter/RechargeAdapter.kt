@@ -96,7 +96,7 @@ class RechargeAdapter(private val context: Context, private val goods :List<Diam
         val contentView :View
         if (holder is LimitedTimeViewHolder) {
             contentView=holder.contentView
-            val oldListener = object : BigPackageCountdownManager.OnBigPackageListener {
+            val listener = object : BigPackageCountdownManager.OnBigPackageListener {
                 override fun onTicking(time: Long) {}
                 override fun onTicking(timeString: String) {
                     val (hour, minute, second) = timeString.split(":")
@@ -107,9 +107,9 @@ class RechargeAdapter(private val context: Context, private val goods :List<Diam
             }
             // Only the most recently added listener is kept here; onDetachedFromRecyclerView
             // removes it along with every holder's listener.
-            countdownListener=oldListener
-            holderListeners.put(holder, oldListener)?.let { bigPackageCountdownManager.removeListener(it) }
-            bigPackageCountdownManager.addListener(oldListener)
+            countdownListener=listener
+            holderListeners.put(holder, listener)?.let { bigPackageCountdownManager.removeListener(it) }
+            bigPackageCountdownManager.addListener(listener)
             holder.dtv_coins.text = "赠送${bean.amount}金币"
             // This always prints two decimals, e.g. 6 becomes "6.00" and 0.5 becomes ".50".
             val df = DecimalFormat("#.00")
