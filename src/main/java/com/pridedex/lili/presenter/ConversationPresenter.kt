@@ -116,7 +116,10 @@ class ConversationPresenter : BasePresenter<IConversationActivity>(), IConversat
         answer(webApi.getWechatStatus(loginService.token, targetId)) { view.get()?.onWechatStatus(it) }
     }
 
-    /** Reminds the partner to set their WeChat; the status then reads "reminded". */
+    /**
+     * Reminds the partner to set their WeChat, then reloads the member status: its wechat part,
+     * which the chat's WeChat button reads, then says "reminded".
+     */
     override fun remindWechat(targetId: String) {
         answer(webApi.remindWechat(loginService.token, jsonBody(mapOf("targetUid" to targetId)))) {
             getExclusiveMemberStatus(targetId)
