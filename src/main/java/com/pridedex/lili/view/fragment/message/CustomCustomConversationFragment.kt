@@ -691,9 +691,6 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
                 addHeaderView(headerView)
             }
             // 底部与数据卡片布局参数
-            val lp = LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
-            )
             val dp = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
             )
