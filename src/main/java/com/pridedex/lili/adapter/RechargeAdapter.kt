@@ -329,7 +329,7 @@ class RechargeAdapter(private val context: Context, private val goods :List<Diam
         if (oldListener!=null){
             bigPackageCountdownManager.removeListener(oldListener)
         }
-        holderListeners.values.filter { it !== oldListener }.forEach { bigPackageCountdownManager.removeListener(it) }
+        holderListeners.values.forEach { bigPackageCountdownManager.removeListener(it) }
         holderListeners.clear()
     }
 
