@@ -11,8 +11,7 @@ import androidx.lifecycle.Observer
  *
  * A value can be posted from any thread; observers get it on the main thread, one call per post
  * (values are not merged the way LiveData.postValue merges them). An observer gets only the values
- * posted after it was added, never the last value from before. The renamed members rbkpf6, bdob2 and
- * beh24 are post, observe and observeForever.
+ * posted after it was added, never the last value from before.
  */
 class EventChannel<T> internal constructor() {
 

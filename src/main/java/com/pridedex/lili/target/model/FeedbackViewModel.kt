@@ -75,7 +75,8 @@ class FeedbackViewModel : CommonViewModel() {
                     // values. If none is usable, this throws and the message is posted through the
                     // catch block.
                     require(!localPath.isNullOrBlank()) { "图片不可用，请重新选择" }
-                    // The key is userId/report/, then a random UUID, then FileNameUtils.getSuffix(localPath).
+                    // The key is userId/report/, then a random UUID, then the file's suffix
+                    // (FileNameUtils.getSuffix).
                     // It stays distinct even when two images are uploaded in the same millisecond.
                     val objectKey =
                         "${iLoginSupport.userId}/report/${UUID.randomUUID()}${FileNameUtils.getSuffix(localPath)}"

@@ -16,7 +16,7 @@ class FeedbackRecordActivity:BaseMVVMActivity<ActivityFeedbackRecordBinding, Fee
     }
     override fun initObserver() {
         mViewModel.onGetFeedbackRecordSuccessEvent.observe(this) {
-            // crob2 runs on both the success and failure events, so rbkpf6 is handled the same way
+            // finishRefresh runs on both the success and failure events, so rbkpf6 is handled the same way
             // whichever one arrives.
             mBinding.rbkpf6.finishRefresh()
             // A null or empty list shows ey26 and leaves the adapter data as it was. Otherwise
@@ -42,11 +42,11 @@ class FeedbackRecordActivity:BaseMVVMActivity<ActivityFeedbackRecordBinding, Fee
         mBinding.beh24.fbvd6.visibility = View.VISIBLE
         mBinding.beh24.fbvd6.text = "反馈记录"
         mBinding.rbkpf6.setEnableLoadMore(false)
-        // Every gg1a callback reloads the full record list; no page or offset is passed.
+        // Every refresh callback reloads the full record list; no page or offset is passed.
         mBinding.rbkpf6.setOnRefreshListener { refreshLayout ->
             mViewModel.getFeedbackRecord()
         }
-        // Called after the gg1a callback is registered.
+        // Called after the refresh callback is registered.
         mBinding.rbkpf6.autoRefresh()
 
         mBinding.ry09.layoutManager = LinearLayoutManager(this)

@@ -23,7 +23,7 @@ class VisitorLoginCallback<T>(
             }
             inlineActivity.onLicenseAgree()
             activity.cb_agree.setChecked(true)
-            // Shown before the request and stopped in the ey26 block.
+            // Shown before the request and stopped in the doFinally block.
             activity.startLoading("正在登录..")
             activity.loginCodePresenter.loginByVisitor()
                 .doOnError { throwable ->
@@ -35,8 +35,7 @@ class VisitorLoginCallback<T>(
                 .subscribe(
                     { t ->
                         SPStaticUtils.put("login_type", "fastLogin")
-                        // cwg4e is called with the login type before onLoginSuccess receives the
-                        // result.
+                        // The login type is saved before onLoginSuccess receives the result.
                         activity.onLoginSuccess(t)
                     }
                 ) { throwable -> activity.showToast(throwable.message) }
