@@ -148,7 +148,7 @@ class WebviewActivity : CommonActivity(), IWebviewActivity {
         webSettings.domStorageEnabled = true //启用或禁用 DOM storage API. 默认false
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         webSettings.loadWithOverviewMode = true
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         //设置是否需要手势播放，默认为true
         webSettings.mediaPlaybackRequiresUserGesture = false
         webSettings.allowFileAccess = true
@@ -201,8 +201,8 @@ class WebviewActivity : CommonActivity(), IWebviewActivity {
         webView.setOnKeyListener { v, keyCode, event -> //设置返回键监听
             //捕捉返回键
             if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-                //返回上一页面
-                webView.goBack()
+                //返回上一页面，按下与抬起只算一次
+                if (event.action == KeyEvent.ACTION_UP) webView.goBack()
                 return@setOnKeyListener true
             }
             false

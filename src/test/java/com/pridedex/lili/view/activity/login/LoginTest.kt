@@ -3,8 +3,11 @@ package com.pridedex.lili.view.activity.login
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import server.BackendServer
 
 /** The login screens, reached from the app's start (a first launch with the privacy tip agreed). */
@@ -203,6 +207,16 @@ class LoginTest {
 
         val page = open(started(login), WebviewActivity::class.java)
         assertTrue(page.intent.getStringExtra("url")!!.startsWith(server.url() + "pages/"))
+
+        // The page takes no plain-HTTP content, and one press of back goes back one page.
+        val web = page.findViewById<WebView>(R.id.web_view)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
+        shadowOf(web).setCanGoBack(true)
+        // (The test WebView hands keys to no listener, so the screen's own key listener takes them.)
+        val keys = ReflectionHelpers.getField<View.OnKeyListener>(ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener")
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertEquals(1, shadowOf(web).goBackInvocations)
     }
 
     companion object {
