@@ -22,8 +22,9 @@ data class UserMessageItemEntity(
         fun createList(bean: ProfileEntity): List<UserMessageItemEntity> {
             bean.has_house
             bean.has_car
-            // Any status other than 0 or 2, including 1, shows "单亲" here.
+            // Any status other than 0, 1 or 2 shows "单亲" here.
             val marry = if (bean.marital_status == 0) "单身"
+                        else if (bean.marital_status == 1) "已婚"
                         else if (bean.marital_status == 2) "离异" else "单亲"
 
             // Values are not trimmed here, so blank strings pass through as they are. Education is

@@ -5,11 +5,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.foundation.base.api.Network
 import com.pridedex.lili.TestBackend
+import com.pridedex.lili.adapter.UserMessageAdapter
+import com.pridedex.lili.prefers.ClientPrefsManager
 import com.pridedex.lili.view.activity.common.VideoPlayActivity
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.home.HomeRecommendFragment
 import com.wcn.yinian.R
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +46,11 @@ class UserNewDetailTest {
 
     @Test
     fun recommendedUserShowsInfoFollowsAndVideos() {
+        // The first recommended user is married.
+        TestBackend.saveLogin(server, "13800000000")
+        val married = RequestBody.create(MediaType.parse("application/json"), """{"marital_status":1}""")
+        Network.webApi().updateClient(ClientPrefsManager.token, ClientPrefsManager.userId, married).blockingFirst()
+        TestBackend.saveLogin(server, "13900000001")
         val main = TestBackend.openMain()
         val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
         TestBackend.idleUntil { home.childFragmentManager.findFragmentByTag("f0") != null }
@@ -57,7 +67,8 @@ class UserNewDetailTest {
         TestBackend.idleUntil { info.text.isNotEmpty() }
         assertEquals(detail.findViewById<TextView>(R.id.tv_title).text, detail.findViewById<TextView>(R.id.tv_nickname).text)
         assertTrue(info.text.startsWith("24岁"))
-        assertEquals(6, detail.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        val rows = detail.findViewById<RecyclerView>(R.id.recycler_view).adapter as UserMessageAdapter
+        assertEquals(listOf(6, "已婚"), listOf(rows.itemCount, rows.data.single { it.title == "婚姻" }.value))
 
         val follow = detail.findViewById<TextView>(R.id.tv_follow)
         follow.performClick()
