@@ -52,6 +52,7 @@ class OnlineAdapter(private val context: Context, private val onlines: MutableLi
                 holder.tv_online_status.text = "在线"
             }
             else -> {
+                holder.v_dot.background = null
                 holder.tv_online_status.setTextColor(ContextCompat.getColor(context, R.color.txt_A6))
                 holder.tv_online_status.text = "离线"
             }
