@@ -147,9 +147,12 @@ class ChatCallAndGiftTest {
         assertEquals(10f, server.diamonds(me))
         assertEquals(listOf("$me>玫瑰"), server.receivedGifts(chat.targetId))
 
-        // The same gift again from a gift message in the chat (what its icon posts): sent, then played.
+        // The same gift again from a gift message in the chat (what its icon posts), with the count
+        // stepped from 2 to 1 on its price: sent, then played.
+        chat.customCustomConversationFragment!!.onGiftListNumber(listOf("2", "1"))
         j1.LiveEventBus.get<ChatGiftEntity>("key_chat_gift_more").post(ChatGiftEntity(1, "gift1", "玫瑰", "", 10))
         TestBackend.idleUntil { popups<BasePopupView>(chat).any { it.isShown } }
+        tap(chat, "10钻石/个")
         tap(chat, "赠送 ×1")
         TestBackend.idleUntil { popups<GiftDisplayPopup>(chat).isNotEmpty() }
         assertEquals(0f, server.diamonds(me))
