@@ -1,5 +1,6 @@
 package com.pridedex.lili.target.view.dialog
 
+import android.os.Bundle
 import android.view.View
 
 import androidx.lifecycle.lifecycleScope
@@ -16,9 +17,15 @@ import kotlinx.coroutines.launch
  * 申请售后理由
  */
 open class OrderRefundCommitDialog(
-    val orderId: String,
-    val callback: IBaseCallback<Boolean>?
+    val orderId: String = "",
+    val callback: IBaseCallback<Boolean>? = null
 ) : BaseBottomDialogFragment<PopupOrderRefundCommitBinding, GiftWallViewModel>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again by the system (a rotation, a restored process): what it was shown with is gone, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
 
     override fun initData() {

@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
  * orders, sent as a recharge complaint. onCommitted runs once the backend has taken it.
  */
 class QuestionFeedbackCommitDialog(
-    private val orderIds: List<String>,
-    private val consumptionIds: List<String>,
-    private val onCommitted: () -> Unit
+    private val orderIds: List<String> = emptyList(),
+    private val consumptionIds: List<String> = emptyList(),
+    private val onCommitted: () -> Unit = {}
 ) : AppCompatDialogFragment() {
     lateinit var iLoginSupport: ILoginSupport
 
@@ -32,6 +32,8 @@ class QuestionFeedbackCommitDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ComponentUtils.inject(this, context)
+        // Made again by the system (a rotation, a restored process): what it was shown with is gone, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

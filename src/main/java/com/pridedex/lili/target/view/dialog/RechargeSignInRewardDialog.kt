@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Shows the recharge sign-in reward just claimed: [type] and [count]. Cards go to the card package,
  * so for a card the dialog offers to open the backpack; coins need no such step.
  */
-open class RechargeSignInRewardDialog(private val type: String?, private val count: Int) : AppCompatDialogFragment() {
+open class RechargeSignInRewardDialog(private val type: String? = null, private val count: Int = 0) : AppCompatDialogFragment() {
 
     constructor(reward: RechargeBonusItemEntity) : this(reward.type, reward.count)
 
@@ -30,6 +30,8 @@ open class RechargeSignInRewardDialog(private val type: String?, private val cou
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ComponentUtils.inject(this, context)
+        // Made again by the system (a rotation, a restored process): what it was shown with is gone, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

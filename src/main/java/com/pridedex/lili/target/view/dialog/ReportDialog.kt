@@ -21,13 +21,15 @@ import okhttp3.RequestBody
 import javax.inject.Inject
 
 /** Reports a user: a reason (required) and an optional description, sent to the backend. */
-class ReportDialog(private val targetId: String) : AppCompatDialogFragment() {
+class ReportDialog(private val targetId: String = "") : AppCompatDialogFragment() {
     @Inject
     lateinit var loginService: ILoginSupport
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ComponentUtils.inject(this, context)
+        // Made again by the system (a rotation, a restored process): what it was shown with is gone, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

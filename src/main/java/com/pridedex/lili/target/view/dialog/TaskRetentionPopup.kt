@@ -13,7 +13,7 @@ import com.pridedex.lili.databinding.PopupTaskRetentionBinding
  * 任务挽留: asks a user leaving the profile editor with tasks left whether to go on editing.
  * Either choice closes the dialog and is reported to the listener.
  */
-open class TaskRetentionPopup(val listener: OnTaskRetentionListener) : AppCompatDialogFragment() {
+open class TaskRetentionPopup(val listener: OnTaskRetentionListener? = null) : AppCompatDialogFragment() {
 
     interface OnTaskRetentionListener {
         fun onCancel()
@@ -22,6 +22,12 @@ open class TaskRetentionPopup(val listener: OnTaskRetentionListener) : AppCompat
     }
 
     private var binding: PopupTaskRetentionBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again by the system (a rotation, a restored process): what it was shown with is gone, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = PopupTaskRetentionBinding.inflate(inflater, container, false)
@@ -34,11 +40,11 @@ open class TaskRetentionPopup(val listener: OnTaskRetentionListener) : AppCompat
         val binding = binding ?: return
         binding.tvLeave.setOnClickListener {
             dismiss()
-            listener.onCancel()
+            listener?.onCancel()
         }
         binding.tvEdit.setOnClickListener {
             dismiss()
-            listener.onEdit()
+            listener?.onEdit()
         }
     }
 

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
@@ -46,7 +47,7 @@ class OrderRecordsTest {
         else -> emptyList()
     }
 
-    private fun openDetails(): IncomeAndExpenditureDetails {
+    private fun openDetails(): ActivityController<IncomeAndExpenditureDetails> {
         val main = TestBackend.openMain()
         val home = main.supportFragmentManager.findFragmentByTag("main_tab_0") as HomeFragment
         Thread.sleep(1100)
@@ -56,7 +57,7 @@ class OrderRecordsTest {
         val next = shadowOf(recharge).nextStartedActivity
         assertEquals(IncomeAndExpenditureDetails::class.java.name, next.component?.className)
 
-        return Robolectric.buildActivity(IncomeAndExpenditureDetails::class.java, next).setup().get()
+        return Robolectric.buildActivity(IncomeAndExpenditureDetails::class.java, next).setup()
     }
 
     private fun find(v: View, text: String): View? = when {
@@ -67,7 +68,7 @@ class OrderRecordsTest {
 
     @Test
     fun rechargeRecordsListTheRewardAndExpendsShowEmpty() {
-        val details = openDetails()
+        val details = openDetails().get()
         val pager = details.findViewById<ViewPager>(R.id.vp_record)
         TestBackend.idleUntil { details.findViewById<View>(R.id.ll_nothing)?.visibility == View.VISIBLE }
         pager.currentItem = 1
@@ -81,13 +82,20 @@ class OrderRecordsTest {
         val body = RequestBody.create(MediaType.parse("application/json"), "{\"goodsId\":\"g2\",\"channel\":\"alipay\"}")
         api.requestOrder(ClientPrefsManager.token, body).blockingFirst()
         server.pendingOrders(ClientPrefsManager.userId).forEach { server.markPaid(it) }
-        val details = openDetails()
-        val pager = details.findViewById<ViewPager>(R.id.vp_record)
-        pager.currentItem = 1
-        TestBackend.idleUntil { find(pager, "申请退款") != null }
-
-        find(pager, "申请退款")!!.performClick()
-        TestBackend.idleUntil { details.supportFragmentManager.findFragmentByTag("OrderRefundCommitDialog")?.view != null }
+        val screen = openDetails()
+        fun askRefund(): IncomeAndExpenditureDetails {
+            val pager = screen.get().findViewById<ViewPager>(R.id.vp_record)
+            pager.currentItem = 1
+            TestBackend.idleUntil { find(pager, "申请退款") != null }
+            find(pager, "申请退款")!!.performClick()
+            TestBackend.idleUntil { screen.get().supportFragmentManager.findFragmentByTag("OrderRefundCommitDialog")?.view != null }
+            return screen.get()
+        }
+        askRefund()
+        // Turned while the form shows: the screen comes back without it, and it opens again.
+        screen.recreate()
+        TestBackend.idleUntil { screen.get().supportFragmentManager.findFragmentByTag("OrderRefundCommitDialog") == null }
+        val details = askRefund()
         val dialog = details.supportFragmentManager.findFragmentByTag("OrderRefundCommitDialog")!!.requireView()
         dialog.findViewById<EditText>(R.id.beh24).setText("不想要了")
         dialog.findViewById<View>(R.id.rbkpf6).performClick()
